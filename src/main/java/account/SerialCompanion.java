@@ -1,0 +1,10 @@
+package account;
+
+public final class SerialCompanion {
+    /**
+     * Always returns the one shared serializer instance; none is created per call.
+     */
+    public final hk.a_2 serializer() {
+        return BankAccountLightDtoSerializer.INSTANCE;
+    }
+}

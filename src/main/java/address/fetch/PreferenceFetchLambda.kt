@@ -1,0 +1,89 @@
+package address.fetch
+
+import app.client.ClientContext
+import app.client.ErrorException
+import app.client.LoadingState
+import app.client.SuccessEvent
+import app.lazy2.ErrorMapper
+import account.Profile
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.accept
+import io.ktor.client.request.headers
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.URLProtocol
+import io.ktor.http.appendPathSegments
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.FlowCollector
+import request.PreferenceRequest
+import java.net.UnknownHostException
+
+class PreferenceFetchLambda(private val requestHeaders: ClientContext, private val typeToken: PreferenceRequest?) {
+
+    /**
+     * Emits LoadingState first, then exactly one result event; request failures become error
+     * events instead of propagating.
+     */
+    suspend operator fun invoke(respond: FlowCollector<Any>) {
+        respond.emit(LoadingState())
+        val requestUrl = "/mobile/users/preference"
+        val requestParams: Map<String, String> = emptyMap()
+
+        try {
+            val client = requestHeaders.apiClient
+            val requestBuilder = HttpRequestBuilder()
+            requestBuilder.method = HttpMethod.Get
+
+            requestBuilder.url {
+                protocol = URLProtocol.HTTPS
+                host = "insurance-portal.example"
+                // Gives the path /api/v2/mobile/users/preference on the fixed HTTPS host.
+                appendPathSegments("/api/v2$requestUrl")
+            }
+            requestBuilder.headers {
+                requestParams.forEach { (key, value) ->
+                    append(key, value)
+                }
+            }
+            requestBuilder.accept(ContentType.Application.Json)
+
+            requestBuilder.setBody(typeToken)
+
+            requestBuilder.method = HttpMethod.Get
+
+            val kResponse: HttpResponse = HttpStatement(requestBuilder, client).execute()
+            val status = kResponse.status
+            if (status.isSuccess()) {
+                // A 2xx body that cannot decode as Profile throws into the generic catch, so it
+                // surfaces as an empty-message error.
+                val data: Profile = kResponse.body()
+                respond.emit(SuccessEvent(data, status.value))
+            } else {
+                // An error response may still carry a profile; it stays null when none can be read.
+                val data: Profile? = try {
+                    kResponse.body<Profile>()
+                } catch (exception: NoTransformationFoundException) {
+                    null
+                }
+                respond.emit(
+                    ErrorException(
+                        status.toString() + "\n" + kResponse.request,
+                        data
+                    )
+                )
+            }
+        } catch (exception: UnknownHostException) {
+            // Must stay before the Exception catch, which would otherwise take host-lookup
+            // failures and bypass ErrorMapper.
+            respond.emit(ErrorMapper.toErrorEvent(requestHeaders, exception))
+        } catch (exception: Exception) {
+            respond.emit(ErrorException("", null))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.claim
+
+import contractmodel.ContractType
+import kotlinx.serialization.Serializable
+import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
+
+@Serializable
+data class ClaimDetails(
+    val claimDate: String,
+    val claimId: Long,
+    val claimNature: String? = null,
+    val claimNumber: String? = null,
+    val claimRequestId: Long? = null,
+    val declarationDate: String,
+    val riskGroupType: Int,
+    val riskDescription: String? = null,
+    val affectedGuaranteesLabels: List<String> = emptyList(),
+    private val status: ClaimStatus? = null
+) {
+
+    /**
+     * Computed once in the constructor from riskGroupType; body properties are excluded from
+     * equals, hashCode and copy.
+     */
+    val riskGroup = ContractType.fromRawTypeValue(riskGroupType)
+    /**
+     * Must stay below riskGroup, because initializers run in declaration order.
+     */
+    val claimSummary = ClaimNatureMapper.toClaimType(claimNature, riskGroup)
+}

@@ -1,0 +1,226 @@
+package app.claim.flow
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.contact.getString2
+import app.ui.Checkbox
+import app.ui.CheckboxDefaults
+import app.ui.ColorSchemeLocal
+import app.ui.LocalTypography
+import app.ui.compose.ErrorSection
+import app.ui.compose.IconTextButton
+import app.ui.compose.TextLinkButton
+import theme.ColorTokens
+import app.ui.tokens.DimenTokens
+import claim.model.ParticipantInfo
+import synomex.ClaimViewModel
+import lu.pelralio.claim.newclaim.data.model.NewClaimSelectParticipantType
+import lu.pelralio.designsystem.data.model.ErrorMessageType
+import lu.pelralio.localmarket.R
+
+@Composable
+fun ParticipantCheckboxRow(
+    modifier: Modifier = Modifier,
+    participant: ParticipantInfo,
+    id: String,
+    checked: Boolean,
+    onCheckedChange: (String) -> Unit,
+    onEdit: ((String) -> Unit)? = null,
+) {
+    val borderColor by animateColorAsState(
+        if (checked) ColorTokens.primary else ColorTokens.outline
+    )
+    val borderWidth by animateDpAsState(if (checked) 2.dp else 1.dp)
+    
+    val shape = RoundedCornerShape(DimenTokens.cardCornerRadius)
+    val surfaceModifier = modifier
+        .background(ColorTokens.surface, shape = shape)
+        .border(borderWidth, color = borderColor, shape = shape)
+    
+    // Row modifier with action
+    val rowModifier = surfaceModifier
+        .clickable { onCheckedChange(id) }
+        .padding(DimenTokens.cardPadding)
+
+    Row(
+        modifier = rowModifier,
+        horizontalArrangement = Arrangement.spacedBy(DimenTokens.rowSpacing),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The new value from the checkbox is discarded. The caller's callback decides the toggle
+        // from its own state.
+        Checkbox(
+            checked = checked,
+            onCheckedChange = { onCheckedChange(id) },
+            colors = CheckboxDefaults.colors(
+                checkedColor = ColorTokens.primary,
+                uncheckedColor = ColorTokens.checkboxUnchecked,
+                checkmarkColor = ColorTokens.surface
+            )
+        )
+        Text(
+            text = "${participant.firstName} ${participant.lastName}",
+            style = LocalTypography.current.bodyMedium,
+            color = ColorSchemeLocal.current.primary,
+            modifier = Modifier.weight(1f)
+        )
+        // The edit button appears only when onEdit is given, which the main person row never does.
+        onEdit?.let { edit ->
+            TextLinkButton(
+                onClick = { edit(id) },
+                modifier = Modifier.size(DimenTokens.iconSize),
+                leadingIconRes = R.drawable.ico_edit,
+                iconTint = ColorTokens.iconTint,
+                ColorTokens.surface,
+                ColorTokens.surface
+            )
+        }
+    }
+}
+
+@Composable
+fun SelectParticipantScreen(
+    modifier: Modifier,
+    viewModel: ClaimViewModel,
+    type: NewClaimSelectParticipantType,
+    onContinue: (ParticipantInfo) -> Unit,
+    onBackPressed: () -> Unit
+) {
+    val isLoading by viewModel.isLoading.collectAsState()
+    val claimType by viewModel.claimType.collectAsState()
+    val user by viewModel.userFlow.collectAsState()
+    val apiError by viewModel.events.collectAsState()
+    
+    // These are held with remember only, so they reset if the screen leaves composition.
+    var participants = remember { mutableStateListOf<Pair<String, ParticipantInfo>>() }
+    var selectedIds = remember { mutableStateListOf<String>() }
+    var dialogParticipantId by remember { mutableStateOf<String?>(null) }
+    var showAddParticipantDialog by remember { mutableStateOf(false) }
+    var showValidationError by remember { mutableStateOf(false) }
+    var mainPersonChecked by remember { mutableStateOf(false) }
+    
+    BackHandler(onBack = onBackPressed)
+    
+    // Keyed on Unit, so participants load once when the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { viewModel.getParticipants() }
+    
+    // One sheet serves both adding and editing. A non-null dialogParticipantId means edit, and
+    // onSave checks it first.
+    if (showAddParticipantDialog || dialogParticipantId != null) {
+        ParticipantFormSheet(
+            existingParticipant = dialogParticipantId?.let { id -> participants.find { it.first == id }?.second },
+            onDismiss = { showAddParticipantDialog = false; dialogParticipantId = null },
+            onSave = { participant ->
+                if (dialogParticipantId != null) {
+                    val index = participants.indexOfFirst { it.first == dialogParticipantId }
+                    // Editing keeps the row's original id and copies only the new first and last
+                    // name onto the stored entry, so its checked state survives the edit.
+                    if (index != -1) participants[index] = dialogParticipantId!! to participants[index].second.copy(firstName = participant.firstName, lastName = participant.lastName)
+                } else {
+                    // New rows are keyed by their mail. Rows sharing a mail share one id, so they
+                    // check, uncheck and open for editing together.
+                    participants.add(participant.mail to participant)
+                }
+                showAddParticipantDialog = false
+                dialogParticipantId = null
+            }
+        )
+    }
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(DimenTokens.sectionSpacing),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Column(verticalArrangement = Arrangement.spacedBy(DimenTokens.itemSpacing), horizontalAlignment = Alignment.Start) {
+            Text(getString2(type.titleRes()), color = ColorSchemeLocal.current.primary, style = LocalTypography.current.headlineSmall)
+            Text(getString2(R.string.claim_person_insured_in_contract), color = ColorSchemeLocal.current.primary, style = LocalTypography.current.bodySmall)
+        }
+        
+        // The id is never read here: this row's callback flips mainPersonChecked and ignores the
+        // id, so selectedIds never holds the main person.
+        ParticipantCheckboxRow(
+            participant = ParticipantInfo(user?.firstName, user?.lastName),
+            id = "",
+            checked = mainPersonChecked,
+            onCheckedChange = { mainPersonChecked = !mainPersonChecked },
+            onEdit = null
+        )
+        
+        Column(verticalArrangement = Arrangement.spacedBy(DimenTokens.itemSpacing), horizontalAlignment = Alignment.Start) {
+            Text(getString2(R.string.claim_other_person), color = ColorSchemeLocal.current.primary, style = LocalTypography.current.titleMedium)
+            
+            participants.forEach { (id, participant) ->
+                ParticipantCheckboxRow(
+                    participant = participant,
+                    id = id,
+                    checked = id in selectedIds,
+                    onCheckedChange = { changedId -> if (changedId in selectedIds) selectedIds.remove(changedId) else selectedIds.add(changedId) },
+                    onEdit = { dialogParticipantId = it }
+                )
+            }
+        }
+        
+        IconTextButton(onClick = { showAddParticipantDialog = true }, text = getString2(R.string.claim_add_person))
+        Spacer(modifier = Modifier.height(DimenTokens.bottomSpacing))
+        
+        // A validation error wins over either API error state. With no error, null is passed.
+        val error = when {
+            showValidationError -> ErrorMessageType.GENERIC
+            apiError == ClaimVehicleRequest -> ErrorMessageType.OFFLINE
+            apiError == ApiErrorState -> ErrorMessageType.API_ERROR
+            else -> null
+        }
+        
+        ErrorSection(
+            error = error,
+            onContinue = { s ->
+                val selectedParticipant = participants.firstOrNull { (id, _) -> id in selectedIds }?.second
+                if (selectedParticipant != null) {
+                    onContinue(selectedParticipant)
+                } else {
+                    // This branch runs whenever no other person is checked, whether or not the
+                    // main person row is checked. That choice goes through only as the
+                    // mainPersonChecked flag.
+                    viewModel.startClaim(
+                        mainPersonChecked,
+                        user?.mail.orEmpty(),
+                        user?.firstName.orEmpty(),
+                        user?.lastName.orEmpty(),
+                        "",
+                        "",
+                        emptyList()
+                    )
+                    // This continues with the user's own name even when the main person row is
+                    // unchecked.
+                    onContinue(ParticipantInfo(user?.firstName, user?.lastName))
+                }
+            }
+        )
+    }
+}

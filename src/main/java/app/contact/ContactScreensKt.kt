@@ -1,0 +1,234 @@
+package app.contact
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.activity.TopLevelNavigationAction
+import app.login.LoginViewModel
+import ui.model.MenuSectionItem
+import app.navigation.TopLevelNavigation
+import app.theme.CardCornerRadius
+import app.theme.ItemSpacing
+import app.theme.ScreenPadding
+import app.theme.SectionSpacing
+import app.theme.SheetCornerRadius
+import app.type.TypeInfo
+import app.ui.SheetBackground
+import app.ui.animation.SliderAnimation
+import app.ui.compose.ActionButton
+import app.ui.compose.LoadingIndicator
+import app.ui.compose.PrimaryButton
+import app.ui.compose.SecondaryButton
+import app.ui.compose.showMenuSection
+import app.ui.compose.showTitledDialog
+import kotlin.reflect.KClass
+import lu.pelralio.localmarket.R
+
+@Composable
+fun showMibeTraScreen(modifier: Modifier, navController: TopLevelNavigation) {
+    Column (modifier = modifier.background(MaterialTheme.colorScheme.onPrimary)) {
+        showTitledDialog(title = getString2(R.string.contact_agent_screen_title), navController = navController)
+        // The clip comes before the background, so the sheet colour gets the rounded top corners.
+        // The padding follows the scroll, so it scrolls with the content.
+        Column (
+            modifier = Modifier
+                .fillMaxSize()
+                .clip(RoundedCornerShape(topStart = SheetCornerRadius, topEnd = SheetCornerRadius))
+                .background(SheetBackground)
+                .scrollableModifier(rememberScrollState(), true)
+                .padding(ScreenPadding),
+            verticalArrangement = Arrangement.spacedBy(ScreenPadding)
+        ) {
+
+            showHowToCallSection(navController = navController)
+        }
+    }
+
+
+}
+
+@Composable
+fun showHowToCallSection(navController: TopLevelNavigation) {
+    val showSlider = remember { mutableStateOf(false) }
+    val showDialog = remember { mutableStateOf(false) }
+
+    // Both menu items open the slider. Ending the animation only hides it, while cancelling also
+    // navigates via navController.
+    if (showSlider.value) {
+        SliderAnimation(
+            animationStarted = showDialog.value,
+            onAnimationEnd = { showSlider.value = false },
+            onCancelled = {
+                showSlider.value = false
+                navController.invoke()
+            }
+        )
+
+    }
+    val items = listOf(
+        MenuSectionItem(titleId = R.string.contact_agent_how_called_button_title_phone, drawableId = R.drawable.icon_headset) {
+                showDialog.value = true
+                showSlider.value=true
+            },
+        MenuSectionItem(titleId = R.string.contact_agent_how_called_button_title_mail, drawableId = R.drawable.icon_mail) {
+            showDialog.value = true
+            showSlider.value=true
+        },
+    )
+    showMenuSection(title = getString2(R.string.contact_agent_how_section_title), items = items)
+
+}
+
+@Composable
+fun showLoginScreen(modifier:Modifier = Modifier, onBack: TopLevelNavigation, onSignup: TopLevelNavigation, viewModel: LoginViewModel = hiltViewModel(), ) {
+    // Uses remember rather than rememberSaveable, so an open help dialog is not restored after
+    // recreation.
+    val showingDialog =  remember { mutableStateOf(false) }
+
+    val state by viewModel.loginState.collectAsState()
+
+    val context = LocalContext.current
+
+
+    if (showingDialog.value) {
+        LoginHelpDialog(onDismiss = {
+            showingDialog.value = false
+
+        })
+    }
+
+    // Runs during composition, so it is reached on every recomposition while the state stays
+    // LoginCompleted.
+    if (state is LoginCompleted) {
+        onBack.invoke()
+    }
+
+    Box(modifier = modifier.fillMaxSize()) {
+        // Drawn first, so it sits behind the card. Crop fills the screen without distortion and
+        // trims the edges.
+        Image(
+            painter = painterResource(R.drawable.img_login),
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.Crop
+        )
+        // The outer padding keeps a margin around the card. The inner padding comes after the
+        // scroll, so it scrolls with the content. The card is aligned to the bottom of the Box.
+        Column(
+            modifier = Modifier
+                .systemBarsPadding()
+                .fillMaxWidth()
+                .padding(ScreenPadding)
+                .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(CardCornerRadius))
+                .scrollableModifier(rememberScrollState(), true)
+                .padding(ScreenPadding)
+                .align(Alignment.BottomCenter),
+            verticalArrangement = Arrangement.spacedBy(SectionSpacing)
+        ) {
+            Column(verticalArrangement = Arrangement.spacedBy(ItemSpacing)) {
+
+                Text(
+                    text = getString2(R.string.login_title),
+                    modifier = Modifier.fillMaxWidth(),
+                    color = MaterialTheme.colorScheme.onPrimaryContainer,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.titleMedium
+                )
+
+
+                Text(
+                    text = getString2(R.string.login_description),
+                    modifier = Modifier.fillMaxWidth(),
+                    color = MaterialTheme.colorScheme.onPrimaryContainer,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+            Column(verticalArrangement = Arrangement.spacedBy(ItemSpacing)) {
+                PrimaryButton(onClick = { viewModel.onLogin(context = context) }, text = getString2(R.string.login_signin_button))
+                SecondaryButton(onClick = onSignup, text = getString2(R.string.login_signup_button))
+            }
+
+            ActionButton(text = getString2(R.string.login_help_button), modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally)) {
+
+                showingDialog.value = true
+            }
+        }
+
+        // Placed last in the Box, so the indicator draws over the card.
+        if (state is LoginLoading) {
+            LoadingIndicator()
+        }
+    }
+
+
+}
+
+
+
+/**
+ * Throws if kotlinType is null, if the type has no arguments, if the first argument is a star
+ * projection (null type), or if its classifier is not a KClass, such as a type parameter. For
+ * List<String> this returns the TypeInfo of String.
+ */
+fun TypeInfo.firstTypeArgumentOf(): TypeInfo = kotlinType!!
+    .arguments[0]
+    .type!!
+    .let { TypeInfo(it.classifier as KClass<*>, it) }
+
+fun NavController.navigateToTopLevel(topLevelDestination: String) {
+    val action = TopLevelNavigationAction()
+    action.destination = topLevelDestination
+    navigate(route = action, navOptions = null)
+}
+
+/**
+ * The saver keeps the scroll offset across configuration changes and saved-state restore. It
+ * starts at offset 0.
+ */
+@Composable
+fun rememberScrollState(): ScrollState = rememberSaveable(saver = ScrollState.Saver) { ScrollState(0) }
+
+fun Modifier.scrollableModifier(state: ScrollState, vertical: Boolean): Modifier =
+    if (vertical) verticalScroll(state) else horizontalScroll(state)
+
+@Composable
+fun getString2(@StringRes id: Int): String {
+    // Resolves through LocalResources, so the text follows the current configuration.
+    return LocalResources.current.getString(id)
+}
+
+@Composable
+fun getStringWithArgs(@StringRes id: Int, vararg args: Any): String {
+    // Args are spread into getString, which applies String.format rules to the resource.
+    return LocalResources.current.getString(id, *args)
+}

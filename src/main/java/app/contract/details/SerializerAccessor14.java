@@ -1,0 +1,11 @@
+package app.contract.details;
+
+public final class SerializerAccessor14 {
+
+    /**
+     * Returns the static VehicleRiskSerializer instance field on every call.
+     */
+    public final hk.a_2 serializer() {
+        return VehicleRiskSerializer.instance;
+    }
+}

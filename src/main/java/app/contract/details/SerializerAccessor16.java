@@ -1,0 +1,11 @@
+package app.contract.details;
+
+public final class SerializerAccessor16 {
+
+    /**
+     * Returns the static OtherContractDetailsSerializer instance field on every call.
+     */
+    public final hk.a_2 serializer() {
+        return OtherContractDetailsSerializer.instance;
+    }
+}

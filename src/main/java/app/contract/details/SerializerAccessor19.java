@@ -1,0 +1,11 @@
+package app.contract.details;
+
+public final class SerializerAccessor19 {
+
+    /**
+     * Returns the static HabitationSerializer instance field on every call.
+     */
+    public final hk.a_2 serializer() {
+        return HabitationSerializer.instance;
+    }
+}

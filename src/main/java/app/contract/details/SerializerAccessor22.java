@@ -1,0 +1,11 @@
+package app.contract.details;
+
+public final class SerializerAccessor22 {
+
+    /**
+     * Returns the static RiskThirdPartySerializer instance field on every call.
+     */
+    public final hk.a_2 serializer() {
+        return RiskThirdPartySerializer.instance;
+    }
+}

@@ -1,0 +1,11 @@
+package app.contract.details;
+
+public final class SerializerAccessor6 {
+
+    /**
+     * Returns the static TravelRiskSerializer INSTANCE field on every call.
+     */
+    public final hk.a_2 serializer() {
+        return TravelRiskSerializer.INSTANCE;
+    }
+}

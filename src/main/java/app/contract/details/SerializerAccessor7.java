@@ -1,0 +1,11 @@
+package app.contract.details;
+
+public final class SerializerAccessor7 {
+
+    /**
+     * Returns the static LifeContractDetailsSerializer INSTANCE field on every call.
+     */
+    public final hk.a_2 serializer() {
+        return LifeContractDetailsSerializer.INSTANCE;
+    }
+}

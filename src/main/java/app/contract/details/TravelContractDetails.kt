@@ -1,0 +1,18 @@
+package app.contract.details
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only advisorId and contractId must be present. Missing lists decode as empty and a missing
+ * contractNumber as null.
+ */
+@Serializable
+data class TravelContractDetails(
+    override val advisorId: Long,
+    val contractId: Long,
+    val contractNumber: String? = null,
+    override val documents: List<TravelDocument> = emptyList(),
+    override val risks: List<TravelRisk> = emptyList(),
+    override val claims: List<TravelClaimContractDelegate> = emptyList()
+
+) : SnapshotSource

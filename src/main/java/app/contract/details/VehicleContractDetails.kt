@@ -1,0 +1,16 @@
+package app.contract.details
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only advisorId and contractId have no default, so decoding needs just those two present.
+ */
+@Serializable
+data class VehicleContractDetails(
+    override val advisorId: Long,
+    val contractId: Long,
+    val contractNumber: String? = null,
+    override val documents: List<Document> = listOf(),
+    override val risks: List<VehicleRisk> = listOf(),
+    override val claims: List<VehicleClaim> = listOf(),
+) : AutoContractDetails

@@ -1,0 +1,72 @@
+package app.contracts
+
+import app.activity.Unit
+import app.client.ClientContext
+import app.client.ErrorException
+import app.client.LoadingState
+import app.client.SuccessEvent
+import app.contract.details.BeSafeContractDetails
+import app.lazy2.ErrorMapper
+import app.support.AppUtils
+import app.util4.ParcelAndComposeHelpers
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.headers
+import io.ktor.http.appendPathSegments
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import java.net.UnknownHostException
+
+/**
+ * Charge les détails d'un contrat BeSafe via l'API Ktor et émet l'état de chargement puis le résultat.
+ */
+class ContractDetailsFetcher(
+    private val repository: ClientContext,
+    private val contractId: String
+) {
+
+    operator fun invoke(): Flow<Unit<BeSafeContractDetails>> = flow {
+        val basePath = "/api/v2"
+        val queryParams = emptyMap<String, String>()
+        val extraHeaders = emptyMap<String, String>()
+        // Emitted before any request, so collectors always see the loading state first, even when
+        // the call fails at once.
+        emit(LoadingState())
+        try {
+            val client = repository.client
+            val response = client.get {
+                url {
+                    appendPathSegments(basePath, contractId)
+                    queryParams.forEach { (key, value) -> parameters.append(key, value) }
+                }
+                headers {
+                    append("Language", "FR")
+                    extraHeaders.forEach { (key, value) -> append(key, value) }
+                }
+            }
+
+            if (AppUtils.isSuccessResponse(response.status)) {
+                val data: BeSafeContractDetails = response.body()
+                emit(SuccessEvent(data, response.status.value))
+            } else {
+                // Le corps d'une réponse en erreur n'est pas toujours convertible
+                val details = try {
+                    // Only a missing converter yields null details here. Any other parse failure
+                    // falls through to the generic catch and loses the status text.
+                    response.body<BeSafeContractDetails>()
+                } catch (e: NoTransformationFoundException) {
+                    null
+                }
+                val errorBody = ParcelAndComposeHelpers.getBaseMonitor(response)
+                emit(ErrorException("${response.status}\n$errorBody", details))
+            }
+        } catch (e: UnknownHostException) {
+            emit(ErrorMapper.mapNetworkError(repository, e))
+        } catch (e: Exception) {
+            // Any other failure, including a body that cannot be parsed on success, emits an error
+            // with an empty message and no details.
+            emit(ErrorException("", null))
+        }
+    }
+}

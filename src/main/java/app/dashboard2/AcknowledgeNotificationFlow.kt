@@ -1,0 +1,77 @@
+package app.dashboard2
+
+import app.client.ClientContext
+import api.DataOrException
+import app.client.ErrorException
+import app.client.LoadingState
+import app.client.SuccessEvent
+import io.ktor.client.call.body
+import io.ktor.client.request.headers
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.request
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.URLProtocol
+import io.ktor.http.contentType
+import io.ktor.http.encodedPath
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import model.NotificationReference
+import network.noConnectionState
+import stream.f_2
+import java.net.UnknownHostException
+
+/**
+ * Nothing is sent until the flow is collected, and each collection posts again.
+ */
+suspend fun ClientContext.acknowledgeNotification(notificationId: List<NotificationReference>?): Flow<DataOrException<Unit, Unit>> =
+    flow {
+        // Loading is emitted before the request, so collectors see it even when the call fails.
+        emit(LoadingState())
+        val path = "/notifications/acknowledge"
+        val headerParams: Map<String, String> = emptyMap()
+        try {
+            val response =
+                this@acknowledgeNotification.client.post {
+                    method = HttpMethod.Post
+                    url {
+                        protocol = URLProtocol.HTTPS
+                        host = "portal.example"
+                        encodedPath = "/api/v2" + path
+                    }
+                    headers {
+                        for ((key, value) in headerParams) {
+                            append(key, value)
+                        }
+                    }
+                    contentType(ContentType.Application.Json)
+                    setBody(notificationId)
+                }
+            if (response.status.isSuccess()) {
+                val responseData = response.body<Unit>()
+                emit(SuccessEvent(responseData, response.status.value))
+            } else {
+                // The error body is optional; an unreadable one is reported as null
+                val errorData =
+                    try {
+                        response.body<Unit>()
+                    } catch (e: f_2) {
+                        null
+                    }
+                // The message is the status line, a newline, then the request, so callers can see
+                // which call failed.
+                val errorMessage = response.status.toString() + "\n" + response.request
+                emit(ErrorException(errorMessage, errorData))
+            }
+        } catch (e: UnknownHostException) {
+            // UnknownHostException must stay caught before Exception; otherwise a missing
+            // connection would be reported as a generic error.
+            emit(this@acknowledgeNotification.noConnectionState(e))
+        } catch (e: Exception) {
+            // Any other failure yields an empty message and no error data, so its cause is not
+            // passed on.
+            emit(ErrorException("", null))
+        }
+    }

@@ -1,0 +1,10 @@
+package app.document.navigation;
+
+public final class EntrySerializerCompanion {
+  /**
+   * Returns the INSTANCE singleton instead of building a serializer on each call.
+   */
+  public final hk.a_2 serializer() {
+    return PendingDocumentsRouteSerializer.INSTANCE;
+  }
+}

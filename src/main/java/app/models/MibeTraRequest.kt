@@ -1,0 +1,16 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * reason and mode have no default, so decoding fails without them; the other properties default to
+ * null.
+ */
+@Serializable(MibeTraRequestSerializer::class)
+internal data class MibeTraRequest(
+    val advisorId: Long? = null,
+    val reason: Long,
+    val slot: Long? = null,
+    val message: String? = null,
+    val mode: Int,
+)

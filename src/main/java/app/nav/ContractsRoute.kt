@@ -1,0 +1,12 @@
+package app.nav
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only topLevelDestination must be supplied; showBottomBar defaults to true.
+ */
+@Serializable
+data class ContractsRoute(
+    val showBottomBar: Boolean = true,
+    val topLevelDestination: String,
+)

@@ -1,0 +1,6 @@
+package app.quotes
+
+/**
+ * Holds the whole quote list; the view model starts from an empty one.
+ */
+data class Success(val quotes:List<QuoteItem>): SuccessEvent

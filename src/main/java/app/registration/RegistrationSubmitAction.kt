@@ -1,0 +1,56 @@
+package app.registration
+
+import account.SignupRequest
+import androidx.lifecycle.viewModelScope
+import app.documents.ClaimHomeDeviceRequestCompanion
+import app.ui.lambdas2.BooleanState
+import app.ui.lambdas2.MutableState
+import app.ui.text.FieldHolder
+import kotlinx.coroutines.launch
+import lu.pelralio.designsystem.data.model.Country
+
+/**
+ * Checks the four validation flags, then builds the signup request from the current field text and
+ * sends it.
+ */
+class RegistrationSubmitAction(
+    val clientId: FieldHolder,
+    val contractId: FieldHolder,
+    val email: FieldHolder,
+    val phoneNumber: FieldHolder,
+    val marketingOptIn: Boolean,
+    val notificationsEnabled: Boolean,
+    val scope: ClaimHomeDeviceRequestCompanion,
+    val emailValid: BooleanState,
+    val phoneValid: BooleanState,
+    val nameValid: BooleanState,
+    val termsChecked: BooleanState,
+    val countryState: MutableState<Country>,
+    val submitEnabled: MutableState<Boolean>
+) : Function0<Unit> {
+    override fun invoke() {
+        val isValid =
+            emailValid.value && phoneValid.value && nameValid.value && termsChecked.value
+        // If any check fails, no request is built or sent; only the submit flag is set.
+        if (!isValid) {
+            submitEnabled.value = true
+        } else {
+            val request = SignupRequest().apply {
+                this.clientId = this@RegistrationSubmitAction.clientId.field.text
+                this.contractId = this@RegistrationSubmitAction.contractId.field.text
+                this.email = this@RegistrationSubmitAction.email.field.text
+                // The prefix is joined with no separator: prefix "+352" and field "621123456" give
+                // "+352621123456".
+                this.phoneNumber =
+                    countryState.value.phonePrefix + this@RegistrationSubmitAction.phoneNumber.field.text
+                this.paperless = marketingOptIn
+                this.marketing = notificationsEnabled
+            }
+            // Sending runs in the view model's scope, so it is cancelled when that view model is
+            // cleared.
+            scope.viewModelScope.launch {
+                scope.sendVerificationCode(request)
+            }
+        }
+    }
+}

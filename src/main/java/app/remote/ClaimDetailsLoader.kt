@@ -1,0 +1,67 @@
+package app.remote
+
+import app.claim.ClaimDetails
+import app.client.ClientContext
+import app.client.ErrorException
+import app.client.LoadingState
+import app.client.SuccessEvent
+import app.lazy2.ErrorMapper
+import app.support.AppUtils
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.headers
+import io.ktor.client.statement.request
+import io.ktor.http.encodedPath
+import kotlinx.coroutines.flow.FlowCollector
+import java.net.UnknownHostException
+
+class ClaimDetailsLoader(
+    private val request: ClientContext,
+    private val claimNumber: String
+) {
+    /**
+     * Emits a loading state, then one success or error event, to the given collector.
+     */
+    suspend fun load(flowCollector: FlowCollector<ResultUi<ClaimDetails>>) {
+        // Collectors see the loading state before the network call, so it appears even when the
+        // request then fails.
+        flowCollector.emit(LoadingState<ResultUi<ClaimDetails>>())
+        try {
+            val response = request.client.get {
+                url { encodedPath = "/api/v2$claimNumber" }
+                headers {
+                    append("Language", "FR")
+                }
+            }
+            if (AppUtils.isSuccessResponse(response.status)) {
+                val apiResponse = response.body<ClaimDetails>()
+                flowCollector.emit(
+                    SuccessEvent(
+                        result = apiResponse,
+                        status = response.status.value
+                    )
+                )
+            } else {
+                // The message puts the HTTP status and the request description on separate lines.
+                val errorMessage = "${response.status}\n${response.request}"
+                // An error response may carry no readable claim body
+                val exceptionError = try {
+                    response.body<ClaimDetails>()
+                } catch (e: zg.f_2) {
+                    null
+                }
+
+                flowCollector.emit(
+                    ErrorException(errorMessage, exceptionError)
+                )
+            }
+        } catch (e: UnknownHostException) {
+            // Only an unreachable host goes through ErrorMapper; any other exception becomes a
+            // blank error without a body.
+            flowCollector.emit(ErrorMapper.map(request, e))
+        } catch (e: Exception) {
+            flowCollector.emit(ErrorException("", null))
+        }
+
+    }
+}

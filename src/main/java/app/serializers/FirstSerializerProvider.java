@@ -1,0 +1,12 @@
+package app.serializers;
+
+import serialization.KSerializer;
+
+public final class FirstSerializerProvider {
+    /**
+     * Always returns the shared DocumentSerializer instance.
+     */
+    public final KSerializer serializer() {
+        return DocumentSerializer.INSTANCE;
+    }
+}

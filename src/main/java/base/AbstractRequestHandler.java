@@ -1,0 +1,9 @@
+package base;
+
+import scope.CoroutineScope;
+
+/**
+ * Declares no members, so subclasses supply everything CoroutineScope requires.
+ */
+public abstract class AbstractRequestHandler implements CoroutineScope {
+}

@@ -1,0 +1,6 @@
+package claim.model;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class ClaimConstants {}

@@ -1,0 +1,12 @@
+package claim.model;
+
+import serialization.KSerializer;
+
+// Companion that hands out the generated serializer.
+public final class TypeSerializerHolder {
+
+    /**
+     * Returns the INSTANCE field on each call, and no serializer is built here.
+     */
+    public final KSerializer serializer() { return claim.model.ExpendituresSerializer.INSTANCE; }
+}

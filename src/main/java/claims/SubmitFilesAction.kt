@@ -1,0 +1,59 @@
+package claims
+
+import android.content.Context
+import content.FileNameResolver
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
+import claim.model.NewClaimFile
+import app.ui.motion.MotionCollector
+import app.claim.ClaimFileRequest
+import app.claim.CreateClaimInteractionRequest
+import app.ui.StateToggler
+
+class SubmitFilesAction(
+    val files: List<NewClaimFile>,
+    val claimNumber: String,
+    val documentType: String,
+    val fieldName: String,
+    val viewModel: UploadViewModel,
+    val context: Context,
+    val callback: StateToggler
+) {
+    /**
+     * Base64 from kotlin.io.encoding requires this opt-in.
+     */
+    @OptIn(ExperimentalEncodingApi::class)
+    suspend fun submit() {
+        // One entry per file; an empty list still sends a request with an empty list under
+        // fieldName.
+        val claimFilesRequest = files.map { file ->
+            val fileName = file.uri?.let { uri ->
+                val resolver = FileNameResolver(25, false)
+                resolver.context = context
+                resolver.uri = uri
+                resolver.displayName()
+            } ?: "Unknown"
+
+            // Missing bytes encode as an empty string; 3 bytes become 4 Base64 characters.
+            val base64String = Base64.encode(file.byteArray ?: ByteArray(0))
+            ClaimFileRequest(base64String, fileName)
+        }
+        val request = CreateClaimInteractionRequest(
+            claimNumber = claimNumber,
+            documentCode = documentType,
+            fields = mapOf(
+                fieldName to claimFilesRequest
+            )
+        )
+        // submit suspends until this flow finishes collecting.
+        viewModel.repository
+            .createClaimInteraction(request)
+            .collect(
+                MotionCollector(
+                    4,
+                    viewModel,
+                    callback
+                )
+            )
+    }
+}

@@ -1,0 +1,15 @@
+package lu.pelralio.designsystem.data.model
+
+/**
+ * Defines file card icon
+ */
+enum class FileCardIconType {
+    /**
+     * Document icon
+     */
+    DOCUMENT,
+    /**
+     * Image icon
+     */
+    IMAGE
+}

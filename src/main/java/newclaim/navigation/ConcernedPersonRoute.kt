@@ -1,0 +1,33 @@
+package newclaim.navigation
+
+import app.claim.form.SerializerProvider
+import claim.model.Condition
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import lu.pelralio.claim.newclaim.data.model.NewClaimConcernedPersonType
+
+@Serializable
+public class NewClaimConcernedPersonRoute(public final val `type`: NewClaimConcernedPersonType, public final val isRecapVisible: Boolean = true) : Condition {
+  override fun isSatisfied(): Boolean = isRecapVisible
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is NewClaimConcernedPersonRoute) return false
+    return type == other.type
+  }
+
+  override fun hashCode(): Int = type.hashCode()
+
+  override fun toString(): String = "NewClaimConcernedPersonRoute(type=${type})"
+
+  public companion object {
+    public val childSerializers: Array<Lazy<KSerializer<out Any?>>?>
+
+    init {
+      childSerializers = arrayOf(lazy<KSerializer<Any?> >(
+      LazyThreadSafetyMode.PUBLICATION,
+      SerializerProvider(5),
+    ), null)
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package newclaim.navigation
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import lu.pelralio.claim.newclaim.data.model.NewClaimSelectionType
+
+@OptIn(InternalSerializationApi::class)
+object NewClaimSelectionRouteSerializer : GeneratedSerializer<NewClaimSelectionRoute> {
+    /**
+     * Element order fixes the indices used below: 0 is type, 1 is isRecapVisible. Only
+     * isRecapVisible is optional, so input without type fails.
+     */
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("lu.pelralio.claim.newclaim.navigation.NewClaimSelectionRoute", NewClaimSelectionRouteSerializer, 2).apply {
+        addElement("type", false)
+        addElement("isRecapVisible", true)
+    }
+
+    override fun serialize(encoder: Encoder, value: NewClaimSelectionRoute) {
+        val compositeOutput = encoder.beginStructure(descriptor)
+        val childSerializers = NewClaimSelectionRoute.childSerializers
+        compositeOutput.encodeSerializableElement(NewClaimSelectionRouteSerializer.descriptor, 0, childSerializers[0]!!.value as KSerializer<Any>, value.type as Any)
+
+        // The default value is only written when the format asks for defaults
+        if (compositeOutput.shouldEncodeElementDefault(NewClaimSelectionRouteSerializer.descriptor, 1) || value.isRecapVisible != true) {
+            // Reached for every false value, since only the default true may be left out.
+            compositeOutput.encodeBooleanElement(NewClaimSelectionRouteSerializer.descriptor, 1, value.isRecapVisible)
+        }
+        compositeOutput.endStructure(NewClaimSelectionRouteSerializer.descriptor)
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        // Entry 1 of the companion array is null, so the Boolean serializer is supplied here
+        // instead.
+        return arrayOf( NewClaimSelectionRoute.childSerializers[0]!!.value, Boolean.serializer() )
+    }
+
+    override fun deserialize(decoder: Decoder): NewClaimSelectionRoute {
+        val dec = decoder.beginStructure(NewClaimSelectionRouteSerializer.descriptor)
+        val childSerializers = NewClaimSelectionRoute.childSerializers
+        var bitMask0 = 0
+        var type: NewClaimSelectionType? = null
+        var isRecapVisible: Boolean = false
+        var cond = true
+        while (cond) {
+            val index = dec.decodeElementIndex(NewClaimSelectionRouteSerializer.descriptor)
+            when {
+                // -1 ends the structure and stops the loop.
+                index != -1 -> {
+                    when (index) {
+                        0 -> {
+                            type = dec.decodeSerializableElement(NewClaimSelectionRouteSerializer.descriptor, 0, childSerializers[0]!!.value as KSerializer<Any>, type) as NewClaimSelectionType
+                            // Bits record what was read: 1 for type, 2 for isRecapVisible. A
+                            // repeated element sets the same bit again.
+                            bitMask0 = bitMask0 or 1
+                            continue
+                        }
+                        1 -> {
+                            isRecapVisible = dec.decodeBooleanElement(NewClaimSelectionRouteSerializer.descriptor, 1)
+                            bitMask0 = bitMask0 or 2
+                            continue
+                        }
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+            }
+            cond = false
+        }
+
+        dec.endStructure(NewClaimSelectionRouteSerializer.descriptor)
+        // The false start value is never kept when bit 2 is unset, because the constructor then
+        // substitutes true. Input with only type gives mask 1 and isRecapVisible true. Both
+        // elements give mask 3.
+        return NewClaimSelectionRoute(bitMask0, type, isRecapVisible)
+    }
+}

@@ -1,0 +1,234 @@
+package synomex
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.advisors.AdvisorsRepository
+import app.claim.ClaimDisplayInfo
+import app.claim.flow.ClaimStateRoute
+import app.session.Session
+import app.user.User
+import claim.model.ClaimRequest
+import claim.model.ClaimRoute
+import claim.model.DocumentGroup
+import claim.model.Progress
+import claim.model.SummaryItem
+import claimtype.ClaimTypeRoute
+import contractmodel.ContractType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import lu.pelralio.claim.newclaim.data.model.questionType.QuestionCircumstanceThiefType
+import lu.pelralio.domain.entities.claim.FamilyClaimType
+import lu.pelralio.domain.entities.claim.HabitationClaimType
+import lu.pelralio.domain.entities.claim.VehicleClaimType
+import routes.CircumstanceRoute
+import routes.DamageRoute
+import routes.DateRoute
+import newclaim.navigation.DescriptionRoute
+import routes.DriverRoute
+import routes.InjuryRoute
+import routes.LocationRoute
+import routes.PhotoRoute
+import routes.PoliceRoute
+import routes.PropertyRoute
+import routes.TheftRoute
+import routes.ThirdPartyRoute
+import routes.VehicleRoute
+import routes.WitnessRoute
+import steps.ClaimStepCounter
+
+class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
+
+    // Reactive flow exposed to the UI/Compose runtime
+    val userFlow = MutableStateFlow<User?>(Session.user)
+
+    /**
+     * Replaced by EventCollector after a successful load, and by clearAnswers when steps are
+     * undone.
+     */
+    var request = ClaimRequest()
+
+    // State tracking for UI visibility and navigation
+    val isLoading = MutableStateFlow(false)
+    val isDialogShown = MutableStateFlow(false)
+    val isReady = MutableStateFlow(false)
+
+    val stepIndex = MutableStateFlow(0)
+    val title = MutableStateFlow("")
+    val progress = MutableStateFlow(0.0f)
+
+    val selectedItem = MutableStateFlow<ContractType?>(null)
+    val claimType = MutableStateFlow<ClaimDisplayInfo?>(null)
+
+    // Event bus for one-off commands
+    val events = MutableSharedFlow<Any>()
+    /**
+     * As a StateFlow, emitting a route equal to the current one does not reach collectors again.
+     */
+    val screenState = MutableStateFlow<Any>(ClaimStateRoute)
+    /**
+     * The list is mutated in place and the flow's value never changes, so flow collectors are not
+     * notified; Compose observes the snapshot list itself.
+     */
+    val routeStack = MutableStateFlow(mutableStateListOf<SummaryItem>())
+
+    val cards = MutableStateFlow(listOf<DocumentGroup>())
+
+    /**
+     * Replaces the groups whose document type is present in [newList] and appends [newList].
+     */
+    fun replaceItems(newList: List<DocumentGroup>) {
+        // Example: cards [A(type 1), B(type 2)] and newList [C(type 2)] give [A, C]. Replaced
+        // groups move to the end, and every entry of newList is appended, duplicates included.
+        val updatedList = mutableListOf<DocumentGroup>()
+
+        updatedList += cards.value.filter { currentGroup ->
+            newList.find { it.documentType == currentGroup.documentType } == null
+        }
+
+        updatedList += newList
+
+        cards.value = updatedList
+    }
+
+    fun addItem(item: SummaryItem) {
+        routeStack.value.add(item)
+    }
+
+    /**
+     * Runs on viewModelScope, so the work is cancelled when the view model is cleared.
+     */
+    fun launchAction(function: () -> Unit) {
+        viewModelScope.launch {
+            function()
+        }
+    }
+
+    fun cancelLoading() {
+        isLoading.value = false
+    }
+
+    /**
+     * Removes the last step when it has a route, otherwise hides the dialog.
+     */
+    fun goBack() {
+        // An entry without a route is never popped; the dialog is hidden instead.
+        val lastItem = routeStack.value.lastOrNull()
+        if (lastItem != null && lastItem.route != null) {
+            // Cleared and refilled rather than replaced, so the same snapshot list stays in use.
+            val list = routeStack.value.dropLast(1)
+            routeStack.value.clear()
+            routeStack.value.addAll(list)
+            updateProgress()
+            return
+        }
+        isDialogShown.value = false
+    }
+
+    /**
+     * Removes every step after [route], clearing their answers from the request,
+     * and then the step of [route] itself.
+     */
+    fun navigateBackTo(route: ClaimRoute) {
+        // Example: stack [A, B, C, D] and route B clear the answers of D, then C, and leave [A].
+        // Every entry above route must have a non-null route. If route is absent, all answers are
+        // cleared and the stack ends empty.
+        val list = routeStack.value.dropLastWhile { item ->
+            val itemRoute = item.route
+            if (itemRoute != route) {
+                clearAnswers(itemRoute!!)
+            }
+            itemRoute != route
+        }.dropLast(1)
+        routeStack.value.clear()
+        routeStack.value.addAll(list)
+        updateProgress()
+    }
+
+    private fun clearAnswers(route: ClaimRoute) {
+        // Routes not listed leave the request unchanged.
+        request = when (route) {
+            is DateRoute -> route.question.cleanRequest(request)
+            is ClaimTypeRoute -> route.question.cleanRequest(request)
+            is VehicleRoute -> route.question.cleanRequest(request)
+            is DriverRoute -> route.question.cleanRequest(request)
+            is CircumstanceRoute -> route.question.cleanRequest(request)
+            is WitnessRoute -> route.question.cleanRequest(request)
+            is LocationRoute -> route.question.cleanRequest(request)
+            is DamageRoute -> route.question.cleanRequest(request)
+            is DescriptionRoute -> route.question.cleanRequest(request)
+            is PoliceRoute -> route.question.cleanRequest(request)
+            is ThirdPartyRoute -> route.question.cleanRequest(request)
+            is PhotoRoute -> route.question.cleanRequest(request)
+            is InjuryRoute -> route.question.cleanRequest(request)
+            is PropertyRoute -> route.question.cleanRequest(request)
+            is TheftRoute -> route.question.cleanRequest(request)
+            else -> request
+        }
+    }
+
+    fun select(contract: ContractType?, index: Int, title: String) {
+        stepIndex.value = index
+        selectedItem.value = contract
+        this.title.value = title
+    }
+
+    fun setDialogShown(shown: Boolean) {
+        isDialogShown.value = shown
+    }
+
+    /**
+     * Computes the number of steps of the selected claim type and the share already done.
+     */
+    fun updateProgress() {
+        val request = this.request
+        val type = claimType.value
+        val counter = ClaimStepCounter(request)
+        // A null or unknown claim type falls back to 18 steps.
+        val totalSteps = when (type) {
+            is VehicleClaimType -> when (type) {
+                VehicleClaimType.GLASS -> counter.withVehicleSteps(Progress(18))
+                VehicleClaimType.DAMAGES -> counter.withVehicleSteps(counter.withDriverSteps(counter.withPoliceSteps(counter.withDamageSteps(counter.withThirdPartySteps(Progress(21))))))
+                VehicleClaimType.NATURE -> counter.withVehicleSteps(counter.withDriverSteps(counter.withLocationSteps(Progress(15))))
+                VehicleClaimType.ANIMALS -> counter.withVehicleSteps(counter.withDriverSteps(counter.withPoliceSteps(counter.withDamageSteps(counter.withThirdPartySteps(counter.withLocationSteps(Progress(21)))))))
+                VehicleClaimType.BREAKDOWN -> counter.withVehicleSteps(counter.withDriverSteps(counter.withLocationSteps(Progress(14))))
+                VehicleClaimType.FIRE -> counter.withVehicleSteps(counter.withDriverSteps(counter.withDamageSteps(Progress(15))))
+                VehicleClaimType.STOLEN -> {
+                    var stolenSteps = Progress(13)
+                    val vehicleThief = QuestionCircumstanceThiefType.VEHICLE.id()
+                    // A stolen vehicle takes 13 steps, or 11 when the thief type is the vehicle,
+                    // and one fewer without theft details. With a vehicle thief and no details
+                    // that gives 10.
+                    if (request.circumstance?.thiefType == vehicleThief) {
+                        stolenSteps = Progress(11)
+                    }
+                    if (request.theftDetails == null) {
+                        stolenSteps = Progress(stolenSteps.steps - 1)
+                    }
+                    stolenSteps
+                }
+            }
+            is HabitationClaimType -> when (type) {
+                HabitationClaimType.ELECTRICAL -> counter.withRepairSteps(Progress(6))
+                HabitationClaimType.GLASS -> counter.withPropertySteps(counter.withRepairSteps(Progress(9)))
+                HabitationClaimType.WATER -> counter.withPropertySteps(counter.withRepairSteps(Progress(12)))
+                HabitationClaimType.STOLEN -> counter.withPropertySteps(Progress(10))
+                HabitationClaimType.CLIMATE -> counter.withPropertySteps(counter.withRepairSteps(Progress(12)))
+                HabitationClaimType.FIRE -> counter.withPropertySteps(counter.withRepairSteps(Progress(11)))
+                HabitationClaimType.VANDALISM -> counter.withPropertySteps(counter.withRepairSteps(Progress(9)))
+                HabitationClaimType.OTHER -> counter.withPropertySteps(Progress(6))
+            }
+            is FamilyClaimType -> when (type) {
+                FamilyClaimType.CANCEL -> counter.withInsuredSteps(counter.withTravelSteps(Progress(15)))
+                FamilyClaimType.EARLY_RETURN -> counter.withInsuredSteps(counter.withTravelSteps(Progress(13)))
+                FamilyClaimType.LUGGAGE -> Progress(9)
+                FamilyClaimType.REFUND -> counter.withInsuredSteps(counter.withTravelSteps(Progress(13)))
+            }
+            else -> Progress(18)
+        }
+        // The current step counts too. With 4 entries and 20 steps, progress is 5 / 20 = 0.25.
+        progress.value = (routeStack.value.size + 1) / totalSteps.steps.toFloat()
+    }
+
+}

@@ -1,0 +1,80 @@
+package synomex
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.auth.FailureResult
+import app.auth.SuccessResult
+import app.contact.ContactError
+import app.contact.ContactIdle
+import app.contact.ContactLoading
+import authclient.AuthClient
+import headers.HeaderMap
+import app.biometric.KeyAliasHolder
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import login.LoginRequest
+import app.flow2.SuspendTaskRunner
+import token.DeviceSecret
+import tokens.TokenInfo
+import token.TokenProvider
+import token.TokenStore
+import kotlin.coroutines.EmptyCoroutineContext
+
+class LoginSuspendLambda(
+    private val viewModel: NavigationViewModel,
+    private val onDone: () -> Unit
+) {
+    suspend fun login(request: LoginRequest, context: Context) {
+        val events = request.events
+        events.emit(ContactLoading)
+
+        try {
+            // A stored token that still yields an access token skips the interactive login.
+            val stored = TokenProvider.store.load()
+            if (stored != null && stored.accessToken() != null) {
+                LoginRequest.finishLogin(request)
+                return
+            }
+            val authClient = AuthClient()
+            when (val tokenRequest =
+                authClient.login(context, "exampleapp://localmarket.example/login", HeaderMap, authClient.config.defaults.mode)) {
+                is FailureResult -> {
+                    // A failed login returns to idle. Only a thrown exception leads to
+                    // ContactError.
+                    request.events.emit(ContactIdle)
+                }
+
+                is SuccessResult -> {
+                    (tokenRequest.value as TokenInfo).let { token ->
+                        val secret = TokenStore.deviceSecret ?: DeviceSecret(KeyAliasHolder.getKeyAlias())
+                        // runBlocking holds the calling thread until TokenProvider is built.
+                        val provider = runBlocking(EmptyCoroutineContext) {
+                            TokenProvider(token, HeaderMap, secret)
+                        }
+                        // Saving here lets a later login take the stored-token shortcut above.
+                        TokenProvider.store.save(provider)
+                    }
+                    LoginRequest.finishLogin(request)
+                }
+            }
+        } catch (e: Exception) {
+            // This covers exceptions from the stored-token check as well as from the interactive
+            // login.
+            events.emit(ContactError)
+        }
+    }
+
+    suspend fun loadGroups() {
+        val status = viewModel.status
+        status.emit(GroupsLoading)
+        // The group list is read once. Each job is joined before the next group starts, so groups
+        // load one at a time.
+        for (group in viewModel.groups.value) {
+            val job = viewModel.viewModelScope.launch(block = SuspendTaskRunner(viewModel, group, null, 13))
+            job.join()
+        }
+        status.emit(GroupsLoaded)
+        // onDone runs only after every group job has finished and GroupsLoaded has been emitted.
+        onDone()
+    }
+}

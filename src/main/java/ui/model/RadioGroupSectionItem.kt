@@ -1,0 +1,14 @@
+package ui.model
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Only title and id are required; both icon resources default to none.
+ */
+internal data class RadioGroupSectionItem(
+    val title:String,
+    val description: String? = null,
+    @DrawableRes val iconRes:Int? = null,
+    @DrawableRes val trailingIconRes:Int? = null,
+    val id:Long
+)
