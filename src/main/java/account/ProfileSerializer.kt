@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object ProfileSerializer : GeneratedSerializer<Profile> {
   override val descriptor: SerialDescriptor = run {
@@ -73,8 +74,8 @@ object ProfileSerializer : GeneratedSerializer<Profile> {
     var address: AddressDto? = null
     var bankAccount: BankAccountLightDto? = null
     var birthDate: String? = null
-    // No seen-field mask is kept here: any element absent from the input keeps its placeholder,
-    // null or false, and no missing-field error is raised.
+    // Bits 3, 7 and 9 of seen mark the required flags read; a body without one of them is refused.
+    var seen = 0
     var emailNotify = false
     var firstName: String? = null
     var lastName: String? = null
@@ -98,13 +99,13 @@ object ProfileSerializer : GeneratedSerializer<Profile> {
         0 -> address = composite.decodeNullableSerializableElement(descriptor, 0, AddressDtoSerializer, address)
         1 -> bankAccount = composite.decodeNullableSerializableElement(descriptor, 1, BankAccountLightDtoSerializer, bankAccount)
         2 -> birthDate = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer, birthDate)
-        3 -> emailNotify = composite.decodeBooleanElement(descriptor, 3)
+        3 -> { emailNotify = composite.decodeBooleanElement(descriptor, 3); seen = seen or (1 shl 3) }
         4 -> firstName = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer, firstName)
         5 -> lastName = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer, lastName)
         6 -> mail = composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer, mail)
-        7 -> marketingOptin = composite.decodeBooleanElement(descriptor, 7)
+        7 -> { marketingOptin = composite.decodeBooleanElement(descriptor, 7); seen = seen or (1 shl 7) }
         8 -> mobileNumber = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer, mobileNumber)
-        9 -> paperless = composite.decodeBooleanElement(descriptor, 9)
+        9 -> { paperless = composite.decodeBooleanElement(descriptor, 9); seen = seen or (1 shl 9) }
         10 -> phoneNumber = composite.decodeNullableSerializableElement(descriptor, 10, StringSerializer, phoneNumber)
         11 -> userId = composite.decodeNullableSerializableElement(descriptor, 11, StringSerializer, userId)
         12 -> isOnboarded = composite.decodeBooleanElement(descriptor, 12)
@@ -112,6 +113,7 @@ object ProfileSerializer : GeneratedSerializer<Profile> {
       }
     }
     composite.endStructure(descriptor)
+    if (seen and 0x288 != 0x288) throwMissingFieldException(seen, 0x288, descriptor)
     // All thirteen values are passed by name, so the constructor defaults never take effect.
     val result = Profile(address = address, bankAccount = bankAccount, birthDate = birthDate, emailNotify =
     emailNotify, firstName = firstName, lastName = lastName, mail = mail, marketingOptin =
