@@ -4,7 +4,7 @@ public final class ConfigCompanion {
     /**
      * Always returns the one shared serializer instance; none is created per call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return SignupRequestSerializer.INSTANCE;
     }
 }

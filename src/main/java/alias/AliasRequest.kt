@@ -1,6 +1,6 @@
 package alias
 
-import serialization.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Both properties default to null, so AliasRequest() is valid and either field can be omitted.

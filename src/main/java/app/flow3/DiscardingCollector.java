@@ -3,7 +3,7 @@ package app.flow3;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import flow.collect.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class DiscardingCollector implements FlowCollector {
     public static final DiscardingCollector INSTANCE = new DiscardingCollector();

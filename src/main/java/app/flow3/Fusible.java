@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import flow.collect.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * A flow that can be combined with new context, capacity and overflow settings.

@@ -4,7 +4,7 @@ public final class RouteSerializerHolder {
     /**
      * Returns the shared ContractsRouteSerializer.INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ContractsRouteSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.registration
 
-import app.ui.lambdas2.MutableState
+import androidx.compose.runtime.MutableState
 import lu.pelralio.designsystem.data.model.Country
 
 class ValueSetter(

@@ -4,7 +4,7 @@ package claim.model
  * Every property is nullable with a null default, so calling ClaimHomeDeviceRequest() with no
  * arguments is valid.
  */
-@hk.g_2
+@kotlinx.serialization.Serializable
 data class ClaimHomeDeviceRequest(
     var claimHomeDeviceRequestId: Long? = null,
     var damageTypeTranslationKey: String? = null,

@@ -1,6 +1,6 @@
 package app.claim.ui
 
-import app.ui.lambdas2.g1_2
+import androidx.compose.runtime.MutableState as g1_2
 import ui.model.RadioGroupSectionItem
 
 class ValueSettingCallback(

@@ -1,6 +1,6 @@
 package app.claims.ui;
 
-import app.ui.lambdas2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,7 +1,7 @@
 package app.contract.details
 
 import kotlinx.serialization.Serializable
-import xj.o_2
+import kotlinx.datetime.LocalDate as o_2
 
 /**
  * firstRegistrationDate has no default, so it is the only property the input must supply.

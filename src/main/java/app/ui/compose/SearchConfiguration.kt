@@ -5,7 +5,7 @@ package app.ui.compose
  */
 data class SearchConfiguration (
     val searchPlaceholder: String,
-    val searchBarValue: h3.v_2,
+    val searchBarValue: androidx.compose.ui.text.input.TextFieldValue,
     val onValueChange: Function1<*, *>,
     val onFocusChanged: Function1<*, *>?,
 )

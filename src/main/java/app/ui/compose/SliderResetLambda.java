@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SliderResetLambda implements Function0 {
     public final int kind;
-    public SliderResetLambda(i1.g1_2 state, int kind) {
+    public SliderResetLambda(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
-    public final i1.g1_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
     @Override
     public Object invoke() {
