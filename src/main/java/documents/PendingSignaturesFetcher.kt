@@ -13,7 +13,7 @@ import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import app.serializers.PendingDocument
-import stream.f_2
+import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
 
 suspend fun ClientContext.fetchPendingSignatures(collector: FlowCollector<Any>) {
@@ -54,7 +54,7 @@ suspend fun ClientContext.fetchPendingSignatures(collector: FlowCollector<Any>) 
     } catch (e: UnknownHostException) {
         // This catch must stay before the generic Exception catch, or unreachable hosts would be
         // reported with an empty message instead.
-        collector.emit(ErrorMapper.networkError(this, e))
+        collector.emit(ErrorMapper.map(this, e))
     } catch (e: Exception) {
         // Any other failure, including a success body that cannot be parsed into documents, ends
         // with an error that has no message and no payload.

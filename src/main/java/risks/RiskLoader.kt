@@ -16,7 +16,7 @@ import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 class RiskLoader(private val api: ClientContext) {
 
@@ -59,7 +59,7 @@ class RiskLoader(private val api: ClientContext) {
         } catch (e: UnknownHostException) {
             // A host lookup failure is mapped here; this catch must stay ahead of the Exception
             // catch, which would otherwise take it.
-            flowCollector.emit(ErrorMapper.mapNetworkError(api, e))
+            flowCollector.emit(ErrorMapper.map(api, e))
         } catch (e: Exception) {
             // Any other failure, including an unreadable success body, yields an empty message and
             // no body.

@@ -1,11 +1,11 @@
 package address.fetch
 
+import app.lazy2.ErrorMapper
 import account.Profile
 import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import errors.toConnectionError
 import app.type.a_2
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
@@ -60,14 +60,14 @@ class AddressFetchLambda(
                 // An error body that cannot be read as a profile is reported without one
                 val profile = try {
                     response.s().a(a_2(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
-                } catch (e: zg.f_2) {
+                } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                     null
                 }
                 collector.emit(ErrorException("${response.f()}\n${oa.g_2.K(response)}", profile))
             }
         } catch (e: UnknownHostException) {
             // Must stay before the Exception handler, which would otherwise take this case.
-            collector.emit(toConnectionError(origin, e))
+            collector.emit(ErrorMapper.map(origin, e))
         } catch (e: Exception) {
             // Covers everything else, including a failed profile read on success.
             collector.emit(ErrorException("", null))

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import request.BankAccountRequest
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 /**
  * Posts the body to the bank-account endpoint and reports the outcome on the collector: a loading
@@ -114,7 +114,7 @@ class BankAccountFetchCoroutine(
       // Caught before Exception so failed host lookups get the network-error mapping instead of
       // the blank error.
       flow.emit(
-        ErrorMapper.mapNetworkError(client, e)
+        ErrorMapper.map(client, e)
       )
     } catch (e: Exception) {
 

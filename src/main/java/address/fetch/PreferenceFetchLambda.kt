@@ -36,14 +36,12 @@ class PreferenceFetchLambda(private val requestHeaders: ClientContext, private v
         val requestParams: Map<String, String> = emptyMap()
 
         try {
-            val client = requestHeaders.apiClient
+            val client = requestHeaders.client
             val requestBuilder = HttpRequestBuilder()
             requestBuilder.method = HttpMethod.Get
 
             requestBuilder.url {
-                protocol = URLProtocol.HTTPS
-                host = "insurance-portal.example"
-                // Gives the path /api/v2/mobile/users/preference on the fixed HTTPS host.
+                // Gives the path /api/v2/mobile/users/preference on the API host.
                 appendPathSegments("/api/v2$requestUrl")
             }
             requestBuilder.headers {
@@ -81,7 +79,7 @@ class PreferenceFetchLambda(private val requestHeaders: ClientContext, private v
         } catch (exception: UnknownHostException) {
             // Must stay before the Exception catch, which would otherwise take host-lookup
             // failures and bypass ErrorMapper.
-            respond.emit(ErrorMapper.toErrorEvent(requestHeaders, exception))
+            respond.emit(ErrorMapper.map(requestHeaders, exception))
         } catch (exception: Exception) {
             respond.emit(ErrorException("", null))
         }

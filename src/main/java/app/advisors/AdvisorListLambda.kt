@@ -1,6 +1,7 @@
 package app.advisors
 
 import app.agency.Advisor
+import app.client.AdvisorsEvent
 import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Fetches the advisor list and reports loading, success or error states to the collector.
  */
 public class AdvisorListLambda(private val repository: ClientContext) {
-    public suspend operator fun invoke(receiver: FlowCollector<AdvisorState>) {
+    public suspend operator fun invoke(receiver: FlowCollector<AdvisorsEvent<List<Advisor>>>) {
         // Emitted before the request, so collectors see loading even when the call then fails.
         receiver.emit(LoadingState())
         val basePath = "/api/v2"
@@ -64,7 +65,7 @@ public class AdvisorListLambda(private val repository: ClientContext) {
         } catch (e: UnknownHostException) {
             // Caught before Exception, which would otherwise take it and skip the host-specific
             // mapping.
-            receiver.emit(ErrorMapper.fromUnknownHost(repository, e))
+            receiver.emit(ErrorMapper.map(repository, e))
         } catch (e: Exception) {
             // Any other failure reports an empty message and no data.
             receiver.emit(ErrorException("", null))

@@ -2,7 +2,7 @@ package app.advisors
 
 import app.body.EmptyBody
 import app.body.OutgoingBody
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
@@ -114,7 +114,7 @@ class ContactSubmitter(
         } catch (e: UnknownHostException) {
             // This catch must stay ahead of the generic Exception catch, or host lookup failures
             // would be reported as an empty error instead of being mapped.
-            emit(ErrorMapper.toErrorEvent(apiConfig, e))
+            emit(ErrorMapper.map(apiConfig, e))
         } catch (e: Exception) {
             // Any other failure is reported with an empty message and no body.
             emit(ErrorException("", null))

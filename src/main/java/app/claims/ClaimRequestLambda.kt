@@ -7,7 +7,7 @@ import app.client.ErrorException
 import app.client.ExceptionEvent
 import app.client.LoadingState
 import app.client.SuccessEvent
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 import app.headers.HeaderMap
 import app.http.EmptyBody
 import app.lazy2.ErrorMapper

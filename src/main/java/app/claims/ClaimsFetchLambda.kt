@@ -15,7 +15,7 @@ import mc.RequestExecutor
 import mh.RequestBuilder
 import rh.EmptyBody
 import si.HeaderMap
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 class ClaimsFetchLambda(private val repository: ClientContext) {
 

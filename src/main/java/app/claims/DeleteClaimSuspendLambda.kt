@@ -1,10 +1,10 @@
 package app.claims
 
+import app.lazy2.ErrorMapper
 import app.client.ClientContext
 import app.client.ErrorEvent
 import app.client.LoadingState
 import app.client.SuccessEvent
-import app.errors.networkError
 import content.contentType
 import executor.RequestExecutor
 import http.MediaTypes
@@ -19,7 +19,7 @@ import httputil.path
 import httputil.request
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 import stream.body
 
 internal class DeleteClaimSuspendLambda(
@@ -64,7 +64,7 @@ internal class DeleteClaimSuspendLambda(
             // when unreadable.
             repo.emit(ErrorEvent("${result.status}\n${result.request}", body))
         } catch (e: UnknownHostException) {
-            repo.emit(networkError(repository, e))
+            repo.emit(ErrorMapper.map(repository, e))
         } catch (e: Exception) {
             repo.emit(ErrorEvent("", null))
         }

@@ -1,5 +1,6 @@
 package app.claims
 
+import app.lazy2.ErrorMapper
 import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
@@ -59,7 +60,7 @@ fun expectedDocumentsFlow(
     } catch (e: UnknownHostException) {
         // Must stay ahead of the generic Exception catch, which would otherwise absorb it. An
         // unresolved host goes through the client's own error mapping.
-        emit(client.toErrorEvent(e))
+        emit(ErrorMapper.map(client, e))
     } catch (e: Exception) {
         // Any other failure yields an error with an empty message and no response body.
         emit(ErrorException(message = "", null))

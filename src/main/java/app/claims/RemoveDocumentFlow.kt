@@ -16,7 +16,7 @@ import http.UrlProtocol
 import request.RequestBuilder
 import response.Response
 import statement.PreparedRequest
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 import stream.ResponseConverter
 import app.support.AppUtils
 import types.BodyType
@@ -82,7 +82,7 @@ class RemoveDocumentFlow(private val client: ClientContext, private val document
                 ErrorException("${response.status}\n${ParcelAndComposeHelpers.requestOf(response)}", body)
             )
         } catch (unused: UnknownHostException) {
-            val errorEvent: ErrorEvent = ErrorMapper.toErrorEvent(client, unused)
+            val errorEvent: ErrorEvent = ErrorMapper.map(client, unused)
             flowCollector.emit(errorEvent)
         } catch (unused2: Exception) {
             // Any other failure, including the casts in the header loop or a failed success-body

@@ -4,7 +4,7 @@ import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 import app.http.content.BodyContent
 import app.http.content.EmptyBody as ContentEmptyBody
 import app.http.core.AcceptHeader
@@ -87,7 +87,7 @@ class SaveSynoMex(
     catch (t : UnknownHostException) {
       // This catch must stay above the generic Exception catch; otherwise no-network failures
       // would get the blank generic error.
-      collector.emit(ErrorMapper.fromUnknownHost(client, t))
+      collector.emit(ErrorMapper.map(client, t))
     }
     catch (t : Exception) {
       // Any other failure, including a failed success-body read, gives an empty message and no

@@ -6,4 +6,4 @@ package app.client
 class ErrorException(
     error: String,
     cause: Any?
-) : AdvisorsEvent(cause)
+) : AdvisorsEvent<Nothing>(cause)

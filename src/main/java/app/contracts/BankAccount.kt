@@ -14,7 +14,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.path
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
-import stream.f_2
+import io.ktor.client.call.NoTransformationFoundException as f_2
 
 class BankAccount(
     private val context: ClientContext,
@@ -58,7 +58,7 @@ class BankAccount(
         } catch (e: UnknownHostException) {
             // This catch must stay above the generic Exception catch, or unknown-host failures
             // would never reach ErrorMapper.
-            collector.emit(ErrorMapper.fromUnknownHost(context, e))
+            collector.emit(ErrorMapper.map(context, e))
 
         } catch (e: Exception) {
             // Any other failure is reported with an empty message and no body.

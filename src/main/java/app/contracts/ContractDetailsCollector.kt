@@ -14,7 +14,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.FlowCollector
-import stream.f_2
+import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
 
 class ContractDetailsCollector(

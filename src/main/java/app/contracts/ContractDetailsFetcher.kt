@@ -62,7 +62,7 @@ class ContractDetailsFetcher(
                 emit(ErrorException("${response.status}\n$errorBody", details))
             }
         } catch (e: UnknownHostException) {
-            emit(ErrorMapper.mapNetworkError(repository, e))
+            emit(ErrorMapper.map(repository, e))
         } catch (e: Exception) {
             // Any other failure, including a body that cannot be parsed on success, emits an error
             // with an empty message and no details.

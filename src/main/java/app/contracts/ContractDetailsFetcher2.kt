@@ -60,7 +60,7 @@ fun fetchContractDetails(client: ClientContext, url: String): Flow<Any> = flow {
             // An error body that cannot be read as contract details is passed on as null
             val contractDetails = try {
                 response.body<CivilLiabilityContractDetails>()
-            } catch (e: zg.f_2) {
+            } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                 null
             }
             // Message is the status line, a newline, then the request description.
@@ -69,7 +69,7 @@ fun fetchContractDetails(client: ClientContext, url: String): Flow<Any> = flow {
     } catch (e: UnknownHostException) {
         // Must stay ahead of the general catch below, which would otherwise take unresolved-host
         // failures and hide them from the mapper.
-        emit(ErrorMapper.toErrorEvent(client, e))
+        emit(ErrorMapper.map(client, e))
     } catch (e: Exception) {
         // Also reached when a successful response body cannot be parsed as contract details.
         emit(ErrorException("", null))

@@ -59,7 +59,7 @@ class ContractDetailsFetcher3(private val repository: ClientContext, private val
         } catch (e: UnknownHostException) {
             // This catch must stay above the general Exception catch, or an unresolved host would
             // be reported as an empty generic error.
-            val errorEvent: ErrorEvent = ErrorMapper.networkError(repository, e)
+            val errorEvent: ErrorEvent = ErrorMapper.map(repository, e)
             collector.emit(errorEvent)
         } catch (e: Exception) {
             // Any other exception is turned into an error with an empty message and no body

@@ -17,7 +17,7 @@ import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
 import si.HeaderMap
-import stream.f_2
+import io.ktor.client.call.NoTransformationFoundException as f_2
 
 class ContractDetailsFlow(
     private val source: ClientContext,
@@ -63,7 +63,7 @@ class ContractDetailsFlow(
             // This catch must stay ahead of the general Exception catch, because
             // UnknownHostException is itself an Exception and would otherwise get the generic
             // error.
-            collector.emit(ErrorMapper.mapNetworkError(source, ex))
+            collector.emit(ErrorMapper.map(source, ex))
             return
         } catch (ex: Exception) {
             // Any other failure, including a success body that cannot be read, emits an empty

@@ -75,11 +75,11 @@ class SetCustomLabelFlow(private val input: ClientContext, private val payload: 
                 ))
 
             } else {
-                // If reading the error body throws zg.f_2, errorModel becomes null and the error
+                // If reading the error body throws io.ktor.client.call.NoTransformationFoundException, errorModel becomes null and the error
                 // event is still sent instead of the generic one.
                 val errorResult = try {
                     endpointResponse.s().a(fi.a_2(Unit::class, try { typeOf<Unit>() } catch (e: Throwable) { null })) as Unit
-                } catch (error: zg.f_2) {
+                } catch (error: io.ktor.client.call.NoTransformationFoundException) {
                     null
                 }
 
@@ -92,7 +92,7 @@ class SetCustomLabelFlow(private val input: ClientContext, private val payload: 
             }
 
         } catch (e: UnknownHostException) {
-            emit(ErrorMapper.fromUnknownHost(input, e))
+            emit(ErrorMapper.map(input, e))
         } catch (e: Exception) {
             // Any other failure, including one while reading a success body, gives an error event
             // with an empty message and no model.

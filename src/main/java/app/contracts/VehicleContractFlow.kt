@@ -1,12 +1,12 @@
 package app.contracts
 
+import app.lazy2.ErrorMapper
 import app.advisors.UrlBuilderLambda
 import app.client.ClientContext
 import app.client.ErrorEvent
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.contract.details.VehicleContractDetails
-import app.network.networkErrorEvent
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -16,7 +16,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
-import stream.f_2
+import io.ktor.client.call.NoTransformationFoundException as f_2
 
 suspend fun FlowCollector<Any>.VehicleContractFlow(
     repository: ClientContext,
@@ -58,7 +58,7 @@ suspend fun FlowCollector<Any>.VehicleContractFlow(
     } catch (e: UnknownHostException) {
         // This must come before the general Exception catch, since UnknownHostException is also an
         // Exception and would otherwise be swallowed there.
-        emit(networkErrorEvent(repository, e))
+        emit(ErrorMapper.map(repository, e))
     } catch (e: Exception) {
         // Any other failure yields an ErrorEvent with an empty message and no details.
         emit(ErrorEvent("", null))

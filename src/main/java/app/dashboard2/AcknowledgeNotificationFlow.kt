@@ -1,5 +1,6 @@
 package app.dashboard2
 
+import app.lazy2.ErrorMapper
 import app.client.ClientContext
 import api.DataOrException
 import app.client.ErrorException
@@ -19,8 +20,7 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import model.NotificationReference
-import network.noConnectionState
-import stream.f_2
+import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
 
 /**
@@ -68,7 +68,7 @@ suspend fun ClientContext.acknowledgeNotification(notificationId: List<Notificat
         } catch (e: UnknownHostException) {
             // UnknownHostException must stay caught before Exception; otherwise a missing
             // connection would be reported as a generic error.
-            emit(this@acknowledgeNotification.noConnectionState(e))
+            emit(this@ErrorMapper.map(acknowledgeNotification, e))
         } catch (e: Exception) {
             // Any other failure yields an empty message and no error data, so its cause is not
             // passed on.

@@ -5,7 +5,7 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.dashboard.GetHomeResponse
-import app.network.networkErrorEvent
+import app.lazy2.ErrorMapper
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -13,7 +13,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.FlowCollector
-import stream.f_2
+import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
 
 class HomeFlowProducer(private val clientContext: ClientContext) {
@@ -54,7 +54,7 @@ class HomeFlowProducer(private val clientContext: ClientContext) {
             val value = response.status.toString() + "\n" + response.request
             flowCollector.emit(ErrorException(value, data))
         } catch (e: UnknownHostException) {
-            flowCollector.emit(networkErrorEvent(clientContext, e))
+            flowCollector.emit(ErrorMapper.map(clientContext, e))
         } catch (e: Exception) {
             // Also reached when a success body fails to decode; emits an empty message and no
             // payload.

@@ -45,7 +45,7 @@ fun notificationFetchFlow(repository: ClientContext): Flow<Any> = flow {
             // An error response may not carry a readable news list
             val news = try {
                 res.body<List<News>>()
-            } catch (e: zg.f_2) {
+            } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                 null
             }
             emit(ErrorException("${res.status}\n${res.request}", news))
@@ -53,7 +53,7 @@ fun notificationFetchFlow(repository: ClientContext): Flow<Any> = flow {
     } catch (e: UnknownHostException) {
         // This catch must stay above the generic Exception one, or lookup failures would get the
         // blank error instead of the mapped network error.
-        emit(ErrorMapper.networkError(repository, e))
+        emit(ErrorMapper.map(repository, e))
     } catch (e: Exception) {
         emit(ErrorException("", null))
     }

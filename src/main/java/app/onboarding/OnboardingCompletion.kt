@@ -22,7 +22,7 @@ import app.util4.ParcelAndComposeHelpers
 import flow.collect.FlowCollector
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 class OnboardingCompletion(val httpClient: ClientContext) {
     suspend fun complete(collector: FlowCollector<Any>) {
@@ -85,7 +85,7 @@ class OnboardingCompletion(val httpClient: ClientContext) {
         catch(e: UnknownHostException) {
             // This catch sits before the generic one so host-resolution failures get their own
             // mapped event instead of the empty error.
-            collector.emit(ErrorMapper.mapUnknownHost(httpClient, e))
+            collector.emit(ErrorMapper.map(httpClient, e))
         }
         catch(e: Exception) {
             collector.emit(ErrorException("", null))

@@ -11,6 +11,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.statement.request
+import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
@@ -52,7 +53,7 @@ internal class ProfileFetcher(private val apiClient: ClientContext) {
         } catch (e: UnknownHostException) {
             // This catch must stay above the general Exception catch, since UnknownHostException
             // is an Exception subclass and would otherwise get the empty ErrorEvent.
-            flowCollector.emit(ErrorMapper.networkError(apiClient, e))
+            flowCollector.emit(ErrorMapper.map(apiClient, e))
         } catch (e: Exception) {
             flowCollector.emit(ErrorEvent("", null))
         }

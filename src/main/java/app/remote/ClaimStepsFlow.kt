@@ -10,7 +10,7 @@ import app.lazy2.ErrorMapper
 import flow.collect.FlowCollector
 import java.net.UnknownHostException
 import si.HeaderMap
-import stream.ApiException
+import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 suspend inline fun FlowCollector<Event>.claimSteps(
     context: ClientContext,

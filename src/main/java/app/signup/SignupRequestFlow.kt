@@ -64,7 +64,7 @@ suspend fun j<Any>.SignupRequestFlow(request: BankAccount, body: Any?) {
             // An error body that cannot be read is passed on as null
             val errorBody = try {
                 response.s().a(fi.a_2(SignupResponse::class, try { typeOf<SignupResponse>() } catch (e: Throwable) { null })) as SignupResponse
-            } catch (e: zg.f_2) {
+            } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                 null
             }
             emit(ErrorException("${response.f()}\n${oa.g_2.K(response)}", errorBody))

@@ -1,5 +1,6 @@
 package contracts.fetch
 
+import app.lazy2.ErrorMapper
 import app.client.ClientContext
 import app.client.ErrorException
 import client.LoadingState
@@ -52,7 +53,7 @@ class ContractsFetchFlow(private val client: ClientContext) {
                 // a body that cannot be transformed is left out of the error
                 val accountStatements = try {
                     accountStatementsResponse.body<List<Contract>>()
-                } catch (transformationException: zg.f_2) {
+                } catch (transformationException: io.ktor.client.call.NoTransformationFoundException) {
                     null
                 }
                 // The message is the status, then the request on the next line.
@@ -62,7 +63,7 @@ class ContractsFetchFlow(private val client: ClientContext) {
             }
         } catch (ioException: UnknownHostException) {
             // no network available or invalid hostname
-            collector.emit(client.accountStatementsError(ioException))
+            collector.emit(ErrorMapper.map(client, ioException))
         } catch (exception: Exception) {
             // UnknownHostException is caught first because it is also an Exception. Any other
             // failure emits an empty message and no body.

@@ -64,7 +64,7 @@ class EstimateFetchLambda(
         } catch (e: UnknownHostException) {
             // UnknownHostException must be caught before the generic Exception handler, or that
             // handler would take it and the network-specific error would never be emitted.
-            emit(ErrorMapper.networkError(service, e))
+            emit(ErrorMapper.map(service, e))
         } catch (e: Exception) {
             emit(ErrorException("", null))
         }
