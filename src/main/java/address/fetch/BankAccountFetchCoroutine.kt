@@ -5,20 +5,20 @@ import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import app.http.content.BodyContent
-import app.http.content.EmptyBody
-import app.http.exec.RequestExecutor
-import app.http.ext.addPathSegments
-import app.http.ext.sentRequest
-import app.http.header.HeaderMap
-import app.http.protocol.AcceptHeader
-import app.http.protocol.HttpScheme
-import app.http.protocol.RequestMethod
-import app.http.request.RequestBuilder
-import app.http.status.isSuccess
-import app.http.util.HttpClientUtils
+import io.ktor.http.content.OutgoingContent as BodyContent
+import io.ktor.client.utils.EmptyContent as EmptyBody
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.appendPathSegments as addPathSegments
+import io.ktor.client.statement.request
+import http.HeaderMap
+import io.ktor.client.request.headers
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.http.isSuccess
 import app.lazy2.ErrorMapper
-import app.type.TypeDescriptor
+import io.ktor.util.reflect.TypeInfo as TypeDescriptor
 import kotlinx.coroutines.flow.FlowCollector
 import request.BankAccountRequest
 import java.net.UnknownHostException
@@ -38,21 +38,19 @@ class BankAccountFetchCoroutine(
     // fails.
     flow.emit(LoadingState())
     val path = "/mobile/users/bank-account"
-    val headers = HeaderMap.DEFAULT
+    val headers = HeaderMap.empty
     try {
       val createdRequest = RequestBuilder()
-      createdRequest.method = RequestMethod.POST
+      createdRequest.method = HttpMethod.Post
       createdRequest.url {
-        scheme = HttpScheme.HTTPS
-        host = "portal.example"
         addPathSegments("/api/v2$path")
       }
       createdRequest.headers {
         headers.forEach { header ->
-          add(header.key, header.value)
+          append(header.key, header.value)
         }
       }
-      HttpClientUtils.setContentType(createdRequest, AcceptHeader.JSON)
+      createdRequest.contentType(ContentType.Application.Json)
       when (body) {
         null -> {
           createdRequest.body = EmptyBody
@@ -74,9 +72,8 @@ class BankAccountFetchCoroutine(
           )
         }
       }
-      createdRequest.method = RequestMethod.POST
-      // the first argument selects which operation the shared executor runs
-      val response = RequestExecutor(9, createdRequest, client.client).execute()
+      createdRequest.method = HttpMethod.Post
+      val response = HttpStatement(createdRequest, client.client).execute()
 
       val resCode = response.status
       when {
@@ -106,7 +103,7 @@ class BankAccountFetchCoroutine(
             null
           }
           flow.emit(
-            ErrorException("$resCode\n${response.sentRequest()}", body))
+            ErrorException("$resCode\n${response.request}", body))
         }
       }
 

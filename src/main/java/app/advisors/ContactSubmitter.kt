@@ -8,16 +8,16 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.execution.RequestExecutor
-import app.http.MediaType
+import io.ktor.http.ContentType as MediaType
 import app.http.RequestMethod
 import app.http.UrlScheme
 import app.lazy2.ErrorMapper
 import app.models.MibeTraRequest
 import app.net.HttpClientUtils
-import app.request.RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import app.response.ServerResponse
 import app.support.AppUtils
-import app.type.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import app.util4.ParcelAndComposeHelpers
 import flow.collect.FlowCollector
 import java.net.UnknownHostException

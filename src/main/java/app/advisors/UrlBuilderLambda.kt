@@ -2,8 +2,8 @@ package app.advisors
 
 import app.lazy2.ErrorMapper
 import app.util4.ParcelAndComposeHelpers
-import rh.UrlBuilder
-import rh.UrlProtocol
+import io.ktor.http.URLBuilder as UrlBuilder
+import io.ktor.http.URLProtocol as UrlProtocol
 
 /**
  * Holds the values applied to a UrlBuilder on every invocation. The fields are fixed at

@@ -9,11 +9,11 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import io.ktor.client.call.NoTransformationFoundException as ApiException
 import app.headers.HeaderMap
-import app.http.EmptyBody
+import io.ktor.client.utils.EmptyContent as EmptyBody
 import app.lazy2.ErrorMapper
-import app.request.RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import app.support.AppUtils
-import app.type.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import app.util4.ParcelAndComposeHelpers
 import claim.model.ClaimRequestResponse
 import flow.collect.FlowCollector

@@ -7,13 +7,13 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import app.type.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import flow.collect.FlowCollector
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
 import mc.RequestExecutor
-import mh.RequestBuilder
-import rh.EmptyBody
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.utils.EmptyContent as EmptyBody
 import si.HeaderMap
 import io.ktor.client.call.NoTransformationFoundException as ApiException
 

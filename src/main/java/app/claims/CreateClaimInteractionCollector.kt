@@ -6,19 +6,18 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import app.network.DefaultRequestHeaders
-import app.support.AppUtils
-import app.util4.ParcelAndComposeHelpers
+import http.HeaderMap.empty as DefaultRequestHeaders
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
+import io.ktor.client.statement.request
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
-import io.ktor.http.URLProtocol
 import io.ktor.http.contentType
+import io.ktor.http.isSuccess
 import io.ktor.http.path
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,8 +36,6 @@ internal class CreateClaimInteractionCollector(
             val response = source.client.post {
                 method = HttpMethod.Post
                 url {
-                    protocol = URLProtocol.HTTPS
-                    host = "portal.example"
                     path("/api/v2" + endpoint)
                 }
                 headers {
@@ -48,7 +45,7 @@ internal class CreateClaimInteractionCollector(
                 setBody(body)
             }
 
-            if (AppUtils.isSuccessResponse(response.status)) {
+            if (response.status.isSuccess()) {
                 val parsed = response.body<Unit>()
                 emit(SuccessEvent(parsed, response.status.value))
                 // Returning here keeps a success from also emitting the error event below.
@@ -62,8 +59,8 @@ internal class CreateClaimInteractionCollector(
                 null
             }
 
-            // Joins the status line and the monitor text on separate lines.
-            val detail = "" + response.status + "\n" + ParcelAndComposeHelpers.getBaseMonitor(response)
+            // Joins the status line and the request on separate lines.
+            val detail = "" + response.status + "\n" + response.request
             val statusCode = response.status.value
 
             emit(ErrorException(detail, parsed))

@@ -9,18 +9,18 @@ import content.contentType
 import executor.RequestExecutor
 import http.MediaTypes
 import http.RequestMethod
-import http.UrlProtocol
+import io.ktor.http.URLProtocol as UrlProtocol
 import httpclient.HttpClient
-import httprequest.RequestBuilder
-import httprequest.setBody
-import httpresponse.HttpResponse
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
 import httpstatus.isSuccess
 import httputil.path
 import httputil.request
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.call.NoTransformationFoundException as ApiException
-import stream.body
+import io.ktor.client.call.body
 
 internal class DeleteClaimSuspendLambda(
     val repository: ClientContext,

@@ -8,18 +8,18 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
 import flow.EventCollector
-import headers.HeaderMap
+import http.HeaderMap
 import app.util4.ParcelAndComposeHelpers
 import http.MediaTypes
 import http.ParagraphStyle
-import http.UrlProtocol
-import request.RequestBuilder
+import io.ktor.http.URLProtocol as UrlProtocol
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import response.Response
 import statement.PreparedRequest
 import io.ktor.client.call.NoTransformationFoundException as ApiException
 import stream.ResponseConverter
 import app.support.AppUtils
-import types.BodyType
+import io.ktor.util.reflect.TypeInfo as BodyType
 import util.HttpClientUtils
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf

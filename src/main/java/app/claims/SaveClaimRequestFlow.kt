@@ -4,7 +4,7 @@ import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import app.http.HeaderMap
+import http.HeaderMap
 import app.lazy2.ErrorMapper
 import claim.model.ClaimRequest
 import io.ktor.client.call.NoTransformationFoundException

@@ -5,18 +5,18 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import io.ktor.client.call.NoTransformationFoundException as ApiException
-import app.http.content.BodyContent
-import app.http.content.EmptyBody as ContentEmptyBody
+import io.ktor.http.content.OutgoingContent as BodyContent
+import io.ktor.client.utils.EmptyContent as ContentEmptyBody
 import app.http.core.AcceptHeader
-import app.http.core.EmptyBody
-import app.http.core.UrlProtocol
-import app.http.headers.HeaderMap
-import app.http.request.RequestBuilder
+import io.ktor.client.utils.EmptyContent as EmptyBody
+import io.ktor.http.URLProtocol as UrlProtocol
+import http.HeaderMap
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import app.http.statement.RequestExecutor
 import app.http.utils.HttpClientUtils
 import app.lazy2.ErrorMapper
 import app.support.AppUtils
-import app.type.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import app.util4.ParcelAndComposeHelpers
 import claim.model.ClaimRequest
 import flow.collect.FlowCollector

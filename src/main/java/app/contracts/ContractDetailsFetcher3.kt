@@ -13,8 +13,8 @@ import call.ConversionException
 import execution.RequestExecutor
 import flow.collect.FlowCollector
 import java.net.UnknownHostException
-import net.HttpMethod
-import request.RequestBuilder
+import io.ktor.http.HttpMethod
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import stream.ResponseConverter
 
 class ContractDetailsFetcher3(private val repository: ClientContext, private val query: String) {

@@ -5,7 +5,7 @@ import app.client.ClientContext
 import app.client.ErrorEvent
 import app.client.LoadingState
 import app.client.SuccessEvent
-import app.http.HeaderMap
+import http.HeaderMap
 import app.network.connectionError
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body

@@ -8,16 +8,16 @@ import app.client.SuccessEvent
 import app.collections.HeaderMap
 import app.content.EmptyBody
 import app.http.AcceptHeader
-import app.http.HttpMethod
-import app.http.UrlBuilder
-import app.http.UrlProtocol
+import io.ktor.http.HttpMethod
+import io.ktor.http.URLBuilder as UrlBuilder
+import io.ktor.http.URLProtocol as UrlProtocol
 import app.lambda.HeadersBuilder
 import app.lazy2.ErrorMapper
 import app.plugins.HttpClientUtils
-import app.request.RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import app.response.HttpResponse
 import app.support.AppUtils
-import app.type.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import app.util4.ParcelAndComposeHelpers
 import flow.collect.FlowCollector
 import java.net.UnknownHostException
