@@ -28,7 +28,7 @@ suspend fun ClientContext.fetchPendingSignatures(collector: FlowCollector<Any>) 
     try {
         val response = client.get {
             url {
-                appendPathSegments(basePath, endpoint)
+                appendPathSegments(basePath + endpoint)
                 queryParams.forEach { (key, value) -> parameters.append(key, value) }
             }
             headers {
