@@ -2,14 +2,25 @@ package app.signup
 
 import account.SignupRequest
 import account.SignupResponse
-import client.BankAccount
+import app.client.ClientContext as BankAccount
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
 import java.net.UnknownHostException
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.client.utils.EmptyContent
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.appendPathSegments
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
-import flow.collect.j
+import kotlinx.coroutines.flow.FlowCollector as j
 
 /**
 Request path: /api/v2/authentication/onboarding/register
@@ -22,52 +33,50 @@ suspend fun j<Any>.SignupRequestFlow(request: BankAccount, body: Any?) {
     val headers = mapOf<String, String>()
     val path = "/authentication/onboarding/register"
     try {
-        val client = request.sharedHttpClient
-        val _requestBuilder = mh.c_2()
-        _requestBuilder.b(rh.t_2.c)
-        val urlBuilder = _requestBuilder.a
-        urlBuilder.f(rh.c0_2.u)
-        urlBuilder.a = "portal.example"
+        val client = request.client
+        val _requestBuilder = HttpRequestBuilder()
+        _requestBuilder.method = HttpMethod.Post
+        val urlBuilder = _requestBuilder.url
         // The prefix is added here: "/api/v2" + path gives
         // "/api/v2/authentication/onboarding/register".
-        oa.g_2.R(urlBuilder, "/api/v2" + path)
+        urlBuilder.appendPathSegments("/api/v2" + path)
 
-        val headersBuilder = _requestBuilder.c
+        val headersBuilder = _requestBuilder.headers
         for ((headerKey, headerValue) in headers) {
-            headersBuilder.k(headerKey, headerValue)
+            headersBuilder.append(headerKey, headerValue)
         }
-        lc.b_2.j(_requestBuilder, rh.c_2.a)
+        _requestBuilder.contentType(ContentType.Application.Json)
 
         when (body) {
             null -> {
-                // A null body is replaced by vh.b_2.a but is still typed as SignupRequest.
-                _requestBuilder.d = vh.b_2.a
-                _requestBuilder.a(fi.a_2(SignupRequest::class, try { typeOf<SignupRequest?>() } catch (e: Throwable) { null }))
+                // A null body is replaced by EmptyContent but is still typed as SignupRequest.
+                _requestBuilder.body = EmptyContent
+                _requestBuilder.bodyType = TypeInfo(SignupRequest::class, try { typeOf<SignupRequest?>() } catch (e: Throwable) { null })
             }
-            is vh.f_2 -> {
-                // A vh.f_2 body is passed as is, with no type information.
-                _requestBuilder.d = body
-                _requestBuilder.a(null)
+            is OutgoingContent -> {
+                // An OutgoingContent body is passed as is, with no type information.
+                _requestBuilder.body = body
+                _requestBuilder.bodyType = null
             }
             else -> {
-                _requestBuilder.d = body
-                _requestBuilder.a(fi.a_2(SignupRequest::class, try { typeOf<SignupRequest?>() } catch (e: Throwable) { null }))
+                _requestBuilder.body = body
+                _requestBuilder.bodyType = TypeInfo(SignupRequest::class, try { typeOf<SignupRequest?>() } catch (e: Throwable) { null })
             }
         }
 
-        _requestBuilder.b(rh.t_2.c)
-        val response = mc.k_2(9, _requestBuilder, client).h() as oh.c_2
-        if (lp.g_2.u(response.f())) {
-            val responseBody = response.s().a(fi.a_2(SignupResponse::class, try { typeOf<SignupResponse>() } catch (e: Throwable) { null })) as SignupResponse
-            emit(SuccessEvent(responseBody, response.f().r))
+        _requestBuilder.method = HttpMethod.Post
+        val response = HttpStatement(_requestBuilder, client).execute()
+        if (response.status.isSuccess()) {
+            val responseBody = response.call.body(TypeInfo(SignupResponse::class, try { typeOf<SignupResponse>() } catch (e: Throwable) { null })) as SignupResponse
+            emit(SuccessEvent(responseBody, response.status.value))
         } else {
             // An error body that cannot be read is passed on as null
             val errorBody = try {
-                response.s().a(fi.a_2(SignupResponse::class, try { typeOf<SignupResponse>() } catch (e: Throwable) { null })) as SignupResponse
+                response.call.body(TypeInfo(SignupResponse::class, try { typeOf<SignupResponse>() } catch (e: Throwable) { null })) as SignupResponse
             } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                 null
             }
-            emit(ErrorException("${response.f()}\n${oa.g_2.K(response)}", errorBody))
+            emit(ErrorException("${response.status}\n${response.request}", errorBody))
         }
     } catch (e: UnknownHostException) {
         emit(ErrorMapper.map(request, e))
