@@ -38,7 +38,7 @@ class PreferenceFetchLambda(private val requestHeaders: ClientContext, private v
         try {
             val client = requestHeaders.client
             val requestBuilder = HttpRequestBuilder()
-            requestBuilder.method = HttpMethod.Get
+            requestBuilder.method = HttpMethod.Post
 
             requestBuilder.url {
                 // Gives the path /api/v2/mobile/users/preference on the API host.
@@ -53,7 +53,7 @@ class PreferenceFetchLambda(private val requestHeaders: ClientContext, private v
 
             requestBuilder.setBody(typeToken)
 
-            requestBuilder.method = HttpMethod.Get
+            requestBuilder.method = HttpMethod.Post
 
             val kResponse: HttpResponse = HttpStatement(requestBuilder, client).execute()
             val status = kResponse.status

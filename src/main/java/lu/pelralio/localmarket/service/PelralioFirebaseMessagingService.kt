@@ -6,19 +6,13 @@ import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
-import android.media.AudioAttributes
-import android.media.AudioManager
 import android.media.RingtoneManager
 import android.net.Uri
-import android.os.Bundle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import com.google.firebase.messaging.FirebaseMessagingService
-import db.PayloadParser
 import lu.pelralio.localmarket.MainActivity
 import lu.pelralio.localmarket.R
-import messaging.RemoteMessage
-import messaging.RemoteNotification
-import notifications.AudioAttributesHelper
-import notifications.NotificationBuilder
+import com.google.firebase.messaging.RemoteMessage
 
 class PelralioFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -30,8 +24,6 @@ class PelralioFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-
-        val messageBundle: Bundle = remoteMessage.payload
 
         val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(applicationContext).run {
             val resultIntent = Intent(applicationContext, MainActivity::class.java)
@@ -47,20 +39,12 @@ class PelralioFirebaseMessagingService : FirebaseMessagingService() {
             // milliseconds get separate notifications instead of replacing each other.
             val notificationId = System.currentTimeMillis().toInt()
 
-            // Data-only messages with a valid payload get a notification built from that payload.
-            if (remoteMessage.notification == null && PayloadParser.isValidPayload(messageBundle)) {
-                val payloadParser = PayloadParser(messageBundle)
-                remoteMessage.notification = RemoteNotification(payloadParser)
-            }
+            // Data-only messages with a valid payload get a notification built from that payload
+            // (RemoteMessage.notification does it).
 
             // Without a notification or title, the app name is used.
             var notificationTitle: CharSequence = remoteMessage.notification?.title
                 ?: applicationContext.getText(R.string.app_name).toString()
-
-            if (remoteMessage.notification == null && PayloadParser.isValidPayload(messageBundle)) {
-                val payloadParser = PayloadParser(messageBundle)
-                remoteMessage.notification = RemoteNotification(payloadParser)
-            }
 
             // May be null when there is neither a notification nor a valid payload.
             val notificationContent = remoteMessage.notification?.body
@@ -68,30 +52,19 @@ class PelralioFirebaseMessagingService : FirebaseMessagingService() {
             val defaultUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
             val builder = NotificationBuilder(applicationContext, "GENERAL")
-            builder.contentIntent = resultPendingIntent
+            builder.setContentIntent(resultPendingIntent)
             builder.setAutoCancel(true)
-            builder.notification.icon = R.mipmap.ic_launcher
-            builder.contentTitle = NotificationBuilder.limitText(notificationTitle)
-            builder.contentText = NotificationBuilder.limitText(notificationContent)
-            builder.notification.tickerText = NotificationBuilder.limitText(notificationTitle)
-            val notification = builder.notification
+            builder.setSmallIcon(R.mipmap.ic_launcher)
+            builder.setContentTitle(notificationTitle)
+            builder.setContentText(notificationContent)
+            builder.setTicker(notificationTitle)
             // Sound, stream type, attributes and priority only take effect before Android 8. Later
             // versions use the channel's settings.
-            notification.sound = defaultUri
-            notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE
-            notification.audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(
-                    AudioAttributesHelper.setContentType(
-                        AudioAttributesHelper.newBuilder(),
-                        AudioAttributes.CONTENT_TYPE_SONIFICATION
-                    ),
-                    AudioAttributes.USAGE_NOTIFICATION
-                )
-            )
+            builder.setSound(defaultUri)
             // This replaces all defaults, leaving vibration only.
-            builder.notification.defaults = Notification.DEFAULT_VIBRATE
-            builder.priority = Notification.PRIORITY_HIGH
-            builder.visibility = Notification.VISIBILITY_PUBLIC
+            builder.setDefaults(Notification.DEFAULT_VIBRATE)
+            builder.setPriority(Notification.PRIORITY_HIGH)
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC)
 
             (applicationContext.getSystemService(
                 Context.NOTIFICATION_SERVICE
