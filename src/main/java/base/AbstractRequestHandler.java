@@ -1,6 +1,6 @@
 package base;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Declares no members, so subclasses supply everything CoroutineScope requires.

@@ -1,6 +1,6 @@
 package app.actions2;
 
-import q1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Two ints kept with a composable lambda. All fields are final.

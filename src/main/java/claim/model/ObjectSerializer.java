@@ -1,6 +1,6 @@
 package claim.model;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ObjectSerializer {
     /**

@@ -5,7 +5,7 @@ public final class SerializerAccessor17 {
     /**
      * Returns the static GuaranteeSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return GuaranteeSerializer.INSTANCE;
     }
 }

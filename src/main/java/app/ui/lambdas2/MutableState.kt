@@ -1,0 +1,4 @@
+// Stand-in name for androidx.compose.runtime.MutableState.
+package app.ui.lambdas2
+
+typealias MutableState<T> = androidx.compose.runtime.MutableState<T>

@@ -1,0 +1,4 @@
+// Stand-in name for kotlinx.coroutines.CoroutineScope.
+package coroutines
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

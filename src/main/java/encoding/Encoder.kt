@@ -1,0 +1,4 @@
+// Stand-in name for kotlinx.serialization.encoding.Encoder.
+package encoding
+
+typealias Encoder = kotlinx.serialization.encoding.Encoder
