@@ -1,6 +1,7 @@
 package claim.model;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class ParticipantSerializer {
     /**
