@@ -5,7 +5,7 @@ public final class SerializerAccessor9 {
     /**
      * Returns the static VehicleSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return VehicleSerializer.INSTANCE;
     }
 }
