@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import dimensions.Dimensions
+import theme.Dimens as Dimensions
 
 /**
  * Either text or iconRes may be null. With both null the row is empty.
