@@ -1,20 +1,20 @@
 package documents
 
-import call.NoTransformationFoundException
-import call.body
+import io.ktor.client.call.NoTransformationFoundException
+import io.ktor.client.call.body
 import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.serializers.Document
 import app.lazy2.ErrorMapper
-import flow.flow
-import httpstatus.isSuccess
+import kotlinx.coroutines.flow.flow
+import io.ktor.http.isSuccess
 import app.advisors.UrlBuilderLambda
-import request.get
-import request.headers
-import response.request
-import statement.HttpResponse
+import io.ktor.client.request.get
+import io.ktor.client.request.headers
+import io.ktor.client.statement.request
+import io.ktor.client.statement.HttpResponse
 import java.net.UnknownHostException
 
 fun documentFetchFlow(clientContext: ClientContext) = flow {
@@ -28,7 +28,7 @@ fun documentFetchFlow(clientContext: ClientContext) = flow {
         val clientToken = "/mobile/documents"
         val clientPath = "/api/v2"
         val responseObj = clientContext.client.get {
-            url(UrlBuilderLambda(clientPath, clientToken, params))
+            url(UrlBuilderLambda(0, clientPath, clientToken, params))
             headers {
                 append("Language", "FR")
                 params.forEach {

@@ -6,11 +6,20 @@ import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import app.type.a_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.client.utils.EmptyContent
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.appendPathSegments
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.TypeInfo as a_2
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
-import mc.k_2
-import flow.collect.j
+import kotlinx.coroutines.flow.FlowCollector as j
 import request.AddressRequest
 
 class AddressFetchLambda(
@@ -26,44 +35,42 @@ class AddressFetchLambda(
             val path = "/mobile/users/address"
             val headers: Map<String, String> = emptyMap()
             val client = origin.client
-            val builder = mh.c_2()
-            builder.b(rh.t_2.d)
-            val url = builder.a
-            url.f(rh.c0_2.u)
-            url.a = "portal.example"
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Put
+            val url = builder.url
             // Gives "/api/v2/mobile/users/address".
-            oa.g_2.R(url, "/api/v2$path")
+            url.appendPathSegments("/api/v2$path")
             for ((key, value) in headers) {
-                builder.c.k(key, value)
+                builder.headers.append(key, value)
             }
-            lc.b_2.j(builder, rh.c_2.a)
-            // A null argument and any argument other than vh.f_2 are both sent with AddressRequest
-            // type info; a vh.f_2 argument is sent with none.
+            builder.contentType(ContentType.Application.Json)
+            // A null argument and any argument other than OutgoingContent are both sent with
+            // AddressRequest type info; an OutgoingContent argument is sent with none.
             if (argument == null) {
-                builder.d = vh.b_2.a
+                builder.body = EmptyContent
                 // If typeOf throws, null type info is passed instead of aborting the request.
-                builder.a(a_2(AddressRequest::class, try { typeOf<AddressRequest?>() } catch (e: Throwable) { null }))
-            } else if (argument is vh.f_2) {
-                builder.d = argument
-                builder.a(null)
+                builder.bodyType = a_2(AddressRequest::class, try { typeOf<AddressRequest?>() } catch (e: Throwable) { null })
+            } else if (argument is OutgoingContent) {
+                builder.body = argument
+                builder.bodyType = null
             } else {
-                when (argument) { else -> { builder.d = argument; builder.a(a_2(AddressRequest::class, try { typeOf<AddressRequest?>() } catch (e: Throwable) { null })) } }
+                when (argument) { else -> { builder.body = argument; builder.bodyType = a_2(AddressRequest::class, try { typeOf<AddressRequest?>() } catch (e: Throwable) { null }) } }
             }
-            builder.b(rh.t_2.d)
-            val response = k_2(9, builder, client).h() as oh.c_2
+            builder.method = HttpMethod.Put
+            val response = HttpStatement(builder, client).execute()
 
             // 3. Parse Response
-            if (lp.g_2.u(response.f())) {
-                val profile = response.s().a(a_2(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
-                collector.emit(SuccessEvent(profile, response.f().r))
+            if (response.status.isSuccess()) {
+                val profile = response.call.body(a_2(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
+                collector.emit(SuccessEvent(profile, response.status.value))
             } else {
                 // An error body that cannot be read as a profile is reported without one
                 val profile = try {
-                    response.s().a(a_2(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
+                    response.call.body(a_2(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
                 } catch (e: io.ktor.client.call.NoTransformationFoundException) {
                     null
                 }
-                collector.emit(ErrorException("${response.f()}\n${oa.g_2.K(response)}", profile))
+                collector.emit(ErrorException("${response.status}\n${response.request}", profile))
             }
         } catch (e: UnknownHostException) {
             // Must stay before the Exception handler, which would otherwise take this case.

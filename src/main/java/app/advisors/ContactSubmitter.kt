@@ -1,25 +1,24 @@
 package app.advisors
 
-import app.body.EmptyBody
-import app.body.OutgoingBody
+import io.ktor.client.utils.EmptyContent as EmptyBody
+import io.ktor.http.content.OutgoingContent as OutgoingBody
 import io.ktor.client.call.NoTransformationFoundException as ApiException
 import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import app.execution.RequestExecutor
+import io.ktor.client.statement.HttpStatement as RequestExecutor
+import io.ktor.client.statement.request
 import io.ktor.http.ContentType as MediaType
-import app.http.RequestMethod
-import app.http.UrlScheme
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.http.path
 import app.lazy2.ErrorMapper
 import app.models.MibeTraRequest
-import app.net.HttpClientUtils
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
-import app.response.ServerResponse
-import app.support.AppUtils
 import io.ktor.util.reflect.TypeInfo
-import app.util4.ParcelAndComposeHelpers
-import flow.collect.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
 
@@ -41,74 +40,70 @@ class ContactSubmitter(
 
         // This map is empty, so the header loop adds nothing.
         val requestHeaders: Map<String, String> = emptyMap()
-        val httpClient = apiConfig.httpClient
+        val httpClient = apiConfig.client
 
         try {
             val builder = RequestBuilder()
 
-            builder.setMethod(RequestMethod.POST)
+            builder.method = HttpMethod.Post
             val httpUrl = builder.url
-            httpUrl.setProtocol(UrlScheme.HTTPS)
-            httpUrl.host = "portal.example"
-            ParcelAndComposeHelpers.setPath(httpUrl, arrayOf(fullEndpoint))
+            httpUrl.path(fullEndpoint)
 
             val headersBuilder = builder.headers
             for (entry in requestHeaders) {
                 headersBuilder.append(entry.key, entry.value)
             }
 
-            HttpClientUtils.setContentType(builder, MediaType.JSON)
+            builder.contentType(MediaType.Application.Json)
 
             // The Kotlin type is optional: it stays null where reflection cannot build it
             when (body) {
                 // With no body, an empty payload is sent but still typed as MibeTraRequest.
                 null -> {
                     builder.body = EmptyBody
-                    builder.setBodyType(
+                    builder.bodyType =
                         TypeInfo(
                             MibeTraRequest::class,
                             try { typeOf<MibeTraRequest?>() } catch (e: Throwable) { null }
                         )
-                    )
                 }
                 is OutgoingBody -> {
                     // An OutgoingBody is sent as it is, with no type info attached.
                     builder.body = body
-                    builder.setBodyType(null)
+                    builder.bodyType = null
                 }
                 else -> {
                     builder.body = body
-                    builder.setBodyType(
+                    builder.bodyType =
                         TypeInfo(
                             MibeTraRequest::class,
                             try { typeOf<MibeTraRequest?>() } catch (e: Throwable) { null }
                         )
-                    )
                 }
             }
 
-            builder.setMethod(RequestMethod.POST)
+            builder.method = HttpMethod.Post
 
-            val response = RequestExecutor(9, builder, httpClient).execute() as ServerResponse
+            val response = RequestExecutor(builder, httpClient).execute()
 
-            val statusCode = response.status()
-            if (AppUtils.isSuccess(statusCode)) {
-                val unit = response.call().receiveBody(
+            val statusCode = response.status
+            if (statusCode.isSuccess()) {
+                val unit = response.call.body(
                     TypeInfo(Unit::class, try { typeOf<Unit>() } catch (e: Throwable) { null })
                 ) as Unit
-                emit(SuccessEvent(unit, response.status().value))
+                emit(SuccessEvent(unit, response.status.value))
             } else {
                 val statusText = statusCode.toString()
                 // An error body that cannot be converted is reported as null
                 val errorBody = try {
-                    response.call().receiveBody(
+                    response.call.body(
                         TypeInfo(Unit::class, try { typeOf<Unit>() } catch (e: Throwable) { null })
                     ) as Unit
                 } catch (e: ApiException) {
                     null
                 }
-                val bodyText = ParcelAndComposeHelpers.requestOf(response)
-                // The message is the status text, a newline, then the response text.
+                val bodyText = response.request
+                // The message is the status text, a newline, then the request.
                 emit(ErrorException("$statusText\n$bodyText", errorBody))
             }
         } catch (e: UnknownHostException) {
