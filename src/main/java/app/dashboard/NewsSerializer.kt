@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.dashboard
 
 import datetimeserializers.f_2
@@ -49,7 +50,7 @@ object NewsSerializer : GeneratedSerializer<News> {
   override fun childSerializers(): Array<KSerializer<*>> = {
     val creationDateSerializer = f_2.a.nullable
     val readDateSerializer = f_2.a.nullable
-    arrayOf(Int.serializer(), Int.serializer(), String.serializer(),
+    arrayOf<KSerializer<*>>(Int.serializer(), Int.serializer(), String.serializer(),
         String.serializer(), creationDateSerializer, readDateSerializer)
   }()
 

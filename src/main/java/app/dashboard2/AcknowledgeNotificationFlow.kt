@@ -2,7 +2,7 @@ package app.dashboard2
 
 import app.lazy2.ErrorMapper
 import app.client.ClientContext
-import api.DataOrException
+import app.client.AdvisorsEvent
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
@@ -13,20 +13,19 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.request
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
-import io.ktor.http.URLProtocol
 import io.ktor.http.contentType
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.NotificationReference
+import app.dashboard.model.NewsItemId as NotificationReference
 import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
 
 /**
  * Nothing is sent until the flow is collected, and each collection posts again.
  */
-suspend fun ClientContext.acknowledgeNotification(notificationId: List<NotificationReference>?): Flow<DataOrException<Unit, Unit>> =
+suspend fun ClientContext.acknowledgeNotification(notificationId: List<NotificationReference>?): Flow<AdvisorsEvent<Unit>> =
     flow {
         // Loading is emitted before the request, so collectors see it even when the call fails.
         emit(LoadingState())
@@ -37,8 +36,6 @@ suspend fun ClientContext.acknowledgeNotification(notificationId: List<Notificat
                 this@acknowledgeNotification.client.post {
                     method = HttpMethod.Post
                     url {
-                        protocol = URLProtocol.HTTPS
-                        host = "portal.example"
                         encodedPath = "/api/v2" + path
                     }
                     headers {
@@ -68,7 +65,7 @@ suspend fun ClientContext.acknowledgeNotification(notificationId: List<Notificat
         } catch (e: UnknownHostException) {
             // UnknownHostException must stay caught before Exception; otherwise a missing
             // connection would be reported as a generic error.
-            emit(this@ErrorMapper.map(acknowledgeNotification, e))
+            emit(ErrorMapper.map(this@acknowledgeNotification, e))
         } catch (e: Exception) {
             // Any other failure yields an empty message and no error data, so its cause is not
             // passed on.

@@ -4,7 +4,7 @@ import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import document.PendingDocument
+import app.serializers.PendingDocument
 import app.lazy2.ErrorMapper
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
