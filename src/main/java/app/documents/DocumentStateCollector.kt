@@ -75,8 +75,6 @@ import contract.documents.DocumentsFailed
 import contract.documents.DocumentsSuccess
 import app.session.a1
 import app.session.g0_2
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import lu.pelralio.claim.newclaim.data.model.NewClaimFileType
@@ -263,16 +261,15 @@ class DocumentStateCollector(
                                     // closed or reused after this call returns.
                                     holder.renderer = renderer
                                     holder.file = file
+                                    // One page at a time: a PdfRenderer has one page open at most.
                                     (0 until renderer.pageCount).map { page ->
-                                        holder.viewModelScope.async {
-                                            // use closes each page once its bitmap is drawn.
-                                            renderer.openPage(page).use { pdfPage ->
-                                                val bitmap = Bitmap.createBitmap(pdfPage.width, pdfPage.height, Bitmap.Config.ARGB_8888)
-                                                pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                                                bitmap
-                                            }
+                                        // use closes each page once its bitmap is drawn.
+                                        renderer.openPage(page).use { pdfPage ->
+                                            val bitmap = Bitmap.createBitmap(pdfPage.width, pdfPage.height, Bitmap.Config.ARGB_8888)
+                                            pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                                            bitmap
                                         }
-                                    }.awaitAll()
+                                    }
                                 } else {
                                     // With no extension for the MIME type, no file is written and
                                     // the previous renderer is already closed.
