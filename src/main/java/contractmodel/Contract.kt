@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package contractmodel
 
-import app.ui.lambdas2.FloatCodecs
-
-import lk.d1_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * contractType defaults to the value derived from type, so omitting it keeps the two consistent.
  */
-@hk.g_2
+@Serializable(with = ContractSerializer::class)
 class Contract(
     val advisorId: Long,
     val contractId: Long,
@@ -44,7 +45,7 @@ class Contract(
     ) {
         // advisorId and contractId are required
         if (3 != (seen1 and 3)) {
-            d1_2.h(seen1, 3, ContractSerializer.d())
+            throwMissingFieldException(seen1, 3, ContractSerializer.descriptor)
         }
     }
 
@@ -83,13 +84,13 @@ class Contract(
          * Indexed like the serializer elements; only index 5, contractType, needs a lazily created
          * serializer.
          */
-        val `$lazySerializers` = arrayOf(
+        val `$lazySerializers` = arrayOf<Lazy<KSerializer<*>>?>(
             null,
             null,
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, FloatCodecs(28))
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ContractType.serializer() }
         )
     }
 }

@@ -3,14 +3,17 @@ package contractmodel
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import androidx.annotation.StringRes
+import androidx.compose.ui.graphics.Color
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+import lu.pelralio.domain.entities.contract.FamilySubType
+import lu.pelralio.domain.entities.contract.SavingsSubType
+import lu.pelralio.domain.entities.contract.VehicleSubType
 
-import app.ui.lambdas2.FloatCodecs
-
-@hk.g_2
 sealed class ContractType(
     @DrawableRes val iconRes: Int,
-    val titleKey: Long,
-    val subtitleKey: Long,
+    val titleKey: Color,
+    val subtitleKey: Color,
     @StringRes val labelRes: Int,
     @DrawableRes val imageRes: Int,
     @RawRes val animationRes: Int
@@ -40,6 +43,30 @@ sealed class ContractType(
             Savings(60)
         )
 
-        val cachedSerializer = lazy(LazyThreadSafetyMode.PUBLICATION, FloatCodecs(29))
+        val cachedSerializer = lazy(LazyThreadSafetyMode.PUBLICATION) {
+            SealedClassSerializer("lu.pelralio.domain.entities.contract.ContractType", ContractType::class, arrayOf(), arrayOf())
+        }
+
+        fun serializer(): KSerializer<ContractType> = cachedSerializer.value
+
+        /**
+         * The type of a contract type code: the tens give the category (1 vehicle, 2 home, 3 family,
+         * 6 savings), the units the subtype in its enum's order (11 car, 12 motorbike, 31 civil
+         * liability … 34 be-safe, 61 life); a category code (10, 20, 30, 60) has no subtype. Null for
+         * a null or unknown code.
+         */
+        fun findByRawValue(rawValue: Int?): ContractType? = when (rawValue?.div(10)) {
+            1 -> Vehicle(rawValue, VehicleSubType.entries.getOrNull(rawValue % 10 - 1))
+            2 -> PropertyType(rawValue)
+            3 -> Family(rawValue, FamilySubType.entries.getOrNull(rawValue % 10 - 1))
+            6 -> Savings(rawValue, SavingsSubType.entries.getOrNull(rawValue % 10 - 1))
+            else -> null
+        }
+
+        fun fromIndex(index: Int?): ContractType? = findByRawValue(index)
+
+        fun fromRaw(rawValue: Int?): ContractType? = findByRawValue(rawValue)
+
+        fun fromCode(code: Int?): ContractType? = findByRawValue(code)
     }
 }

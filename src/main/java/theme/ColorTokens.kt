@@ -40,4 +40,14 @@ object ColorTokens {
     val Warning = Color(0xFFFFF59D)
     val Normal = Color(0xFFC8E6C9)
     val EstimateTag = Color(0xFFE1BEE7)
+    // Title and subtitle colours of the contract types: green vehicle, yellow home, red family,
+    // purple savings.
+    val vehicleTitle = Color(0xFF2E7D32)
+    val vehicleSubtitle = Color(0xFF66BB6A)
+    val propertyTitle = Color(0xFFF9A825)
+    val propertySubtitle = Color(0xFFFFD54F)
+    val familyTitle = Color(0xFFC62828)
+    val familySubtitle = Color(0xFFEF5350)
+    val savingsTitle = Color(0xFF6A1B9A)
+    val savingsSubtitle = Color(0xFFAB47BC)
 }

@@ -1,12 +1,12 @@
 package lu.pelralio.domain.entities.contract
 
-import contractmodel.ContractSubType
+import contractmodel.SubContractType
 import kotlinx.serialization.Serializable
 
 import lu.pelralio.localmarket.R
 
 @Serializable
-enum class VehicleSubType(override val iconRes: Int, override val titleRes: Int) : ContractSubType {
+enum class VehicleSubType(override val iconRes: Int, override val titleRes: Int) : SubContractType {
     /**
      * CAR and MOTORBIKE share one title string; only the icon tells them apart.
      */
