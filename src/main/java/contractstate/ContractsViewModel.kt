@@ -4,12 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.advisors.AdvisorsRepository
-import app.dispatch.StatefulSuspendLambda
-
-import mj.i0_2
-
-import flow.collect.b1
-import flow.collect.t0_2
+import app.client.ErrorEvent
+import app.client.ErrorException
+import app.client.LoadingState
+import app.client.SuccessEvent
+import contractmodel.Contract
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 class ContractsViewModel(val contractRepository: AdvisorsRepository) : ViewModel() {
 
@@ -17,12 +18,27 @@ class ContractsViewModel(val contractRepository: AdvisorsRepository) : ViewModel
      * Starts from an empty contract list with loading set to true, before the init block launches
      * loading.
      */
-    val contractsState: b1 = t0_2.b(SuccessResult(listOf()))
-    val loadingState: b1 = t0_2.b(true)
+    val uiState: MutableStateFlow<ContractsState> = MutableStateFlow(SuccessResult(listOf()))
+    val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     init {
         // Starts loading the contracts in the view model scope
-        i0_2.p(viewModelScope, null, null, StatefulSuspendLambda(this, null, 24), 3)
+        contracts()
+    }
+
+    /** Loads the contracts again; no connection and an error status each have their own state. */
+    fun contracts() {
+        viewModelScope.launch {
+            contractRepository.contracts().collect { event ->
+                when (event) {
+                    is LoadingState -> isLoading.value = true
+                    is SuccessEvent<*> -> uiState.value = SuccessResult((event.data as List<*>).filterIsInstance<Contract>())
+                    is ErrorEvent -> uiState.value = ContractsNoConnection
+                    is ErrorException -> uiState.value = ContractsError
+                }
+                if (event !is LoadingState) isLoading.value = false
+            }
+        }
     }
 
 }

@@ -2,6 +2,7 @@ package app.advisors
 
 import app.client.ClientContext
 import app.profile.ProfileFetcher
+import contracts.fetch.ContractsFetchFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -14,4 +15,7 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The signed-in user's profile. */
     fun load(): Flow<Any> = flow { ProfileFetcher(clientContext).fetch(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The user's contracts. */
+    fun contracts(): Flow<Any> = flow { ContractsFetchFlow(clientContext)(this) }.flowOn(clientContext.defaultDispatcher)
 }

@@ -2,15 +2,25 @@ package app.contracts
 
 import alias.AliasRequest
 import app.client.ClientContext
-import app.client.ErrorEvent
+import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
-import mc.k_2
-import rh.c0_2
-import rh.t_2
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.client.utils.EmptyContent
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.appendPathSegments
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Sets a custom label on a given contract.
@@ -22,71 +32,67 @@ class SetCustomLabelFlow(private val input: ClientContext, private val payload: 
      * Sets a custom label on a given contract.
      * @return [Unit]
      */
-    suspend fun pj.j<Any?>.invoke() {
+    suspend fun FlowCollector<Any?>.invoke() {
         // Loading is emitted before any network work, so collectors see it even when the request
         // fails.
         emit(LoadingState())
         endpoint("/contracts/set-custom-label", payload)
     }
 
-    private suspend fun pj.j<Any?>.endpoint(
+    private suspend fun FlowCollector<Any?>.endpoint(
         path: String,
         payload: Any?,
         headers: Map<String, String> = emptyMap()
     ) {
         try {
-            val httpRequestBuilder = mh.c_2()
-            httpRequestBuilder.b(t_2.d)
-            val urlBuilder = httpRequestBuilder.a
-            urlBuilder.f(c0_2.u)
-            urlBuilder.a = "portal.example"
+            val httpRequestBuilder = HttpRequestBuilder()
+            httpRequestBuilder.method = HttpMethod.Post
+            val urlBuilder = httpRequestBuilder.url
             // Example: "/contracts/set-custom-label" becomes "/api/v2/contracts/set-custom-label".
-            oa.g_2.R(urlBuilder, "/api/v2$path")
-            val headersBuilder = httpRequestBuilder.c
+            urlBuilder.appendPathSegments("/api/v2$path")
+            val headersBuilder = httpRequestBuilder.headers
             for ((key, value) in headers) {
-                headersBuilder.k(key, value)
+                headersBuilder.append(key, value)
             }
-            lc.b_2.j(httpRequestBuilder, rh.c_2.a)
+            httpRequestBuilder.contentType(ContentType.Application.Json)
             if (payload == null) {
-                httpRequestBuilder.d = vh.b_2.a
+                httpRequestBuilder.body = EmptyContent
                 // If typeOf throws, null is passed as the type rather than failing the request.
-                httpRequestBuilder.a(fi.a_2(AliasRequest::class, try { typeOf<AliasRequest?>() } catch (e: Throwable) { null }))
+                httpRequestBuilder.bodyType = TypeInfo(AliasRequest::class, try { typeOf<AliasRequest?>() } catch (e: Throwable) { null })
             } else {
-                if (payload is vh.f_2) {
+                if (payload is OutgoingContent) {
                     // Ready-made content is sent as is, without a body type
-                    httpRequestBuilder.d = payload
-                    httpRequestBuilder.a(null)
+                    httpRequestBuilder.body = payload
+                    httpRequestBuilder.bodyType = null
                 } else {
-                    httpRequestBuilder.d = payload
-                    httpRequestBuilder.a(fi.a_2(AliasRequest::class, try { typeOf<AliasRequest?>() } catch (e: Throwable) { null }))
+                    httpRequestBuilder.body = payload
+                    httpRequestBuilder.bodyType = TypeInfo(AliasRequest::class, try { typeOf<AliasRequest?>() } catch (e: Throwable) { null })
                 }
             }
-            httpRequestBuilder.b(t_2.d)
-            val httpClientCall = k_2(9, httpRequestBuilder, input.client)
-            val endpointResponse = httpClientCall.h()
+            httpRequestBuilder.method = HttpMethod.Post
+            val httpClientCall = HttpStatement(httpRequestBuilder, input.client)
+            val endpointResponse = httpClientCall.execute()
 
-            if (lp.g_2.u(endpointResponse.f())) {
-                val responseStatus = endpointResponse.f()
+            if (endpointResponse.status.isSuccess()) {
+                val responseStatus = endpointResponse.status
 
-                val result = endpointResponse.s().a(fi.a_2(Unit::class, try { typeOf<Unit>() } catch (e: Throwable) { null })) as Unit
+                val result = endpointResponse.call.body(TypeInfo(Unit::class, try { typeOf<Unit>() } catch (e: Throwable) { null })) as Unit
                 emit(SuccessEvent(
                     result,
-                    responseStatus = responseStatus.r
+                    responseStatus.value
                 ))
 
             } else {
                 // If reading the error body throws io.ktor.client.call.NoTransformationFoundException, errorModel becomes null and the error
                 // event is still sent instead of the generic one.
                 val errorResult = try {
-                    endpointResponse.s().a(fi.a_2(Unit::class, try { typeOf<Unit>() } catch (e: Throwable) { null })) as Unit
+                    endpointResponse.call.body(TypeInfo(Unit::class, try { typeOf<Unit>() } catch (e: Throwable) { null })) as Unit
                 } catch (error: io.ktor.client.call.NoTransformationFoundException) {
                     null
                 }
 
                 emit(
-                    ErrorEvent(
-                        error = "${endpointResponse.f()}\n${oa.g_2.K(endpointResponse)}", errorModel = errorResult
-                    )
+                    ErrorException("${endpointResponse.status}\n${endpointResponse.request}", errorResult)
                 )
 
             }
@@ -97,10 +103,7 @@ class SetCustomLabelFlow(private val input: ClientContext, private val payload: 
             // Any other failure, including one while reading a success body, gives an error event
             // with an empty message and no model.
             emit(
-                ErrorEvent(
-                    error = "",
-                    errorModel = null
-                )
+                ErrorException("", null)
             )
         }
     }

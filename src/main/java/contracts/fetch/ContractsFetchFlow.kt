@@ -3,9 +3,9 @@ package contracts.fetch
 import app.lazy2.ErrorMapper
 import app.client.ClientContext
 import app.client.ErrorException
-import client.LoadingState
+import app.client.LoadingState
 import app.client.SuccessEvent
-import contract.Contract
+import contractmodel.Contract
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -29,7 +29,7 @@ class ContractsFetchFlow(private val client: ClientContext) {
         val queryParams = emptyMap<String, String>()
         val headerParams = emptyMap<String, String>()
         try {
-            val accountStatementsResponse = client.httpClient.get {
+            val accountStatementsResponse = client.client.get {
                 url {
                     encodedPath = baseUrl + requestPath
                     queryParams.forEach { (key, value) -> parameters.append(key, value) }
