@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable
 data class Formula(
-    val guaranties: List<Guaranty> = listOf(),
+    val guaranties: List<Guarantee> = listOf(),
     val id: Long,
     val name: String? = null,
 ) {
@@ -18,7 +18,7 @@ data class Formula(
     companion object {
         // Serializers of the elements that need one, by element index, created on first use
         private val lazyChildSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Guaranty.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Guarantee.serializer()) },
             null,
             null,
         )

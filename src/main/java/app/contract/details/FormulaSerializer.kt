@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.contract.details
 
 import kotlinx.serialization.InternalSerializationApi
@@ -37,7 +38,7 @@ internal object FormulaSerializer : GeneratedSerializer<Formula> {
         // The guaranties list is written only when it is non-empty, unless the format encodes
         // defaults.
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.guaranties != listOf<Any>()) {
-            output.encodeSerializableElement(descriptor, 0, saved_childSerializers[0]!!.value as KSerializer<List<Guaranty>>, value.guaranties)
+            output.encodeSerializableElement(descriptor, 0, saved_childSerializers[0]!!.value as KSerializer<List<Guarantee>>, value.guaranties)
         }
         output.encodeLongElement(descriptor, 1, value.id)
         if (output.shouldEncodeElementDefault(descriptor, 2) || value.name != null) {
@@ -60,14 +61,14 @@ internal object FormulaSerializer : GeneratedSerializer<Formula> {
         val saved_childSerializers = Formula.childSerializers()
         // Only bit 0x2 (index 1, id) is tracked, because id is the one required element.
         var seen = 0
-        var guaranties: List<Guaranty>? = null
+        var guaranties: List<Guarantee>? = null
         var id = 0L
         var name: String? = null
         while (true) {
             when (val index = input.decodeElementIndex(descriptor)) {
                 -1 -> break
                 0 -> guaranties =
-                    input.decodeSerializableElement(descriptor, 0, saved_childSerializers[0]!!.value as KSerializer<List<Guaranty>>, guaranties)
+                    input.decodeSerializableElement(descriptor, 0, saved_childSerializers[0]!!.value as KSerializer<List<Guarantee>>, guaranties)
                 1 -> {
                     id = input.decodeLongElement(descriptor, 1)
                     seen = seen or 0x2

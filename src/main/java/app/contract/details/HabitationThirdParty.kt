@@ -1,6 +1,6 @@
 package app.contract.details
 
-import serialization.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Every property defaults to null, so an empty structure decodes successfully.

@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.contract.details
 
-import codec.ValueAccessor
-import descriptors.asNullable
-import encoding.Encoder
-import internal.GeneratedSerializer
-import internal.LongSerializer
-import internal.PluginGeneratedSerialDescriptor
-import app.schema2.SerialDescriptor
-import serialization.KSerializer
-import serialization.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Element indexes 0 to 2 follow the addElement order below. Serialize, deserialize and
@@ -29,50 +32,50 @@ public object HabitationThirdPartySerializer : GeneratedSerializer<app.contract.
     run {
       // A null element is written only when the output asks for defaults, so a null value
       // round-trips as an absent element.
-      if (output.shouldEncodeElementDefault(descriptor) || value.bonusPenalty != null)
+      if (output.shouldEncodeElementDefault(descriptor, 0) || value.bonusPenalty != null)
           output.encodeNullableSerializableElement(descriptor, 0, LongSerializer, value.bonusPenalty)
     }
     run {
-      if (output.shouldEncodeElementDefault(descriptor) || value.common != null)
+      if (output.shouldEncodeElementDefault(descriptor, 1) || value.common != null)
           output.encodeNullableSerializableElement(descriptor, 1,
           RiskThirdPartySerializer, value.common)
     }
     run {
-      if (output.shouldEncodeElementDefault(descriptor) || value.householdPersonNumber != null)
+      if (output.shouldEncodeElementDefault(descriptor, 2) || value.householdPersonNumber != null)
           output.encodeNullableSerializableElement(descriptor, 2, LongSerializer,
           value.householdPersonNumber)
     }
     output.endStructure(descriptor)
   }
 
-  public override fun deserialize(decoder: ValueAccessor):
+  public override fun deserialize(decoder: Decoder):
       app.contract.details.HabitationThirdParty {
-    val input = decoder.getAccessor(descriptor)
+    val input = decoder.beginStructure(descriptor)
     var bonusPenalty: Long? = null
     var common: app.contract.details.RiskThirdParty? = null
     var householdPersonNumber: Long? = null
     while(true) {
       // -1 marks the end of the structure. Any index other than 0 to 2 is rejected with
       // UnknownFieldException.
-      when(val i = input.readInt(descriptor)) {
+      when(val i = input.decodeElementIndex(descriptor)) {
         -1 -> {
           break
         }
-        0 -> bonusPenalty = input.readGroup(descriptor, 0, LongSerializer, bonusPenalty)
-        1 -> common = input.readGroup(descriptor, 1,
+        0 -> bonusPenalty = input.decodeNullableSerializableElement(descriptor, 0, LongSerializer, bonusPenalty)
+        1 -> common = input.decodeNullableSerializableElement(descriptor, 1,
             RiskThirdPartySerializer, common)
-        2 -> householdPersonNumber = input.readGroup(descriptor, 2, LongSerializer, householdPersonNumber)
+        2 -> householdPersonNumber = input.decodeNullableSerializableElement(descriptor, 2, LongSerializer, householdPersonNumber)
         else -> throw UnknownFieldException(i)
       }
     }
     // Reached only after the end marker. Elements that never appeared keep their null start value,
     // so an empty structure yields all-null fields.
-    input.clear(descriptor)
+    input.endStructure(descriptor)
     return HabitationThirdParty(bonusPenalty = bonusPenalty, common = common,
         householdPersonNumber = householdPersonNumber)
   }
 
-  public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(asNullable(LongSerializer),
-      asNullable(RiskThirdPartySerializer),
-      asNullable(LongSerializer))
+  public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(LongSerializer.nullable,
+      RiskThirdPartySerializer.nullable,
+      LongSerializer.nullable)
 }

@@ -1,7 +1,7 @@
 package app.contract.details
 
-import datetime.LocalDate
-import serialization.Serializable
+import kotlinx.datetime.LocalDate
+import kotlinx.serialization.Serializable
 
 /**
  * birthDate has no default and must always be supplied. All other properties default to null and

@@ -5,7 +5,7 @@ public final class SerializerAccessor15 {
     /**
      * Returns the static FormulaSerializer instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return FormulaSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return FormulaSerializer.INSTANCE;
     }
 }

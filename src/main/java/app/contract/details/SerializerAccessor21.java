@@ -5,7 +5,7 @@ public final class SerializerAccessor21 {
     /**
      * Returns the static HabitationThirdPartySerializer instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return HabitationThirdPartySerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return HabitationThirdPartySerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class SerializerAccessor22 {
     /**
      * Returns the static RiskThirdPartySerializer instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return RiskThirdPartySerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return RiskThirdPartySerializer.INSTANCE;
     }
 }
