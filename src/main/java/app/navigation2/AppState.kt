@@ -32,7 +32,7 @@ class AppState(
             if (shouldSaveState) {
                 val route = when (topLevelDestination) {
                     TopLevelDestination.HOME -> DashboardRoute(topLevelDestination.stringValue)
-                    TopLevelDestination.CONTRACTS -> ContractsRoute(topLevelDestination.stringValue)
+                    TopLevelDestination.CONTRACTS -> ContractsRoute(topLevelDestination = topLevelDestination.stringValue)
                     TopLevelDestination.CLAIMS -> ClaimRoute(topLevelDestination.stringValue)
                     TopLevelDestination.MORE -> ProfileRoute(topLevelDestination.stringValue)
                 }
@@ -56,7 +56,7 @@ class AppState(
                         topLevelNavOptions,
                         topLevelDestination.stringValue
                     )
-                    TopLevelDestination.CONTRACTS -> nav.navigate(ContractsRoute(topLevelDestination.stringValue), topLevelNavOptions)
+                    TopLevelDestination.CONTRACTS -> nav.navigate(ContractsRoute(topLevelDestination = topLevelDestination.stringValue), topLevelNavOptions)
                     TopLevelDestination.CLAIMS -> nav.navigate(ClaimRoute(topLevelDestination.stringValue), topLevelNavOptions)
                     TopLevelDestination.MORE -> nav.navigate(ProfileRoute(topLevelDestination.stringValue), topLevelNavOptions)
                 }

@@ -430,10 +430,8 @@ private fun showContractDetailsTabs(
 
     // Runs onReload once when the screen enters composition. Recompositions do not repeat it.
     LaunchedEffect(Unit) { onReload() }
-    // The page index is the enum ordinal. It matches the index in tabs only while tabs lists
-    // entries in enum order with none skipped, so for SavingsType, INFO and DOCUMENTS must be
-    // ordinals 0 and 1.
-    LaunchedEffect(selectedTab) { pagerState.animateScrollToPage(selectedTab.ordinal) }
+    // The page index is the tab's position in tabs (savings contracts have no claims tab).
+    LaunchedEffect(selectedTab) { pagerState.animateScrollToPage(tabs.indexOf(selectedTab)) }
     // Keeps the selected tab in sync with the page the user swiped to
     LaunchedEffect(pagerState.currentPage, pagerState.isScrollInProgress) {
         // Writing back only after the scroll settles matters. A tab click animates the pager past
@@ -471,10 +469,8 @@ private fun showContractDetailsTabs(
             contentScale = ContentScale.FillHeight,
             asyncUpdates = AsyncUpdates.ENABLED,
         )
-        // Same rule as the pager: selectedTab.ordinal must equal the tab's position in tabs, or
-        // the indicator marks the wrong tab.
         TabRow(
-            selectedTabIndex = selectedTab.ordinal,
+            selectedTabIndex = tabs.indexOf(selectedTab),
             containerColor = MaterialTheme.colorScheme.primaryContainer,
             divider = {},
         ) {
