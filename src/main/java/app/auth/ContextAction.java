@@ -89,7 +89,7 @@ public final class ContextAction implements Function0 {
                     // parameters.
                     SharedHelpers.openUrl(c,
                             "https://identity.portal.example/Identity/Account/Manage/ChangePassword"
-                            + UrlUtils.c("?client_id=your-client-id&username=", profile != null ? profile.username : null));
+                            + UrlUtils.c("?client_id=your-client-id&username=", profile != null ? profile.getMail() : null));
                     return Unit.a;
                 }
             default:

@@ -246,13 +246,13 @@ class ClaimActionCallback private constructor(
                 val secondValue = (secondText.value as InputValue).annotatedText.text
                 val thirdValue = (thirdText.value as InputValue).annotatedText.text
                 val fourthValue = (fourthText.value as InputValue).annotatedText.text
-                // The city is taken from the stored profile, not from the fields, and falls back
-                // to "" when the profile or its address is missing.
-                val city = profile?.address?.city ?: ""
+                // The form has no additional-info field: the stored one is kept, and falls back to
+                // "" when the profile or its address is missing.
+                val additionalInfo = profile?.address?.additionalInfo ?: ""
                 val fifthValue = (fifthText.value as InputValue).annotatedText.text
                 // The argument order puts secondValue before firstValue. Keep it aligned with
                 // AddressRequest's parameters when editing.
-                val addressRequest = AddressRequest(secondValue, firstValue, city, thirdValue, fourthValue, fifthValue)
+                val addressRequest = AddressRequest(secondValue, firstValue, additionalInfo, thirdValue, fourthValue, fifthValue)
                 // Runs in the view model's scope, so the request outlives this click and is
                 // cancelled only when the view model is cleared.
                 CoroutineBuilders.launch(
