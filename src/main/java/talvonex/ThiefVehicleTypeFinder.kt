@@ -2,11 +2,11 @@ package talvonex
 
 import lu.pelralio.claim.newclaim.data.model.questionType.QuestionCircumstanceThiefVehicleType
 
-object ThiefVehicleTypeFinder {
+open class ThiefVehicleTypeFinder {
     /**
      * Throws NoSuchElementException when no entry has this id; duplicate ids return the first.
      */
-    fun findById(id: String) =
+    fun findById(id: String?) =
         QuestionCircumstanceThiefVehicleType.entries.first {
             it.id() == id
         }

@@ -3,7 +3,7 @@ package claim.model
 import kotlin.LazyThreadSafetyMode
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import app.ui.lambdas2.ServiceProvider
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * The hand-written serializer replaces the plugin-generated one. Its element indices must follow
@@ -12,8 +12,8 @@ import app.ui.lambdas2.ServiceProvider
 @Serializable(with = ClaimHomeRequestSerializer::class)
 data class ClaimHomeRequest(
     var boilerWorking: Boolean? = null,
-    var claimHomeDeviceRequests: List<*>? = null,
-    var claimHomeThirdPersonRequests: List<*>? = null,
+    var claimHomeDeviceRequests: List<ClaimHomeDeviceRequest>? = null,
+    var claimHomeThirdPersonRequests: List<ClaimHomeThirdPersonRequest>? = null,
     var indoorOutdoorTranslationKey: String? = null,
     var mainsElectricity: Boolean? = null,
     var originLeak: Boolean? = null,
@@ -33,8 +33,8 @@ data class ClaimHomeRequest(
         @Suppress("UNCHECKED_CAST")
         val childSerializers = arrayOf<Lazy<KSerializer<List<*>>>?>(
             null, // Field 0: boilerWorking
-            lazy(LazyThreadSafetyMode.PUBLICATION, ServiceProvider(7)) as Lazy<KSerializer<List<*>>>, // Field 1: claimHomeDeviceRequests
-            lazy(LazyThreadSafetyMode.PUBLICATION, ServiceProvider(8)) as Lazy<KSerializer<List<*>>>, // Field 2: claimHomeThirdPersonRequests
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ClaimHomeDeviceRequest.serializer()) as KSerializer<List<*>> }, // Field 1: claimHomeDeviceRequests
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ClaimHomeThirdPersonRequest.serializer()) as KSerializer<List<*>> }, // Field 2: claimHomeThirdPersonRequests
             null, // Field 3: indoorOutdoorTranslationKey
             null, // Field 4: mainsElectricity
             null, // Field 5: originLeak

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package claim.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
@@ -21,7 +23,7 @@ object ClaimHomeRequestSerializer : GeneratedSerializer<ClaimHomeRequest> {
      * The serial name is kept as given and is not derived from this package. The element count of
      * 11 must equal the number of addElement calls below.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "lu.pelralio.claim.newclaim.data.model.ClaimHomeRequest",
         this,
         11
@@ -240,8 +242,8 @@ object ClaimHomeRequestSerializer : GeneratedSerializer<ClaimHomeRequest> {
         // temporaries start as null, an absent key and an explicit null give the same result. For
         // example, input with only theftHome set gives bits = 1 shl 10 = 1024, and every other
         // field stays null.
-        if ((bits and (1 shl 1)) != 0) result.claimHomeDeviceRequests = claimHomeDeviceRequests else result.claimHomeDeviceRequests = null
-        if ((bits and (1 shl 2)) != 0) result.claimHomeThirdPersonRequests = claimHomeThirdPersonRequests else result.claimHomeThirdPersonRequests = null
+        if ((bits and (1 shl 1)) != 0) result.claimHomeDeviceRequests = claimHomeDeviceRequests as List<ClaimHomeDeviceRequest>? else result.claimHomeDeviceRequests = null
+        if ((bits and (1 shl 2)) != 0) result.claimHomeThirdPersonRequests = claimHomeThirdPersonRequests as List<ClaimHomeThirdPersonRequest>? else result.claimHomeThirdPersonRequests = null
         if ((bits and (1 shl 3)) != 0) result.indoorOutdoorTranslationKey = indoorOutdoorTranslationKey else result.indoorOutdoorTranslationKey = null
         if ((bits and (1 shl 4)) != 0) result.mainsElectricity = mainsElectricity else result.mainsElectricity = null
         if ((bits and (1 shl 5)) != 0) result.originLeak = originLeak else result.originLeak = null

@@ -1,13 +1,12 @@
 package claim.model
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * Property declaration order differs from the encoded order. The serializer's descriptor fixes the
  * order as id, email, firstName, lastName, phoneNumber.
  */
-@Serializable
+@Serializable(with = ClaimHomeThirdPersonRequestSerializer::class)
 class ClaimHomeThirdPersonRequest {
     public var email: String? = null
     public var claimHomeThirdPersonRequestId: Long? = null
@@ -15,16 +14,10 @@ class ClaimHomeThirdPersonRequest {
     public var lastName: String? = null
     public var phoneNumber: String? = null
 
-    companion object{
-        /**
-         * Callers that look up the companion serializer() get
-         * ClaimHomeThirdPersonRequestSerializer and its element order.
-         */
-        fun serializer():KSerializer<ClaimHomeThirdPersonRequest>{
-            return ClaimHomeThirdPersonRequestSerializer
-        }
-
-    }
+    /**
+     * The companion serializer() is ClaimHomeThirdPersonRequestSerializer and its element order.
+     */
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ data class ClaimLiabilityRequest(
 		var damageTypeTranslationKey: String? = null,
 		var goodsOwner: ClaimGoodsOwner? = null,
 		var isClaimHome: Boolean? = null,
-		var materialDamages: MutableList<ClaimMaterialDamage?>? = null,
+		var materialDamages: MutableList<MaterialDamage?>? = null,
 		var minutesNumber: Long? = null,
 		var opposingPartyInsuranceInfo: String? = null,
 		var ownsDamagedGoods: Boolean? = null,

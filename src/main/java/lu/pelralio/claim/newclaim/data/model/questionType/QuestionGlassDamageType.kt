@@ -1,6 +1,5 @@
 package lu.pelralio.claim.newclaim.data.model.questionType
 
-import talvonex.EnumMapHolder
 import lu.pelralio.localmarket.R
 
 enum class QuestionGlassDamageType {
@@ -8,7 +7,7 @@ enum class QuestionGlassDamageType {
     OUTDOOR,
     UNKNOWN;
 
-    companion object : EnumMapHolder() {}
+    companion object {}
 
     /**
      * Ids use the ClaimOrigin prefix, not ClaimCircumstance. UNKNOWN takes the place of OTHER as

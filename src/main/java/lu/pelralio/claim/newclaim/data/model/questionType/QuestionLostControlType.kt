@@ -1,6 +1,5 @@
 package lu.pelralio.claim.newclaim.data.model.questionType
 
-import talvonex.QuestionLostControlTypeCompanion
 import lu.pelralio.localmarket.R
 
 /**
@@ -12,7 +11,7 @@ enum class QuestionLostControlType {
     RAIN,
     OTHER;
 
-    companion object : QuestionLostControlTypeCompanion()
+    companion object
     {
 
     }

@@ -1,6 +1,5 @@
 package lu.pelralio.claim.newclaim.data.model.questionType
 
-import talvonex.QuestionTravelCauseTypeCompanion
 import lu.pelralio.localmarket.R
 
 /**
@@ -12,7 +11,7 @@ enum class QuestionTravelCauseType {
     DEATH,
     OTHER;
 
-    companion object : QuestionTravelCauseTypeCompanion()
+    companion object
     {
 
     }

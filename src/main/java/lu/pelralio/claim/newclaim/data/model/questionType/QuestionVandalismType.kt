@@ -1,6 +1,5 @@
 package lu.pelralio.claim.newclaim.data.model.questionType
 
-import talvonex.QuestionVandalismTypeCompanion
 import lu.pelralio.localmarket.R
 
 /**
@@ -11,7 +10,7 @@ enum class QuestionVandalismType {
     THIEF,
     OTHER;
 
-    companion object : QuestionVandalismTypeCompanion()
+    companion object
     {
 
     }
