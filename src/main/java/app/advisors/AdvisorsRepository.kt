@@ -1,7 +1,9 @@
 package app.advisors
 
+import app.claims.expectedDocumentsFlow
 import app.client.ClientContext
 import app.profile.ProfileFetcher
+import app.remote.claimSteps
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -14,4 +16,10 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The signed-in user's profile. */
     fun load(): Flow<Any> = flow { ProfileFetcher(clientContext).fetch(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The follow-up steps of the claim with this number. */
+    fun claimSteps(claimNumber: String): Flow<Any?> = flow { claimSteps(clientContext, claimNumber) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The documents still expected for the claim with this id. */
+    fun claimDocuments(claimId: Long): Flow<Any?> = expectedDocumentsFlow(clientContext, claimId.toString()).flowOn(clientContext.defaultDispatcher)
 }

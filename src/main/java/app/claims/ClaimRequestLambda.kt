@@ -1,79 +1,64 @@
 package app.claims
 
-import app.advisors.UrlBuilderLambda
-import app.call.RequestExecutor
 import app.client.ClientContext
 import app.client.ErrorException
-import app.client.ExceptionEvent
 import app.client.LoadingState
 import app.client.SuccessEvent
 import io.ktor.client.call.NoTransformationFoundException as ApiException
-import app.headers.HeaderMap
+import io.ktor.client.call.body
+import http.HeaderMap
 import io.ktor.client.utils.EmptyContent as EmptyBody
 import app.lazy2.ErrorMapper
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
-import app.support.AppUtils
-import io.ktor.util.reflect.TypeInfo
-import app.util4.ParcelAndComposeHelpers
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.http.isSuccess
+import io.ktor.http.path
 import claim.model.ClaimRequestResponse
-import flow.collect.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
-import kotlin.reflect.typeOf
 
 class ClaimRequestLambda(
     private val source: ClientContext,
     private val endpoint: String
 ) {
-    suspend fun run(collector: FlowCollector<ExceptionEvent>) {
+    suspend fun run(collector: FlowCollector<Any?>) {
         // Emitted before any network work, so collectors see loading even when the request fails.
         collector.emit(LoadingState())
-        val extraHeaders = HeaderMap.DEFAULT
+        val extraHeaders = HeaderMap.empty
 
         try {
             val client = source.client
 
             val response = RequestBuilder()
             val url = response.url
-            UrlBuilderLambda(6, "/api/v2", endpoint, extraHeaders).invoke(url, url)
+            url.path("/api/v2" + endpoint)
             val headers = response.headers
             headers.set("Language", "FR")
             for ((key, value) in extraHeaders) {
                 headers.set(key, value)
             }
-            response.setBody(EmptyBody.DEFAULT)
-            val apiResponse = RequestExecutor(9, response, client).execute()
+            response.setBody(EmptyBody)
+            val apiResponse = HttpStatement(response, client).execute()
 
-            if (AppUtils.isSuccess(apiResponse.status())) {
-                // If typeOf throws, the type is null and conversion relies on the class alone.
-                val type = try {
-                    typeOf<ClaimRequestResponse>()
-                } catch (e: Throwable) {
-                    null
-                }
-                val body = apiResponse.converter()
-                    .convert(TypeInfo(ClaimRequestResponse::class, type)) as ClaimRequestResponse
+            if (apiResponse.status.isSuccess()) {
+                val body = apiResponse.body<ClaimRequestResponse>()
                 collector.emit(
                     SuccessEvent(
                         body,
-                        apiResponse.status().code
+                        apiResponse.status.value
                     )
                 )
             } else {
                 // A failed response may still carry a readable body; conversion errors leave it null
                 val body = try {
-                    val type = try {
-                        typeOf<ClaimRequestResponse>()
-                    } catch (e: Throwable) {
-                        null
-                    }
-                    apiResponse.converter()
-                        .convert(TypeInfo(ClaimRequestResponse::class, type)) as ClaimRequestResponse
+                    apiResponse.body<ClaimRequestResponse>()
                 } catch (e: ApiException) {
                     null
                 }
-                // The error text is the status, a newline, then the output of
-                // ParcelAndComposeHelpers.request.
-                val raw = "${apiResponse.status()}\n${ParcelAndComposeHelpers.request(apiResponse)}"
+                // The error text is the status, a newline, then the request.
+                val raw = "${apiResponse.status}\n${apiResponse.request}"
                 collector.emit(ErrorException(raw, body))
             }
         } catch (e: UnknownHostException) {

@@ -5,18 +5,17 @@ import app.client.ClientContext
 import app.client.ErrorEvent
 import app.client.LoadingState
 import app.client.SuccessEvent
-import content.contentType
-import executor.RequestExecutor
-import http.MediaTypes
-import http.RequestMethod
-import io.ktor.http.URLProtocol as UrlProtocol
-import httpclient.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
-import httpstatus.isSuccess
-import httputil.path
-import httputil.request
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.http.path
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.call.NoTransformationFoundException as ApiException
@@ -36,19 +35,17 @@ internal class DeleteClaimSuspendLambda(
             val headers: Map<String, String> = emptyMap()
             val path: String = "/claims/delete-claim-request"
             val builder = RequestBuilder()
-            builder.method = RequestMethod.api
-            builder.url.protocol = UrlProtocol.api
-            builder.url.host = "api.insurer-portal.example"
+            builder.method = HttpMethod.Post
             // The resulting path is "/api/v2/claims/delete-claim-request".
             builder.url.path("/api/v2$path")
             for ((key, value) in headers) {
                 builder.headers.append(key, value)
             }
-            builder.contentType(MediaTypes.api)
+            builder.contentType(ContentType.Application.Json)
             builder.setBody(documentId)
             // The method is set once more right before the request is sent
-            builder.method = RequestMethod.api
-            val result: HttpResponse = RequestExecutor(builder, clientInterface).execute()
+            builder.method = HttpMethod.Post
+            val result: HttpResponse = HttpStatement(builder, clientInterface).execute()
             if (result.status.isSuccess()) {
                 repo.emit(SuccessEvent(result.body<Unit>(), result.status.value))
                 // Returning here keeps the error event from also being emitted.

@@ -5,7 +5,6 @@ import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import app.lazy2.toErrorEvent
 import app.serializers.ExpectedDocument
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
@@ -51,10 +50,7 @@ fun expectedDocumentsFlow(
                 null
             }
             emit(
-                ErrorException(
-                    message = "${result.status}\n${result.request}",
-                    response = body
-                )
+                ErrorException("${result.status}\n${result.request}", body)
             )
         }
     } catch (e: UnknownHostException) {
@@ -63,6 +59,6 @@ fun expectedDocumentsFlow(
         emit(ErrorMapper.map(client, e))
     } catch (e: Exception) {
         // Any other failure yields an error with an empty message and no response body.
-        emit(ErrorException(message = "", null))
+        emit(ErrorException("", null))
     }
 }

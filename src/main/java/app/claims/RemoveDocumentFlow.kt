@@ -1,28 +1,26 @@
 package app.claims
 
-import body.JsonListBody
 import app.client.ClientContext
 import app.client.ErrorEvent
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import flow.EventCollector
+import kotlinx.coroutines.flow.FlowCollector as EventCollector
 import http.HeaderMap
-import app.util4.ParcelAndComposeHelpers
-import http.MediaTypes
-import http.ParagraphStyle
-import io.ktor.http.URLProtocol as UrlProtocol
+import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
-import response.Response
-import statement.PreparedRequest
+import io.ktor.client.statement.HttpResponse as Response
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.http.path
+import io.ktor.util.reflect.typeInfo
 import io.ktor.client.call.NoTransformationFoundException as ApiException
-import stream.ResponseConverter
-import app.support.AppUtils
-import io.ktor.util.reflect.TypeInfo as BodyType
-import util.HttpClientUtils
 import java.net.UnknownHostException
-import kotlin.reflect.typeOf
 
 /**
  * Emits a loading state, then exactly one outcome event for deleting the document with this id.
@@ -33,60 +31,40 @@ class RemoveDocumentFlow(private val client: ClientContext, private val document
     override suspend fun invoke(flowCollector: EventCollector<Any>) {
         flowCollector.emit(LoadingState())
         try {
-            val httpClient = client.httpClient
-            val list: List<TimeoutConfig> = HttpClientUtils.arrayListOf(TimeoutConfig(documentId))
+            val httpClient = client.client
+            val list: List<TimeoutConfig> = arrayListOf(TimeoutConfig(documentId))
             val requestBuilder: RequestBuilder = RequestBuilder()
-            requestBuilder.method = ParagraphStyle.DELETE
-            requestBuilder.body = JsonListBody(list)
-            requestBuilder.bodyType = null
+            requestBuilder.method = HttpMethod.Delete
+            requestBuilder.body = list
+            requestBuilder.bodyType = typeInfo<List<TimeoutConfig>>()
             val url = requestBuilder.url
-            url.protocol = UrlProtocol.HTTPS
-            url.host = "portal.example"
-            ParcelAndComposeHelpers.appendPath(url, "/api/documents/remove-document-expected")
-            // Every entry is copied as a header; a key or value that isn't a String fails its
-            // cast.
-            for (entry: Map.Entry<*, *> in HeaderMap.instance) {
-                val key: String = entry.key as String
-                requestBuilder.headers.append(key, entry.value as String)
+            url.path("/api/documents/remove-document-expected")
+            for (entry in HeaderMap.empty) {
+                requestBuilder.headers.append(entry.key, entry.value)
             }
-            HttpClientUtils.setContentType(requestBuilder, MediaTypes.JSON)
-            val response: Response = PreparedRequest(9, requestBuilder, httpClient).execute()
-            if (AppUtils.isSuccess(response.status)) {
-                val responseConverter: ResponseConverter = response.call
-                // the type stays unknown when it cannot be resolved
-                val unitType = try {
-                    typeOf<Unit>()
-                } catch (e: Throwable) {
-                    null
-                }
-                val typeInfo: BodyType = BodyType(Unit::class, unitType)
-                val unit = responseConverter.convert(typeInfo) as Unit
+            requestBuilder.contentType(ContentType.Application.Json)
+            val response: Response = HttpStatement(requestBuilder, httpClient).execute()
+            if (response.status.isSuccess()) {
+                val unit = response.body<Unit>()
                 flowCollector.emit(SuccessEvent(unit, response.status.value))
                 // Returning skips the error emission below, so only one outcome is emitted.
                 return
             }
             // a body that cannot be converted is reported as missing
             val body: Unit? = try {
-                val responseConverter2: ResponseConverter = response.call
-                val unitType2 = try {
-                    typeOf<Unit>()
-                } catch (e: Throwable) {
-                    null
-                }
-                val typeInfo2: BodyType = BodyType(Unit::class, unitType2)
-                responseConverter2.convert(typeInfo2) as Unit
+                response.body<Unit>()
             } catch (exception: ApiException) {
                 null
             }
             flowCollector.emit(
-                ErrorException("${response.status}\n${ParcelAndComposeHelpers.requestOf(response)}", body)
+                ErrorException("${response.status}\n${response.request}", body)
             )
         } catch (unused: UnknownHostException) {
             val errorEvent: ErrorEvent = ErrorMapper.map(client, unused)
             flowCollector.emit(errorEvent)
         } catch (unused2: Exception) {
-            // Any other failure, including the casts in the header loop or a failed success-body
-            // conversion, ends with an empty message and no body.
+            // Any other failure, including a failed success-body conversion, ends with an empty
+            // message and no body.
             flowCollector.emit(ErrorException("", null))
         }
     }

@@ -15,7 +15,6 @@ import io.ktor.client.statement.request
 import io.ktor.client.utils.EmptyContent
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
-import io.ktor.http.URLProtocol
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
@@ -42,8 +41,6 @@ class SaveClaimRequestFlow(
             val builder = HttpRequestBuilder().apply {
                 method = HttpMethod.Post
                 url {
-                    protocol = URLProtocol.HTTPS
-                    host = "portal.example"
                     path("/api/v2" + endpointPath)
                 }
                 HeaderMap.empty.forEach { (k, v) ->

@@ -5,21 +5,22 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import io.ktor.client.call.NoTransformationFoundException as ApiException
+import io.ktor.client.call.body
 import io.ktor.http.content.OutgoingContent as BodyContent
 import io.ktor.client.utils.EmptyContent as ContentEmptyBody
-import app.http.core.AcceptHeader
-import io.ktor.client.utils.EmptyContent as EmptyBody
-import io.ktor.http.URLProtocol as UrlProtocol
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import io.ktor.http.path
 import http.HeaderMap
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
-import app.http.statement.RequestExecutor
-import app.http.utils.HttpClientUtils
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
 import app.lazy2.ErrorMapper
-import app.support.AppUtils
 import io.ktor.util.reflect.TypeInfo
-import app.util4.ParcelAndComposeHelpers
 import claim.model.ClaimRequest
-import flow.collect.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
 
@@ -33,31 +34,27 @@ class SaveSynoMex(
    */
   suspend fun collect(collector: FlowCollector<Any?>) {
     collector.emit(LoadingState())
-    var headers : HeaderMap = HeaderMap.DEFAULT
+    val headers : Map<String, String> = HeaderMap.empty
     var path : String = "/claims/save-claim-request"
     try {
       val httpClient = client.client
       val requestBuilder = RequestBuilder()
-      requestBuilder.setMethod(EmptyBody.METHOD)
+      requestBuilder.method = HttpMethod.Post
       val urlBuilder = requestBuilder.url
-      urlBuilder.setProtocol(UrlProtocol.DEFAULT)
-      urlBuilder.host = "portal.example"
       // Final path is "/api/v2/claims/save-claim-request".
-      ParcelAndComposeHelpers.setPath(urlBuilder, "/api/v2" + path)
+      urlBuilder.path("/api/v2" + path)
       val headersBuilder = requestBuilder.headers
-      // Each header key and value is cast to String, so a non-string entry throws and ends in the
-      // generic error below.
-      for (entry in headers.entrySet() as Set<Map.Entry<Any?, Any?>>) {
-        headersBuilder.append(entry.key as String, entry.value as String)
+      for (entry in headers.entries) {
+        headersBuilder.append(entry.key, entry.value)
       }
-      HttpClientUtils.accept(requestBuilder, AcceptHeader.DEFAULT)
+      requestBuilder.contentType(ContentType.Application.Json)
       // Raw body content is sent as is; anything else is serialized as a claim request.
       var transferContentType : TypeInfo? = null
       val content = body
       val serializedContent : Any = if (content == null) {
         // A null body is sent as an empty body but still tagged with the claim request type.
         transferContentType = TypeInfo(ClaimRequest::class, typeOf<ClaimRequest?>())
-        ContentEmptyBody.INSTANCE
+        ContentEmptyBody
       }
       else if (content is BodyContent)
         content
@@ -66,22 +63,22 @@ class SaveSynoMex(
         content
       }
       requestBuilder.body = serializedContent
-      requestBuilder.setBodyType(transferContentType)
-      requestBuilder.setMethod(EmptyBody.METHOD)
-      val response = RequestExecutor(9, requestBuilder, httpClient).execute()
-      if (AppUtils.isSuccess(response.status())) {
-        val data = response.call().receive(TypeInfo(Long::class, typeOf<Long>())) as Long
-        collector.emit(SuccessEvent(data, response.status().value))
+      requestBuilder.bodyType = transferContentType
+      requestBuilder.method = HttpMethod.Post
+      val response = HttpStatement(requestBuilder, httpClient).execute()
+      if (response.status.isSuccess()) {
+        val data = response.body<Long>()
+        collector.emit(SuccessEvent(data, response.status.value))
       }
       else {
         // The error body may carry a numeric code; it is left out when it cannot be read.
         val errorCode : Long? = try {
-          response.call().receive(TypeInfo(Long::class, typeOf<Long>())) as Long
+          response.body<Long>()
         }
         catch (t : ApiException) {
           null
         }
-        collector.emit(ErrorException(response.status().toString() + "\n" + ParcelAndComposeHelpers.bodyOf(response), errorCode))
+        collector.emit(ErrorException(response.status.toString() + "\n" + response.request, errorCode))
       }
     }
     catch (t : UnknownHostException) {

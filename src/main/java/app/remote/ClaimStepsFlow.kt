@@ -3,27 +3,31 @@ package app.remote
 import app.claim.ClaimStep
 import app.client.ClientContext
 import app.client.ErrorException
-import app.client.Event
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import flow.collect.FlowCollector
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.headers
+import io.ktor.client.statement.request
+import io.ktor.http.encodedPath
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
-import si.HeaderMap
+import http.HeaderMap
 import io.ktor.client.call.NoTransformationFoundException as ApiException
 
-suspend inline fun FlowCollector<Event>.claimSteps(
+suspend fun FlowCollector<Any?>.claimSteps(
     context: ClientContext,
     claimNumber: String
 ) {
     // Loading is emitted before the request, so collectors see it even when the call throws.
     emit(LoadingState())
     try {
-        val map = HeaderMap.empty()
-        val response = context.client.execute {
-            method = "GET"
+        val map = HeaderMap.empty
+        val response = context.client.get {
             url {
-                this(path = "/api/v2", body = claimNumber, headers = map)
+                encodedPath = "/api/v2/mobile/claims/$claimNumber/steps"
             }
             headers {
                 this["Language"] = "FR"
@@ -36,7 +40,7 @@ suspend inline fun FlowCollector<Event>.claimSteps(
         }
 
         if (response.status.isSuccess()) {
-            emit(SuccessEvent(response.body<List<ClaimStep>>(), response.status.code))
+            emit(SuccessEvent(response.body<List<ClaimStep>>(), response.status.value))
         } else {
             // The error body may not be a step list; fall back to no steps
             val steps = try {
@@ -44,7 +48,7 @@ suspend inline fun FlowCollector<Event>.claimSteps(
             } catch (error: ApiException) {
                 null
             }
-            val errorMessage = "${response.status}\n${response.monitor}"
+            val errorMessage = "${response.status}\n${response.request}"
             emit(ErrorException(errorMessage, steps))
         }
     } catch (error: UnknownHostException) {

@@ -4,7 +4,6 @@ import account.Profile
 import address.fetch.BankAccountFetchCoroutine
 import app.claim.CreateClaimInteractionRequest
 import app.claims.CreateClaimInteractionCollector
-import app.client.ClientContext
 import app.client.ErrorEvent
 import app.client.ErrorException
 import app.client.HttpClientHolder
@@ -12,35 +11,15 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.serializers.PendingDocument
 import documents.fetchPendingSignatures
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import request.BankAccountRequest
-import stubs.BackendServer
+import stubs.ServerTest
 
-class AdvisorsRepositoryTest {
-
-    private val server = BackendServer().start()
-    private val repository = AdvisorsRepository(ClientContext(HttpClientHolder.client, Dispatchers.IO))
-
-    @Before
-    fun pointAtServer() {
-        HttpClientHolder.baseUrl = server.baseUrl
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun events(block: suspend FlowCollector<Any?>.() -> Unit): List<Any?> = runBlocking { flow(block).toList() }
+class AdvisorsRepositoryTest : ServerTest() {
 
     @Test
     fun getLoadsTheProfileAndTheListOfPendingSignatures() {
