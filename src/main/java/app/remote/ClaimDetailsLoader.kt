@@ -28,7 +28,7 @@ class ClaimDetailsLoader(
         flowCollector.emit(LoadingState<ResultUi<ClaimDetails>>())
         try {
             val response = request.client.get {
-                url { encodedPath = "/api/v2$claimNumber" }
+                url { encodedPath = "/api/v2/mobile/claims/$claimNumber" }
                 headers {
                     append("Language", "FR")
                 }

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
 import lu.pelralio.claim.newclaim.data.model.NewClaimConcernedPersonType
 
 @Serializable
-public class NewClaimConcernedPersonRoute(public final val `type`: NewClaimConcernedPersonType, public final val isRecapVisible: Boolean = true) : Condition {
+public class ConcernedPersonRoute(public final val `type`: NewClaimConcernedPersonType, public final val isRecapVisible: Boolean = true) : Condition {
   override fun isSatisfied(): Boolean = isRecapVisible
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NewClaimConcernedPersonRoute) return false
+    if (other !is ConcernedPersonRoute) return false
     return type == other.type
   }
 

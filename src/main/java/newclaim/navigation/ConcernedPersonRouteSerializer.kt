@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package newclaim.navigation
 
 import kotlinx.serialization.InternalSerializationApi
@@ -15,7 +16,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import lu.pelralio.claim.newclaim.data.model.NewClaimConcernedPersonType
 
 @OptIn(InternalSerializationApi::class)
-public object ConcernedPersonRouteSerializer : GeneratedSerializer<NewClaimConcernedPersonRoute> {
+public object ConcernedPersonRouteSerializer : GeneratedSerializer<ConcernedPersonRoute> {
   override val descriptor: SerialDescriptor
 
   init {
@@ -25,10 +26,10 @@ public object ConcernedPersonRouteSerializer : GeneratedSerializer<NewClaimConce
     descriptor = serialDesc
   }
 
-  override fun serialize(encoder: Encoder, `value`: NewClaimConcernedPersonRoute) {
+  override fun serialize(encoder: Encoder, `value`: ConcernedPersonRoute) {
     val descriptor_: SerialDescriptor = descriptor
     val output: CompositeEncoder = encoder.beginStructure(descriptor_)
-    val typeSerializer: KSerializer<Any?> = NewClaimConcernedPersonRoute.childSerializers[0]!!.value as KSerializer<Any?>
+    val typeSerializer: KSerializer<Any?> = ConcernedPersonRoute.childSerializers[0]!!.value as KSerializer<Any?>
     val type: NewClaimConcernedPersonType = value.type
     val isRecapVisible: Boolean = value.isRecapVisible
     output.encodeSerializableElement(descriptor_, 0, typeSerializer, type)
@@ -40,13 +41,13 @@ public object ConcernedPersonRouteSerializer : GeneratedSerializer<NewClaimConce
   }
 
   override fun childSerializers(): Array<KSerializer<out Any?>> {
-    return arrayOf((NewClaimConcernedPersonRoute.childSerializers[0]!!.value as KSerializer<Any?>), Boolean.serializer())
+    return arrayOf((ConcernedPersonRoute.childSerializers[0]!!.value as KSerializer<Any?>), Boolean.serializer())
   }
 
-  override fun deserialize(decoder: Decoder): NewClaimConcernedPersonRoute {
+  override fun deserialize(decoder: Decoder): ConcernedPersonRoute {
     val descriptor_: SerialDescriptor = descriptor
     val input: CompositeDecoder = decoder.beginStructure(descriptor_)
-    val serializers = NewClaimConcernedPersonRoute.childSerializers
+    val serializers = ConcernedPersonRoute.childSerializers
     var type: NewClaimConcernedPersonType? = null
     var isRecapVisible: Boolean = true
     var readMore: Int = 1
@@ -74,7 +75,7 @@ public object ConcernedPersonRouteSerializer : GeneratedSerializer<NewClaimConce
     if (1 != (seen and 1)) {
       throwMissingFieldException(seen, 1, descriptor_)
     }
-    return NewClaimConcernedPersonRoute(
+    return ConcernedPersonRoute(
       type!!,
       isRecapVisible,
     )

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
 import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
 
 @Serializable
-public class NewClaimDescriptionRoute(public final val `type`: NewClaimDescriptionType, public final val isRecapVisible: Boolean = true) : Condition {
+public class DescriptionRoute(public final val `type`: NewClaimDescriptionType, public final val isRecapVisible: Boolean = true) : Condition {
   override fun isSatisfied(): Boolean = isRecapVisible
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NewClaimDescriptionRoute) return false
+    if (other !is DescriptionRoute) return false
     return type == other.type
   }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package newclaim.navigation
 
 import kotlinx.serialization.InternalSerializationApi
@@ -15,7 +16,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
 
 @OptIn(InternalSerializationApi::class)
-public object DescriptionRouteSerializer : GeneratedSerializer<NewClaimDescriptionRoute> {
+public object DescriptionRouteSerializer : GeneratedSerializer<DescriptionRoute> {
   override val descriptor: SerialDescriptor
 
   init {
@@ -25,10 +26,10 @@ public object DescriptionRouteSerializer : GeneratedSerializer<NewClaimDescripti
     descriptor = serialDesc
   }
 
-  override fun serialize(encoder: Encoder, `value`: NewClaimDescriptionRoute) {
+  override fun serialize(encoder: Encoder, `value`: DescriptionRoute) {
     val descriptor_: SerialDescriptor = descriptor
     val output: CompositeEncoder = encoder.beginStructure(descriptor_)
-    val typeSerializer: KSerializer<Any?> = NewClaimDescriptionRoute.childSerializers[0]!!.value as KSerializer<Any?>
+    val typeSerializer: KSerializer<Any?> = DescriptionRoute.childSerializers[0]!!.value as KSerializer<Any?>
     val type: NewClaimDescriptionType = value.type
     val isRecapVisible: Boolean = value.isRecapVisible
     output.encodeSerializableElement(descriptor_, 0, typeSerializer, type)
@@ -40,13 +41,13 @@ public object DescriptionRouteSerializer : GeneratedSerializer<NewClaimDescripti
   }
 
   override fun childSerializers(): Array<KSerializer<out Any?>> {
-    return arrayOf((NewClaimDescriptionRoute.childSerializers[0]!!.value as KSerializer<Any?>), Boolean.serializer())
+    return arrayOf((DescriptionRoute.childSerializers[0]!!.value as KSerializer<Any?>), Boolean.serializer())
   }
 
-  override fun deserialize(decoder: Decoder): NewClaimDescriptionRoute {
+  override fun deserialize(decoder: Decoder): DescriptionRoute {
     val descriptor_: SerialDescriptor = descriptor
     val input: CompositeDecoder = decoder.beginStructure(descriptor_)
-    val serializers = NewClaimDescriptionRoute.childSerializers
+    val serializers = DescriptionRoute.childSerializers
     var type: NewClaimDescriptionType? = null
     var isRecapVisible: Boolean = true
     var readMore: Int = 1
@@ -74,7 +75,7 @@ public object DescriptionRouteSerializer : GeneratedSerializer<NewClaimDescripti
     if (1 != (seen and 1)) {
       throwMissingFieldException(seen, 1, descriptor_)
     }
-    return NewClaimDescriptionRoute(
+    return DescriptionRoute(
       type!!,
       isRecapVisible,
     )

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
 import lu.pelralio.claim.newclaim.data.model.NewClaimDeviceListType
 
 @Serializable
-public class NewClaimDeviceListRoute(public final val `type`: NewClaimDeviceListType, public final val isRecapVisible: Boolean = true) : Condition {
+public class DeviceListRoute(public final val `type`: NewClaimDeviceListType, public final val isRecapVisible: Boolean = true) : Condition {
   override fun isSatisfied(): Boolean = isRecapVisible
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NewClaimDeviceListRoute) return false
+    if (other !is DeviceListRoute) return false
     return type == other.type
   }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package newclaim.navigation
 
 import kotlinx.serialization.InternalSerializationApi
@@ -15,7 +16,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import lu.pelralio.claim.newclaim.data.model.NewClaimDeviceListType
 
 @OptIn(InternalSerializationApi::class)
-public object DeviceListRouteSerializer : GeneratedSerializer<NewClaimDeviceListRoute> {
+public object DeviceListRouteSerializer : GeneratedSerializer<DeviceListRoute> {
   override val descriptor: SerialDescriptor
 
   init {
@@ -25,10 +26,10 @@ public object DeviceListRouteSerializer : GeneratedSerializer<NewClaimDeviceList
     descriptor = serialDesc
   }
 
-  override fun serialize(encoder: Encoder, `value`: NewClaimDeviceListRoute) {
+  override fun serialize(encoder: Encoder, `value`: DeviceListRoute) {
     val descriptor_: SerialDescriptor = descriptor
     val output: CompositeEncoder = encoder.beginStructure(descriptor_)
-    val typeSerializer: KSerializer<Any?> = NewClaimDeviceListRoute.childSerializers[0]!!.value as KSerializer<Any?>
+    val typeSerializer: KSerializer<Any?> = DeviceListRoute.childSerializers[0]!!.value as KSerializer<Any?>
     val type: NewClaimDeviceListType = value.type
     val isRecapVisible: Boolean = value.isRecapVisible
     output.encodeSerializableElement(descriptor_, 0, typeSerializer, type)
@@ -40,13 +41,13 @@ public object DeviceListRouteSerializer : GeneratedSerializer<NewClaimDeviceList
   }
 
   override fun childSerializers(): Array<KSerializer<out Any?>> {
-    return arrayOf((NewClaimDeviceListRoute.childSerializers[0]!!.value as KSerializer<Any?>), Boolean.serializer())
+    return arrayOf((DeviceListRoute.childSerializers[0]!!.value as KSerializer<Any?>), Boolean.serializer())
   }
 
-  override fun deserialize(decoder: Decoder): NewClaimDeviceListRoute {
+  override fun deserialize(decoder: Decoder): DeviceListRoute {
     val descriptor_: SerialDescriptor = descriptor
     val input: CompositeDecoder = decoder.beginStructure(descriptor_)
-    val serializers = NewClaimDeviceListRoute.childSerializers
+    val serializers = DeviceListRoute.childSerializers
     var type: NewClaimDeviceListType? = null
     var isRecapVisible: Boolean = true
     var readMore: Int = 1
@@ -74,7 +75,7 @@ public object DeviceListRouteSerializer : GeneratedSerializer<NewClaimDeviceList
     if (1 != (seen and 1)) {
       throwMissingFieldException(seen, 1, descriptor_)
     }
-    return NewClaimDeviceListRoute(
+    return DeviceListRoute(
       type!!,
       isRecapVisible,
     )

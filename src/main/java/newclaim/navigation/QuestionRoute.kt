@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
 import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
 
 @Serializable
-public class NewClaimQuestionRoute(public final val `type`: NewClaimQuestionType, public final val isRecapVisible: Boolean = true) : Condition {
+public class QuestionRoute(public final val `type`: NewClaimQuestionType, public final val isRecapVisible: Boolean = true) : Condition {
   override fun isSatisfied(): Boolean = isRecapVisible
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NewClaimQuestionRoute) return false
+    if (other !is QuestionRoute) return false
     return type == other.type
   }
 

@@ -7,12 +7,12 @@ import kotlinx.serialization.Serializable
 import lu.pelralio.claim.newclaim.data.model.NewClaimSelectParticipantType
 
 @Serializable
-public class NewClaimSelectParticipantRoute(public final val `type`: NewClaimSelectParticipantType, public final val isRecapVisible: Boolean = true) : Condition {
+public class SelectParticipantRoute(public final val `type`: NewClaimSelectParticipantType, public final val isRecapVisible: Boolean = true) : Condition {
   override fun isSatisfied(): Boolean = isRecapVisible
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is NewClaimSelectParticipantRoute) return false
+    if (other !is SelectParticipantRoute) return false
     return type == other.type
   }
 

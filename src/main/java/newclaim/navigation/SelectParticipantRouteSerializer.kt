@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package newclaim.navigation
 
 import kotlinx.serialization.InternalSerializationApi
@@ -15,7 +16,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import lu.pelralio.claim.newclaim.data.model.NewClaimSelectParticipantType
 
 @OptIn(InternalSerializationApi::class)
-public object SelectParticipantRouteSerializer : GeneratedSerializer<NewClaimSelectParticipantRoute> {
+public object SelectParticipantRouteSerializer : GeneratedSerializer<SelectParticipantRoute> {
   override val descriptor: SerialDescriptor
 
   init {
@@ -25,10 +26,10 @@ public object SelectParticipantRouteSerializer : GeneratedSerializer<NewClaimSel
     descriptor = serialDesc
   }
 
-  override fun serialize(encoder: Encoder, `value`: NewClaimSelectParticipantRoute) {
+  override fun serialize(encoder: Encoder, `value`: SelectParticipantRoute) {
     val descriptor_: SerialDescriptor = descriptor
     val output: CompositeEncoder = encoder.beginStructure(descriptor_)
-    val typeSerializer: KSerializer<Any?> = NewClaimSelectParticipantRoute.childSerializers[0]!!.value as KSerializer<Any?>
+    val typeSerializer: KSerializer<Any?> = SelectParticipantRoute.childSerializers[0]!!.value as KSerializer<Any?>
     val type: NewClaimSelectParticipantType = value.type
     val isRecapVisible: Boolean = value.isRecapVisible
     output.encodeSerializableElement(descriptor_, 0, typeSerializer, type)
@@ -40,13 +41,13 @@ public object SelectParticipantRouteSerializer : GeneratedSerializer<NewClaimSel
   }
 
   override fun childSerializers(): Array<KSerializer<out Any?>> {
-    return arrayOf((NewClaimSelectParticipantRoute.childSerializers[0]!!.value as KSerializer<Any?>), Boolean.serializer())
+    return arrayOf((SelectParticipantRoute.childSerializers[0]!!.value as KSerializer<Any?>), Boolean.serializer())
   }
 
-  override fun deserialize(decoder: Decoder): NewClaimSelectParticipantRoute {
+  override fun deserialize(decoder: Decoder): SelectParticipantRoute {
     val descriptor_: SerialDescriptor = descriptor
     val input: CompositeDecoder = decoder.beginStructure(descriptor_)
-    val serializers = NewClaimSelectParticipantRoute.childSerializers
+    val serializers = SelectParticipantRoute.childSerializers
     var type: NewClaimSelectParticipantType? = null
     var isRecapVisible: Boolean = true
     var readMore: Int = 1
@@ -74,7 +75,7 @@ public object SelectParticipantRouteSerializer : GeneratedSerializer<NewClaimSel
     if (1 != (seen and 1)) {
       throwMissingFieldException(seen, 1, descriptor_)
     }
-    return NewClaimSelectParticipantRoute(
+    return SelectParticipantRoute(
       type!!,
       isRecapVisible,
     )

@@ -358,7 +358,7 @@ enum class NewClaimQuestionType {
 
             HABITATION_REPAIR -> {}
             HABITATION_QUOTE_OR_BILL -> request.claimHomeRequest?.quoteOrBillTranslationKey = null
-            HABITATION_GLASS -> request.claimHomeRequest?.quoteOrBillTranslationKey = null
+            HABITATION_GLASS -> request.claimHomeRequest?.indoorOutdoorTranslationKey = null
             HABITATION_OTHER_PERSON -> request.claimHomeRequest?.otherPerson = null
             HABITATION_LEAK_ORIGIN -> request.claimHomeRequest?.originLeak = null
             HABITATION_ELECTRICITY -> request.claimHomeRequest?.mainsElectricity = null
