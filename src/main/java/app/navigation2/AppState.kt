@@ -7,7 +7,7 @@ import app.payload.ClaimRoute
 import app.nav.ContractsRoute
 import dashboard.DashboardRoute
 import app.navigation.NavigationHelpers
-import app.profile.ProfileRoute
+import profile.ProfileRoute
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 
 class AppState(
@@ -18,7 +18,7 @@ class AppState(
      */
     val topLevelDestinations = TopLevelDestination.entries
 
-    fun navigateToTopLevel(
+    fun navigateToTopLevelDestination(
         topLevelDestination: TopLevelDestination,
         shouldSaveState: Boolean = false,
         clearTop: Boolean = false
@@ -31,10 +31,10 @@ class AppState(
             // single-top check.
             if (shouldSaveState) {
                 val route = when (topLevelDestination) {
-                    TopLevelDestination.HOME -> DashboardRoute(topLevelDestination.stringValue)
+                    TopLevelDestination.HOME -> DashboardRoute(topLevelDestination = topLevelDestination.stringValue)
                     TopLevelDestination.CONTRACTS -> ContractsRoute(topLevelDestination = topLevelDestination.stringValue)
-                    TopLevelDestination.CLAIMS -> ClaimRoute(topLevelDestination.stringValue)
-                    TopLevelDestination.MORE -> ProfileRoute(topLevelDestination.stringValue)
+                    TopLevelDestination.CLAIMS -> ClaimRoute(topLevelDestination = topLevelDestination.stringValue)
+                    TopLevelDestination.MORE -> ProfileRoute(topLevelDestination = topLevelDestination.stringValue)
                 }
                 nav.navigate(route)
             } else {
@@ -57,8 +57,8 @@ class AppState(
                         topLevelDestination.stringValue
                     )
                     TopLevelDestination.CONTRACTS -> nav.navigate(ContractsRoute(topLevelDestination = topLevelDestination.stringValue), topLevelNavOptions)
-                    TopLevelDestination.CLAIMS -> nav.navigate(ClaimRoute(topLevelDestination.stringValue), topLevelNavOptions)
-                    TopLevelDestination.MORE -> nav.navigate(ProfileRoute(topLevelDestination.stringValue), topLevelNavOptions)
+                    TopLevelDestination.CLAIMS -> nav.navigate(ClaimRoute(topLevelDestination = topLevelDestination.stringValue), topLevelNavOptions)
+                    TopLevelDestination.MORE -> nav.navigate(ProfileRoute(topLevelDestination = topLevelDestination.stringValue), topLevelNavOptions)
                 }
             }
         } finally {

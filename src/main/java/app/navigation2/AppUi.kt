@@ -9,6 +9,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.adaptive.WindowAdaptiveInfo
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -34,8 +35,12 @@ object AppUi {
         // destination.
         val selectedDestination = remember { mutableStateOf<TopLevelDestination?>(null) }
 
-        val updater = SelectedDestinationUpdater(appState, selectedDestination)
-        navController.addOnDestinationChangedListener(updater)
+        // Added once per nav controller, removed when the scaffold leaves the composition.
+        DisposableEffect(navController) {
+            val updater = SelectedDestinationUpdater(appState, selectedDestination)
+            navController.addOnDestinationChangedListener(updater)
+            onDispose { navController.removeOnDestinationChangedListener(updater) }
+        }
 
         // With zero content insets, the Scaffold adds no system-bar padding. Its inner padding
         // covers only its own slots.

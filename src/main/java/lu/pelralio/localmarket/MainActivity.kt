@@ -32,8 +32,6 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.scottyab.rootbeer.RootBeer
 
-import j3.LocaleItem
-import j3.LocaleUtils
 import app.core.BaseActivity
 import app.install.InstallValidity
 import app.navigation2.AppState
@@ -102,9 +100,9 @@ class MainActivity : BaseActivity() {
 
         val permissionRequested = rememberSaveable { mutableStateOf(false) }
         val showingDialog = rememberSaveable { mutableStateOf(false) }
-        // Starts true, so MainScreen treats the device as passing until the LaunchedEffect result
-        // arrives.
-        val securityPassed = rememberSaveable { mutableStateOf(true) }
+        // Null until the LaunchedEffect result arrives: MainScreen shows neither the app nor the
+        // error before then.
+        val securityPassed = rememberSaveable { mutableStateOf<Boolean?>(null) }
         val launcherUpdate = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             permissionRequested.value = false
             showingDialog.value = false
@@ -196,7 +194,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The active language is read, but the default one is always applied
-        val language = (LocaleUtils.instance.configuration().locales[0] as LocaleItem).locale.language
+        val language = resources.configuration.locales[0].language
         LocaleHolder.current = LocaleHolder.en
         // Only tablets lift the orientation lock; on other devices requestedOrientation is left
         // unchanged.

@@ -1,0 +1,52 @@
+package app.navigation2
+
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.nav.ContractsRoute
+import app.payload.ClaimRoute
+import dashboard.DashboardRoute
+import lu.pelralio.localmarket.navigation.TopLevelDestination
+import profile.ProfileRoute
+
+/**
+ * The nav host, starting on the dashboard. The graph (app.navigation.AppNavHost) holds the
+ * destinations; it joins when its screens build, and until then only the tabs' routes are here.
+ */
+@Composable
+fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
+    NavHost(
+        appState.navController,
+        startDestination = DashboardRoute(topLevelDestination = TopLevelDestination.HOME.stringValue),
+        modifier = modifier,
+    ) {
+        composable<DashboardRoute> {}
+        composable<ContractsRoute> {}
+        composable<ClaimRoute> {}
+        composable<ProfileRoute> {}
+    }
+}
+
+/** The bottom bar: one item per top-level destination, the selected one marked. */
+@Composable
+fun ToolbarContent(
+    appState: AppState,
+    selectedDestination: MutableState<TopLevelDestination?>,
+    modifier: Modifier = Modifier,
+) {
+    NavigationBar(modifier) {
+        appState.topLevelDestinations.forEach { destination ->
+            NavigationBarItem(
+                selected = selectedDestination.value == destination,
+                onClick = { appState.navigateToTopLevelDestination(destination) },
+                icon = {},
+                label = { Text(destination.stringValue) },
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package lu.pelralio.localmarket
+
+import app.advisors.AdvisorsRepository
+import app.client.ClientContext
+import app.client.HttpClientHolder
+import contractstate.ContractsViewModel
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
+val appModule = module {
+    single { ClientContext(HttpClientHolder.client, Dispatchers.Default) }
+    single { AdvisorsRepository(get()) }
+    viewModel { ContractsViewModel(get()) }
+}
