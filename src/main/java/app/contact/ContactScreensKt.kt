@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -126,10 +127,11 @@ fun showLoginScreen(modifier:Modifier = Modifier, onBack: TopLevelNavigation, on
         })
     }
 
-    // Runs during composition, so it is reached on every recomposition while the state stays
-    // LoginCompleted.
-    if (state is LoginCompleted) {
-        onBack.invoke()
+    // Once per completed login, not on every recomposition.
+    LaunchedEffect(state) {
+        if (state is LoginCompleted) {
+            onBack.invoke()
+        }
     }
 
     Box(modifier = modifier.fillMaxSize()) {

@@ -292,11 +292,11 @@ fun SignupContent(
                 // Only an Error state has an errorType. Loading, Success and idle states fall into
                 // the null branch. OTHER shares its message with the local validation error.
                 when ((state as? SignupUiState.Error)?.errorType) {
-                    UiErrorType.PHONE -> {
+                    UiErrorType.PHONE_ERROR -> {
                         ErrorMessage(text = stringResource(R.string.create_account_error__phone_number_different))
                     }
 
-                    UiErrorType.OTHER -> {
+                    UiErrorType.GENERIC_ERROR -> {
                         ErrorMessage(text = stringResource(R.string.signup_error))
                     }
 
