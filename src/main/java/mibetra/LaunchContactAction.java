@@ -1,38 +1,32 @@
 package mibetra;
 
-import app.advisors3.AdvisorsViewModel;
+import ui.advisors.AdvisorsViewModel;
 
-import androidx.lifecycle.x0_2;
+import androidx.compose.runtime.MutableState;
 
-import h3.v_2;
-
-import app.ui.lambdas2.g1_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mj.i0_2;
-
 import ui.model.RadioGroupSectionItem;
 
 import app.models.MibeTraRequest;
-
-import app.flow2.SuspendTaskRunner;
 
 /**
  * Sends a contact-agent request when the required selections exist; otherwise it only sets
  * loadingState.
  */
 public final class LaunchContactAction implements Function0 {
-    public final g1_2 loadingState;
+    public final MutableState loadingState;
     public final boolean needValidate;
     public final RadioGroupSectionItem periodFrom;
     public final RadioGroupSectionItem periodTo;
     public final RadioGroupSectionItem reference;
-    public final g1_2 sectionState;
+    public final MutableState sectionState;
     public final AdvisorsViewModel viewModel;
 
-    public LaunchContactAction(boolean needValidate, RadioGroupSectionItem periodFrom, RadioGroupSectionItem periodTo, RadioGroupSectionItem reference, AdvisorsViewModel viewModel, g1_2 sectionState, g1_2 loadingState) {
+    public LaunchContactAction(boolean needValidate, RadioGroupSectionItem periodFrom, RadioGroupSectionItem periodTo, RadioGroupSectionItem reference, AdvisorsViewModel viewModel, MutableState sectionState, MutableState loadingState) {
         this.needValidate = needValidate;
         this.periodFrom = periodFrom;
         this.periodTo = periodTo;
@@ -54,15 +48,14 @@ public final class LaunchContactAction implements Function0 {
         if (radioGroupSectionItem2 == null || !periodValid || referenceItem == null) {
             this.loadingState.setValue(Boolean.TRUE);
         } else {
-            long referenceId = referenceItem.id;
+            long referenceId = referenceItem.getId();
             // A reference id of 0 is sent as null. periodFrom may be null when validation is off.
             // The last argument is 2 when needValidate is true and 1 otherwise.
-            MibeTraRequest mibeTraRequest = new MibeTraRequest(referenceId != 0L ? Long.valueOf(referenceId) : null, radioGroupSectionItem2.id, radioGroupSectionItem != null ? Long.valueOf(radioGroupSectionItem.id) : null, ((v_2) this.sectionState.getValue()).a.s, this.needValidate ? 2 : 1);
+            MibeTraRequest mibeTraRequest = new MibeTraRequest(referenceId != 0L ? Long.valueOf(referenceId) : null, radioGroupSectionItem2.getId(), radioGroupSectionItem != null ? Long.valueOf(radioGroupSectionItem.getId()) : null, ((TextFieldValue) this.sectionState.getValue()).getText(), this.needValidate ? 2 : 1);
             AdvisorsViewModel advisorsViewModel = this.viewModel;
-            // The request goes to SuspendTaskRunner together with the view model; invoke() returns
-            // Unit on both paths.
-            i0_2.p(x0_2.h(advisorsViewModel), null, null, new SuspendTaskRunner(advisorsViewModel, mibeTraRequest, null, 24), 3);
+            // The view model sends the request in its scope; invoke() returns Unit on both paths.
+            advisorsViewModel.contact(mibeTraRequest);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

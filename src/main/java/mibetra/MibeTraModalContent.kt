@@ -1,9 +1,10 @@
 package mibetra
 
-import advisors.AdvisorsError
-import advisors.AdvisorsLoading
-import app.advisors3.AdvisorsViewModel
-import advisors.ContactAgentUiState
+import ui.advisors.AdvisorsConnectionError
+import ui.advisors.AdvisorsError
+import ui.advisors.AdvisorsSuccess
+import ui.advisors.AdvisorsViewModel
+import ui.advisors.BankAccount
 import app.agency.Advisor
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -30,15 +31,15 @@ import ui.model.RadioGroupSectionItem
 fun ColumnScope.MibeTraModalContent(
     advisorsViewModel: AdvisorsViewModel,
     showWhenSection: Boolean,
-    uiState: State<ContactAgentUiState>
+    uiState: State<BankAccount>
 ) {
     Box {
         Column(modifier = Modifier.padding(Dimens.contentPadding)) {
             when (uiState.value) {
-                is ContactAgentUiState.Success -> {
+                is AdvisorsSuccess -> {
                     // An empty advisor list becomes a single default entry built from a name only,
                     // so the who section never shows an empty group.
-                    val advisors = (uiState.value as ContactAgentUiState.Success).advisors.ifEmpty {
+                    val advisors = (uiState.value as AdvisorsSuccess).advisors.ifEmpty {
                         listOf(Advisor(name = getString2(R.string.contact_agent_default)))
                     }
                     // A mutable list is used so the optional when group can be appended after the
@@ -119,8 +120,8 @@ fun ColumnScope.MibeTraModalContent(
                     // present in radioGroups.
                     MibeTraForm(advisorsViewModel, radioGroups, showWhenSection)
                 }
-                // Both the error and the loading branch retry by calling getAdvisors on the same
-                // view model.
+                // Both the error and the no-connection branch retry by calling getAdvisors on the
+                // same view model.
                 AdvisorsError -> {
                     // Keyed on the view model, so the same function reference is kept across
                     // recompositions until the view model changes.
@@ -129,7 +130,7 @@ fun ColumnScope.MibeTraModalContent(
                     }
                     ErrorWithRetry(onRetry = onRetry)
                 }
-                AdvisorsLoading -> {
+                AdvisorsConnectionError -> {
                     val onRetry = remember(advisorsViewModel) {
                         advisorsViewModel::getAdvisors
                     }

@@ -1,6 +1,8 @@
 package app.advisors
 
+import app.advisors2.AdvisorListFetcher
 import app.claims.expectedDocumentsFlow
+import app.models.MibeTraRequest
 import app.client.ClientContext
 import app.profile.ProfileFetcher
 import app.remote.claimSteps
@@ -20,6 +22,12 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The user's contracts. */
     fun contracts(): Flow<Any> = flow { ContractsFetchFlow(clientContext)(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The user's advisors. */
+    fun advisors(): Flow<Any?> = flow { with(AdvisorListFetcher(clientContext)) { fetch() } }.flowOn(clientContext.defaultDispatcher)
+
+    /** Sends the user's request to be contacted by an advisor. */
+    fun contact(request: MibeTraRequest): Flow<Any> = flow { with(ContactSubmitter(clientContext, request)) { submit() } }.flowOn(clientContext.defaultDispatcher)
 
     /** The follow-up steps of the claim with this number. */
     fun claimSteps(claimNumber: String): Flow<Any?> = flow { claimSteps(clientContext, claimNumber) }.flowOn(clientContext.defaultDispatcher)

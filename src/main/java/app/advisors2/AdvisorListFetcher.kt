@@ -7,13 +7,13 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import app.support.AppUtils
-import app.util4.ParcelAndComposeHelpers
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
 import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.http.isSuccess
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
@@ -28,7 +28,7 @@ class AdvisorListFetcher(private val apiClient: ClientContext) {
         emit(LoadingState())
         // Extra values handed to the URL builder and added as headers
         val parameters = emptyMap<String, String>()
-        val urlBuilder = UrlBuilderLambda("/api/v2", "/mobile/advisors", parameters)
+        val urlBuilder = UrlBuilderLambda(0, "/api/v2", "/mobile/advisors", parameters)
         try {
             val request = HttpRequestBuilder()
                 .apply { url(urlBuilder) }
@@ -42,7 +42,7 @@ class AdvisorListFetcher(private val apiClient: ClientContext) {
                     method = HttpMethod.Get
                 }
             val call = request.let { req -> HttpStatement(req, apiClient.client).execute() }
-            if (AppUtils.isSuccessResponse(call.status)) {
+            if (call.status.isSuccess()) {
                 val body: List<Advisor> = call.body()
                 emit(SuccessEvent(body, call.status.value))
             } else {
@@ -52,7 +52,7 @@ class AdvisorListFetcher(private val apiClient: ClientContext) {
                 } catch (e: NoTransformationFoundException) {
                     null
                 }
-                val exception = ErrorException("${call.status}\n${ParcelAndComposeHelpers.getBaseMonitor(call)}", body)
+                val exception = ErrorException("${call.status}\n${call.request}", body)
                 emit(exception)
             }
         } catch (e: UnknownHostException) {

@@ -1,7 +1,7 @@
 package app.agency
 
 import contractmodel.Contract
-import app.contractmodel.ContractSerializer
+import contractmodel.ContractSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlin.LazyThreadSafetyMode

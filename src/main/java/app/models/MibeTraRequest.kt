@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable(MibeTraRequestSerializer::class)
-internal data class MibeTraRequest(
+data class MibeTraRequest(
     val advisorId: Long? = null,
     val reason: Long,
     val slot: Long? = null,

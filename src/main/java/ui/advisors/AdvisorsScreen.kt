@@ -33,8 +33,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.agency.AddressDto
 import app.agency.Advisor
-import app.dispatch.ScreenContentLambda
-import app.navigation.NavigationCommand
 import components.ConnectionErrorView
 import components.ErrorWithRetry
 import components.LoadingIndicator
@@ -48,8 +46,8 @@ fun AdvisorsScreen(
     isLoading: Boolean,
     modifier: Modifier,
     topLevelDestination: String,
-    navigation: NavigationCommand,
-    content: ScreenContentLambda,
+    navigation: () -> Any,
+    content: (Advisor, String) -> Unit,
     onRefreshClick: () -> Unit,
 ) {
     // Adjusts the status bar of the hosting window
@@ -174,8 +172,8 @@ fun AdvisorsList(
 @Composable
 fun AdvisorsRoute(
     topLevelDestination: String,
-    navigation: NavigationCommand,
-    content: ScreenContentLambda,
+    navigation: () -> Any,
+    content: (Advisor, String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: AdvisorsViewModel = hiltViewModel(),
 ) {
