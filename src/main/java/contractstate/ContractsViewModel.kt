@@ -4,12 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.advisors.AdvisorsRepository
-import app.client.ErrorEvent
-import app.client.ErrorException
-import app.client.LoadingState
-import app.client.SuccessEvent
 import contractmodel.Contract
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.client.collectInto
 import kotlinx.coroutines.launch
 
 class ContractsViewModel(val contractRepository: AdvisorsRepository) : ViewModel() {
@@ -29,14 +26,8 @@ class ContractsViewModel(val contractRepository: AdvisorsRepository) : ViewModel
     /** Loads the contracts again; no connection and an error status each have their own state. */
     fun contracts() {
         viewModelScope.launch {
-            contractRepository.contracts().collect { event ->
-                when (event) {
-                    is LoadingState -> isLoading.value = true
-                    is SuccessEvent<*> -> uiState.value = SuccessResult((event.data as List<*>).filterIsInstance<Contract>())
-                    is ErrorEvent -> uiState.value = ContractsNoConnection
-                    is ErrorException -> uiState.value = ContractsError
-                }
-                if (event !is LoadingState) isLoading.value = false
+            contractRepository.contracts().collectInto(uiState, isLoading, ContractsNoConnection, ContractsError) {
+                SuccessResult(it.filterIsInstance<Contract>())
             }
         }
     }

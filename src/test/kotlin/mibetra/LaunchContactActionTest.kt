@@ -2,36 +2,23 @@ package mibetra
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import stubs.MainDispatcherRule
 import stubs.ServerTest
 import ui.advisors.AdvisorsViewModel
 import ui.model.RadioGroupSectionItem
 
-@OptIn(ExperimentalCoroutinesApi::class)
 class LaunchContactActionTest : ServerTest() {
 
-    @Before
-    fun setMain() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-    }
-
-    @After
-    fun resetMain() {
-        Dispatchers.resetMain()
-    }
+    @get:Rule
+    val main = MainDispatcherRule()
 
     private fun contactRequests() = server.state.getValue("contactRequests").jsonArray
 

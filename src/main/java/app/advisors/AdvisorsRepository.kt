@@ -7,6 +7,8 @@ import app.client.ClientContext
 import app.profile.ProfileFetcher
 import app.remote.claimSteps
 import contracts.fetch.ContractsFetchFlow
+import documents.documentFetchFlow
+import documents.fetchPendingSignatures
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -28,6 +30,12 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** Sends the user's request to be contacted by an advisor. */
     fun contact(request: MibeTraRequest): Flow<Any> = flow { with(ContactSubmitter(clientContext, request)) { submit() } }.flowOn(clientContext.defaultDispatcher)
+
+    /** The user's documents. */
+    fun documents(): Flow<Any?> = documentFetchFlow(clientContext).flowOn(clientContext.defaultDispatcher)
+
+    /** The documents waiting for the user's signature. */
+    fun pendingSignatures(): Flow<Any> = flow { clientContext.fetchPendingSignatures(this) }.flowOn(clientContext.defaultDispatcher)
 
     /** The follow-up steps of the claim with this number. */
     fun claimSteps(claimNumber: String): Flow<Any?> = flow { claimSteps(clientContext, claimNumber) }.flowOn(clientContext.defaultDispatcher)

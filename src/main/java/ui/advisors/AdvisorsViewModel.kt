@@ -4,15 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.advisors.AdvisorsRepository
 import app.agency.Advisor
-import app.client.ErrorEvent
-import app.client.ErrorException
-import app.client.LoadingState
-import app.client.SuccessEvent
 import app.models.MibeTraRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
+import app.client.collectInto
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -35,14 +32,8 @@ class AdvisorsViewModel @Inject constructor(private val advisorsRepository: Advi
     /** Loads the advisors again; no connection and an error status each have their own state. */
     fun getAdvisors() {
         viewModelScope.launch {
-            advisorsRepository.advisors().collect { event ->
-                when (event) {
-                    is LoadingState -> isLoading.value = true
-                    is SuccessEvent<*> -> advisors.value = AdvisorsSuccess((event.data as List<*>?).orEmpty().filterIsInstance<Advisor>())
-                    is ErrorEvent -> advisors.value = AdvisorsConnectionError
-                    is ErrorException -> advisors.value = AdvisorsError
-                }
-                if (event !is LoadingState) isLoading.value = false
+            advisorsRepository.advisors().collectInto(advisors, isLoading, AdvisorsConnectionError, AdvisorsError) {
+                AdvisorsSuccess(it.filterIsInstance<Advisor>())
             }
         }
     }

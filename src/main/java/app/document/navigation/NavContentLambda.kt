@@ -6,7 +6,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.google.android.gms.internal.measurement.j4_2
 import com.google.android.gms.internal.measurement.z3_2
 import content.DetailContent
-import documentdetail.DocumentDetailRoute
+import app.navigation.whereToFind.WhereToFindDetailRoute
 import documentscreens.DocumentDetailScreen
 import f0.q_2
 import g3.d0_2
@@ -21,7 +21,7 @@ import navigation.ScreenNavigator
 import navigatorscreen.NavigatorScreen
 import pagecallbacks.PageCallback
 import pagescreens.PagerPages
-import route.DetailRoute
+import newclaim.navigation.NewClaimRoute
 import route.ViewModelCallback
 import theme.Dimens
 import u1.m_2
@@ -223,7 +223,7 @@ class NavContentLambda(
           // HasDefaultViewModelProviderFactory; otherwise r5.a_2.b is used.
           val extrasModel = if (viewModelOwner is HasDefaultViewModelProviderFactory) viewModelOwner.defaultViewModelCreationExtras else r5.a_2.b
           val viewModel = up.i.Z(DetailViewModel::class, viewModelOwner, koinScope, extrasModel, composer) as DetailViewModel
-          val detailId = (za.c_2.N(backStackEntry, DetailRoute::class) as DetailRoute).id
+          val detailId = (za.c_2.N(backStackEntry, NewClaimRoute::class) as NewClaimRoute).claimRequestId
           // `or` evaluates every h call, while || would skip the later calls once an earlier one
           // is true. The callback is rebuilt when the view model or the nav controller changes.
           val changed = composer.h(viewModel) or composer.h(navController)
@@ -273,11 +273,11 @@ class NavContentLambda(
           val backStackEntry = p2 as v5.i
           val composer = p3 as t_2
           j0.t_2.A(p4 as Int, scope, "\$this\$composable", backStackEntry, "backStackEntry")
-          val route = za.c_2.N(backStackEntry, DocumentDetailRoute::class) as DocumentDetailRoute
+          val route = za.c_2.N(backStackEntry, WhereToFindDetailRoute::class) as WhereToFindDetailRoute
           DocumentDetailScreen.show(
               null,
-              route.documentId,
-              route.isClaim,
+              route.title,
+              route.imageId,
               topLevelDestination,
               composer,
               0,
