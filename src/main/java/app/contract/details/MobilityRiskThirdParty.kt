@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MobilityRiskThirdParty(
     val civilLiabilityBonusPenalty: Long? = null,
-    val common: CurrencyAmount? = null,
+    val common: RiskThirdParty? = null,
     val driverId: Long? = null,
     val licenceDate: LocalDate,
     val propertyDamageBonusPenalty: Long? = null,

@@ -1,7 +1,9 @@
 package app.contract.details
 
 import kotlinx.datetime.Clock
-import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -17,19 +19,19 @@ data class VehicleRisk(
     val customLabel: String? = null,
     val description: String? = null,
     val displayMode: Long,
-    val dueDate: Instant? = null,
-    val endDate: Instant? = null,
-    val entryDate: Instant? = null,
+    val dueDate: LocalDate? = null,
+    val endDate: LocalDate? = null,
+    val entryDate: LocalDate? = null,
     val formulas: List<Formula> = emptyList(),
     val id: Long,
-    val nextPaymentDate: Instant? = null,
+    val nextPaymentDate: LocalDate? = null,
     val paymentFrequency: String? = null,
     val paymentMode: String? = null,
     val rateFrequency: String? = null,
     val suspended: Boolean,
-    val suspensionDate: Instant? = null,
+    val suspensionDate: LocalDate? = null,
     val type: String? = null,
-    val thirdParties: List<ThirdParty> = emptyList(),
+    val thirdParties: List<MobilityRiskThirdParty> = emptyList(),
     val vehicle: Vehicle? = null,
 ) {
     companion object {
@@ -58,7 +60,7 @@ data class VehicleRisk(
             null,
             lazy(mode = LazyThreadSafetyMode.PUBLICATION) {
                 // Slot 17 matches thirdParties. Slot 18 (vehicle) stays null.
-                ListSerializer(ThirdParty.serializer())
+                ListSerializer(MobilityRiskThirdParty.serializer())
             },
             null
         )
@@ -66,8 +68,7 @@ data class VehicleRisk(
         init {
             // Sample value built once when the class is loaded
             Clock.System.now().let {
-                // suspensionDate takes the clock reading at class load, so it differs on every
-                // run.
+                // suspensionDate takes the date at class load, so it differs from day to day.
                 VehicleRisk(
                     amount = 10000.0,
                     canGenerateAttestation = true,
@@ -84,7 +85,7 @@ data class VehicleRisk(
                     paymentMode = null,
                     rateFrequency = null,
                     suspended = true,
-                    suspensionDate = it,
+                    suspensionDate = it.toLocalDateTime(TimeZone.UTC).date,
                     type = null,
                     vehicle = null,
                     thirdParties = emptyList(),

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.contract.details
 
 import kotlinx.datetime.LocalDate
@@ -58,7 +60,7 @@ internal object VehicleRiskSerializer : GeneratedSerializer<VehicleRisk> {
         val output = encoder.beginStructure(descriptor)
         // The list elements use serializers from VehicleRisk's companion, looked up by the same
         // index as the element.
-        val saved_childSerializers = VehicleRisk.childSerializers()
+        val saved_childSerializers = VehicleRisk.childSerializers
         // An optional element is written only when it differs from its default or the format asks
         // for defaults, so a null amount is normally left out.
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.amount != null) {
@@ -116,7 +118,7 @@ internal object VehicleRiskSerializer : GeneratedSerializer<VehicleRisk> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val saved_childSerializers = VehicleRisk.childSerializers()
+        val saved_childSerializers = VehicleRisk.childSerializers
         return arrayOf(
             Double.serializer().nullable,
             Boolean.serializer(),
@@ -146,7 +148,7 @@ internal object VehicleRiskSerializer : GeneratedSerializer<VehicleRisk> {
      */
     override fun deserialize(decoder: Decoder): VehicleRisk {
         val input = decoder.beginStructure(descriptor)
-        val saved_childSerializers = VehicleRisk.childSerializers()
+        val saved_childSerializers = VehicleRisk.childSerializers
         // Bit n is set when required element n is decoded. Optional elements set no bit.
         var seen = 0
         var amount: Double? = null
