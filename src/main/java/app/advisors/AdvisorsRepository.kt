@@ -1,10 +1,14 @@
 package app.advisors
 
+import app.advisors2.AdvisorListFetcher
 import app.claims.expectedDocumentsFlow
+import app.models.MibeTraRequest
 import app.client.ClientContext
 import app.profile.ProfileFetcher
 import app.remote.claimSteps
 import contracts.fetch.ContractsFetchFlow
+import documents.documentFetchFlow
+import documents.fetchPendingSignatures
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -20,6 +24,18 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The user's contracts. */
     fun contracts(): Flow<Any> = flow { ContractsFetchFlow(clientContext)(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The user's advisors. */
+    fun advisors(): Flow<Any?> = flow { with(AdvisorListFetcher(clientContext)) { fetch() } }.flowOn(clientContext.defaultDispatcher)
+
+    /** Sends the user's request to be contacted by an advisor. */
+    fun contact(request: MibeTraRequest): Flow<Any> = flow { with(ContactSubmitter(clientContext, request)) { submit() } }.flowOn(clientContext.defaultDispatcher)
+
+    /** The user's documents. */
+    fun documents(): Flow<Any?> = documentFetchFlow(clientContext).flowOn(clientContext.defaultDispatcher)
+
+    /** The documents waiting for the user's signature. */
+    fun pendingSignatures(): Flow<Any> = flow { clientContext.fetchPendingSignatures(this) }.flowOn(clientContext.defaultDispatcher)
 
     /** The follow-up steps of the claim with this number. */
     fun claimSteps(claimNumber: String): Flow<Any?> = flow { claimSteps(clientContext, claimNumber) }.flowOn(clientContext.defaultDispatcher)
