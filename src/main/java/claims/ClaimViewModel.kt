@@ -3,8 +3,8 @@ package claims
 import app.advisors.AdvisorsRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import coroutines.launch
-import flow.collect.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import states.ClaimState
 import states.DocumentsState

@@ -1,8 +1,10 @@
 package app.advisors
 
+import app.claims.ClaimsFetchLambda
 import app.claims.expectedDocumentsFlow
 import app.client.ClientContext
 import app.profile.ProfileFetcher
+import app.remote.ClaimDetailsLoader
 import app.remote.claimSteps
 import contracts.fetch.ContractsFetchFlow
 import kotlinx.coroutines.flow.Flow
@@ -20,6 +22,12 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The user's contracts. */
     fun contracts(): Flow<Any> = flow { ContractsFetchFlow(clientContext)(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The user's claims. */
+    fun claims(): Flow<Any?> = flow { ClaimsFetchLambda(clientContext).invoke(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The claim with this number. */
+    fun claim(claimNumber: String): Flow<Any?> = flow { ClaimDetailsLoader(clientContext, claimNumber).load(this) }.flowOn(clientContext.defaultDispatcher)
 
     /** The follow-up steps of the claim with this number. */
     fun claimSteps(claimNumber: String): Flow<Any?> = flow { claimSteps(clientContext, claimNumber) }.flowOn(clientContext.defaultDispatcher)

@@ -3,10 +3,11 @@ package app.claim
 import contractmodel.ContractType
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.Serializable
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 
-@Serializable
+@Serializable(with = ClaimSerializer::class)
 data class Claim(
     val claimDate: LocalDate,
     val claimId: Long,
@@ -55,7 +56,7 @@ data class Claim(
             null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { ClaimStatus.serializer() },
             lazy(LazyThreadSafetyMode.PUBLICATION) { ContractType.serializer() },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ClaimDisplayInfo.serializer() },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ClaimDisplayInfo::class) },
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.claim
 
 import contractmodel.ContractType
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 
@@ -22,7 +23,8 @@ data class ClaimDetails(
      * Computed once in the constructor from riskGroupType; body properties are excluded from
      * equals, hashCode and copy.
      */
-    val riskGroup = ContractType.fromRawTypeValue(riskGroupType)
+    @Contextual
+    val riskGroup: ContractType? = ContractType.findByRawValue(riskGroupType)
     /**
      * Must stay below riskGroup, because initializers run in declaration order.
      */

@@ -1,8 +1,8 @@
 package app.claim;
 
 import contractmodel.ContractType;
-import contractmodel.HabitationType;
-import contractmodel.VehicleType;
+import contractmodel.PropertyType;
+import contractmodel.Vehicle;
 
 import lu.pelralio.domain.entities.claim.FamilyClaimType;
 import lu.pelralio.domain.entities.claim.HabitationClaimType;
@@ -11,7 +11,7 @@ import lu.pelralio.domain.entities.claim.VehicleClaimType;
 public final class ClaimNatureMapper {
     /**
      * Returns null for a null nature, for an unknown code, and for contract-dependent codes whose
-     * contractType is neither VehicleType nor HabitationType. A null contractType counts as
+     * contractType is neither Vehicle nor PropertyType. A null contractType counts as
      * neither.
      */
     public static ClaimDisplayInfo toClaimType(String nature, ContractType contractType) {
@@ -54,10 +54,10 @@ public final class ClaimNatureMapper {
                     if (nature.equals("ClaimNature_BrisGlace")) {
                         // Glass breakage is split by contract type. Any other contract type falls
                         // to null.
-                        if (contractType instanceof VehicleType) {
+                        if (contractType instanceof Vehicle) {
                             return VehicleClaimType.GLASS;
                         }
-                        if (contractType instanceof HabitationType) {
+                        if (contractType instanceof PropertyType) {
                             return HabitationClaimType.GLASS;
                         }
                     }
@@ -80,7 +80,7 @@ public final class ClaimNatureMapper {
                 case 199913930:
                     // Vandalism is mapped only for habitation contracts. Vehicle contracts return
                     // null here.
-                    if (nature.equals("ClaimNature_Vandalisme") && (contractType instanceof HabitationType)) {
+                    if (nature.equals("ClaimNature_Vandalisme") && (contractType instanceof PropertyType)) {
                         return HabitationClaimType.VANDALISM;
                     }
                     break;
@@ -93,30 +93,30 @@ public final class ClaimNatureMapper {
                     if (nature.equals("ClaimNature_NonDefini")) {
                         // An undefined nature on a vehicle is treated the same as
                         // ClaimNature_Accident.
-                        if (contractType instanceof VehicleType) {
+                        if (contractType instanceof Vehicle) {
                             return VehicleClaimType.DAMAGES;
                         }
-                        if (contractType instanceof HabitationType) {
+                        if (contractType instanceof PropertyType) {
                             return HabitationClaimType.OTHER;
                         }
                     }
                     break;
                 case 1237980949:
                     if (nature.equals("ClaimNature_Incendie")) {
-                        if (contractType instanceof VehicleType) {
+                        if (contractType instanceof Vehicle) {
                             return VehicleClaimType.FIRE;
                         }
-                        if (contractType instanceof HabitationType) {
+                        if (contractType instanceof PropertyType) {
                             return HabitationClaimType.FIRE;
                         }
                     }
                     break;
                 case 1588884055:
                     if (nature.equals("ClaimNature_Vol")) {
-                        if (contractType instanceof VehicleType) {
+                        if (contractType instanceof Vehicle) {
                             return VehicleClaimType.STOLEN;
                         }
-                        if (contractType instanceof HabitationType) {
+                        if (contractType instanceof PropertyType) {
                             return HabitationClaimType.STOLEN;
                         }
                     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.claim
 
 import contractmodel.ContractType
@@ -64,7 +65,7 @@ object ClaimSerializer : GeneratedSerializer<Claim> {
         LongSerializer,
         LocalDate.serializer(),
         BooleanSerializer,
-        (ClaimStepSerializer.instance).nullable,
+        (ClaimStep.serializer()).nullable,
         IntSerializer,
         (LongSerializer).nullable,
         (Claim.childSerializers[11]!!.value as KSerializer<ClaimStatus>).nullable,
@@ -103,7 +104,7 @@ object ClaimSerializer : GeneratedSerializer<Claim> {
         output.encodeBooleanElement(descriptor, 7, localhasDocumentToSubmit)
         val locallastStep = value.lastStep
         if (output.shouldEncodeElementDefault(descriptor, 8) || locallastStep != null) {
-            output.encodeNullableSerializableElement(descriptor, 8, ClaimStepSerializer.instance, locallastStep)
+            output.encodeNullableSerializableElement(descriptor, 8, ClaimStep.serializer(), locallastStep)
         }
         val localriskGroup = value.riskGroup
         output.encodeIntElement(descriptor, 9, localriskGroup)
@@ -212,7 +213,7 @@ object ClaimSerializer : GeneratedSerializer<Claim> {
                 }
                 8 -> {
                     lastStep =
-                        source.decodeNullableSerializableElement(descriptor, 8, ClaimStepSerializer.instance, lastStep)
+                        source.decodeNullableSerializableElement(descriptor, 8, ClaimStep.serializer(), lastStep)
                     flags = flags or 0b00000001_00000000
                 }
                 9 -> {

@@ -2,6 +2,7 @@ package app.claim
 
 import contractmodel.ContractType
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -19,5 +20,6 @@ data class Risk(
     val riskGroup: String? = null
 ) {
     // Serialized, but not part of equals, hashCode and toString
+    @Contextual
     val type: ContractType? = ContractType.fromRaw(contractType)
 }

@@ -7,56 +7,53 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import io.ktor.util.reflect.TypeInfo
-import flow.collect.FlowCollector
+import io.ktor.client.call.body
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
-import kotlin.reflect.typeOf
-import mc.RequestExecutor
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import io.ktor.client.utils.EmptyContent as EmptyBody
-import si.HeaderMap
+import http.HeaderMap
 import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 class ClaimsFetchLambda(private val repository: ClientContext) {
 
-    suspend fun invoke(emit: FlowCollector<Event<List<Claim>>>) {
+    suspend fun invoke(emit: FlowCollector<Any?>) {
         val loadingEvent = LoadingState()
         // Loading is emitted before the request is built, so collectors see it even when the
         // request throws.
         emit.emit(loadingEvent)
 
-        val eventParams = HeaderMap.EMPTY
-        val httpHeaders = HeaderMap.EMPTY
+        val eventParams = HeaderMap.empty
+        val httpHeaders = HeaderMap.empty
 
         try {
             val client = repository.client
             val httpRequest = RequestBuilder().apply {
-                UrlBuilderLambda("/api/v2", "/mobile/claims", eventParams)(url, url)
+                UrlBuilderLambda(0, "/api/v2", "/mobile/claims", eventParams)(url, url)
                 headers.append("Language", "FR")
-                httpHeaders.forEach { name, value ->
+                httpHeaders.forEach { (name, value) ->
                     headers.append(name, value)
                 }
-                body(EmptyBody)
+                body = EmptyBody
             }
-            val httpResponse = RequestExecutor(httpRequest, client).execute()
-            if (httpResponse.status().isSuccessResponse()) {
-                // typeOf keeps the Claim type argument that List::class alone erases, so the
-                // converter knows the element type.
-                val type = typeOf<List<Claim>>()
-                val entry = httpResponse.converter().convert<List<Claim>>(TypeInfo(List::class, type))
-                val successEvent = SuccessEvent(entry, httpResponse.status().code)
+            val httpResponse = HttpStatement(httpRequest, client).execute()
+            if (httpResponse.status.isSuccess()) {
+                val entry = httpResponse.body<List<Claim>>()
+                val successEvent = SuccessEvent(entry, httpResponse.status.value)
                 emit.emit(successEvent)
             } else {
                 // The error body may still carry claims; a failed conversion leaves it empty.
                 val entry = try {
-                    val type = typeOf<List<Claim>>()
-                    httpResponse.converter().convert<List<Claim>>(TypeInfo(List::class, type))
+                    httpResponse.body<List<Claim>>()
                 } catch (e: ApiException) {
                     // Only ApiException is absorbed here; any other conversion failure reaches the
                     // outer catch and emits the empty-message error.
                     null
                 }
-                val str = "${httpResponse.status()}\n${httpResponse.request()}"
+                val str = "${httpResponse.status}\n${httpResponse.request}"
                 val errorEvent = ErrorException(str, entry)
                 emit.emit(errorEvent)
             }
@@ -64,7 +61,7 @@ class ClaimsFetchLambda(private val repository: ClientContext) {
             val error = ErrorMapper.map(repository, e)
             emit.emit(error)
         } catch (e: Exception) {
-            val errorEvent = ErrorException<List<Claim>>("", null)
+            val errorEvent = ErrorException("", null)
             emit.emit(errorEvent)
         }
     }

@@ -1,8 +1,10 @@
 package app.claims2
 
+import app.claim.Claim
+
 /**
- * Loaded state holding the fetched claim requests; the list may be empty.
+ * Loaded state holding the fetched claims; the list may be empty.
  */
-internal data class Success(
-    val claims: List<ClaimRequest>
+internal data class ClaimsSuccess(
+    val claims: List<Claim>
 ) : ClaimsState

@@ -6,12 +6,12 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import app.support.AppUtils
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
+import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -22,10 +22,10 @@ class ClaimDetailsLoader(
     /**
      * Emits a loading state, then one success or error event, to the given collector.
      */
-    suspend fun load(flowCollector: FlowCollector<ResultUi<ClaimDetails>>) {
+    suspend fun load(flowCollector: FlowCollector<Any?>) {
         // Collectors see the loading state before the network call, so it appears even when the
         // request then fails.
-        flowCollector.emit(LoadingState<ResultUi<ClaimDetails>>())
+        flowCollector.emit(LoadingState())
         try {
             val response = request.client.get {
                 url { encodedPath = "/api/v2/mobile/claims/$claimNumber" }
@@ -33,12 +33,12 @@ class ClaimDetailsLoader(
                     append("Language", "FR")
                 }
             }
-            if (AppUtils.isSuccessResponse(response.status)) {
+            if (response.status.isSuccess()) {
                 val apiResponse = response.body<ClaimDetails>()
                 flowCollector.emit(
                     SuccessEvent(
-                        result = apiResponse,
-                        status = response.status.value
+                        apiResponse,
+                        response.status.value
                     )
                 )
             } else {
