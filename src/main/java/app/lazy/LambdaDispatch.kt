@@ -470,7 +470,7 @@ class LambdaDispatch(
         27 -> {
             val entries = first as EnumEntries<*>
             val filter = value as FilterItem?
-            (second as ValueState).setValue(if (filter != null) entries[filter.statusOrdinal] as ClaimStatus else null)
+            (second as ValueState).setValue(if (filter != null) entries[filter.id] as ClaimStatus else null)
 
             Unit
         }

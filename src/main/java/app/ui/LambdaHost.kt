@@ -24,8 +24,8 @@ import newclaim.navigation.NewClaimTravelDatesRoute
 import newclaim.navigation.NewClaimWhenRoute
 import newclaim.navigation.NewClaimWhereRoute
 import newclaim.navigation.QuestionRoute
-import newclaim.navigation.RecapRouteSerializer
-import newclaim.navigation.SelectContractRouteSerializer
+import newclaim.navigation.RecapRoute
+import newclaim.navigation.SelectContractRoute
 import newclaim.navigation.SelectParticipantRoute
 import newclaim.navigation.StepSelectionLambda
 import screens.ContextRouteLambda
@@ -398,9 +398,9 @@ class LambdaHost(
                     // ClaimRouteLambda in opposite orders. The order is the only difference
                     // between the two calls.
                     w5.n_2.d(this, NewClaimWhereRoute::class, deepLinks, q1.b_2(-166243939, true, ClaimRouteLambda(modifier, onContractClick, viewModel)))
-                    w5.n_2.d(this, SelectContractRouteSerializer::class, deepLinks, q1.b_2(-1113184803, true, ClaimRouteLambda(modifier, viewModel, onContractClick)))
-                    // The trailing numbers passed to NewClaimNavGraphLambda run from 0 to 13, and
-                    // each is used once.
+                    w5.n_2.d(this, SelectContractRoute::class, deepLinks, q1.b_2(-1113184803, true, ClaimRouteLambda(modifier, viewModel, onContractClick)))
+                    // The trailing number passed to NewClaimNavGraphLambda is its case that draws
+                    // the route's screen.
                     w5.n_2.d(this, NewClaimWhenRoute::class, deepLinks, q1.b_2(226763281, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 13)))
                     // Built once and passed only to the QuestionRoute destination.
                     val documentAction = b0.e1_2(viewModel, state, context, helpers, 7)
@@ -408,21 +408,21 @@ class LambdaHost(
                     w5.n_2.d(this, DescriptionRoute::class, deepLinks, q1.b_2(-902790657, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 4)))
                     w5.n_2.d(this, NewClaimVehicleDamageRoute::class, deepLinks, q1.b_2(769144773, true, NewClaimVehicleComposable(viewModel, onContractClick, onBackPressed, 0)))
                     w5.n_2.d(this, NewClaimDriverInformationRoute::class, deepLinks, q1.b_2(-579168938, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 0)))
-                    w5.n_2.d(this, NewClaimInsuranceRoute::class, deepLinks, q1.b_2(1197582321, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 1)))
+                    w5.n_2.d(this, NewClaimInsuranceRoute::class, deepLinks, q1.b_2(1197582321, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 7)))
                     // Built once and passed only to the NewClaimAddDocumentsRoute destination.
                     val stepSelection = StepSelectionLambda(viewModel, stepState, 0)
                     w5.n_2.d(this, NewClaimAddDocumentsRoute::class, deepLinks, q1.b_2(466369310, true, StepRouteLambda(viewModel, onNavigateToStep, stepSelection, onBackPressed, 2)))
                     w5.n_2.d(this, NewClaimObjectListRoute::class, deepLinks, q1.b_2(-12346798, true, NewClaimVehicleComposable(viewModel, onContractClick, onBackPressed, 1)))
-                    w5.n_2.d(this, DeviceListRoute::class, deepLinks, q1.b_2(1256602929, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 8)))
-                    w5.n_2.d(this, NewClaimParticipantListRoute::class, deepLinks, q1.b_2(-1402236015, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 5)))
-                    w5.n_2.d(this, NewClaimSelectionRoute::class, deepLinks, q1.b_2(1489130709, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 9)))
-                    w5.n_2.d(this, NewClaimTravelDatesRoute::class, deepLinks, q1.b_2(-813996692, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 11)))
-                    w5.n_2.d(this, SelectParticipantRoute::class, deepLinks, q1.b_2(1141742625, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 12)))
-                    w5.n_2.d(this, NewClaimCancelDatesRoute::class, deepLinks, q1.b_2(-1793122167, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 10)))
-                    w5.n_2.d(this, NewClaimExpenseListRoute::class, deepLinks, q1.b_2(16743137, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 2)))
-                    w5.n_2.d(this, ConcernedPersonRoute::class, deepLinks, q1.b_2(-2111419005, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 7)))
+                    w5.n_2.d(this, DeviceListRoute::class, deepLinks, q1.b_2(1256602929, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 5)))
+                    w5.n_2.d(this, NewClaimParticipantListRoute::class, deepLinks, q1.b_2(-1402236015, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 9)))
+                    w5.n_2.d(this, NewClaimSelectionRoute::class, deepLinks, q1.b_2(1489130709, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 11)))
+                    w5.n_2.d(this, NewClaimTravelDatesRoute::class, deepLinks, q1.b_2(-813996692, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 12)))
+                    w5.n_2.d(this, SelectParticipantRoute::class, deepLinks, q1.b_2(1141742625, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 10)))
+                    w5.n_2.d(this, NewClaimCancelDatesRoute::class, deepLinks, q1.b_2(-1793122167, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 2)))
+                    w5.n_2.d(this, NewClaimExpenseListRoute::class, deepLinks, q1.b_2(16743137, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 6)))
+                    w5.n_2.d(this, ConcernedPersonRoute::class, deepLinks, q1.b_2(-2111419005, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 3)))
                     w5.n_2.d(this, NewClaimContactRoute::class, deepLinks, q1.b_2(-247144629, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 6)))
-                    w5.n_2.d(this, RecapRouteSerializer::class, deepLinks, q1.b_2(-553415537, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 3)))
+                    w5.n_2.d(this, RecapRoute::class, deepLinks, q1.b_2(-553415537, true, NewClaimNavGraphLambda(modifier, viewModel, onContractClick, onBackPressed, 3)))
                 }
                 return Unit
             }

@@ -1,6 +1,6 @@
 package newclaim.navigation
 
-import app.claim.form.SerializerProvider
+import app.claim.form.ClaimHomeDeviceRequestCompanion as SerializerProvider
 import claim.model.Condition
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable

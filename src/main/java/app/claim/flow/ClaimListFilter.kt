@@ -37,9 +37,9 @@ class ClaimListFilter(private val items: List<*>?, private val statusState: Muta
             val res = resources!!
             val typeKey = risk.type
             val descriptionMatch = risk.description?.let { d -> removeDiacritics(d).contains(query) } ?: false
-            val numberMatch = risk.number?.contains(query) ?: false
-            val titleMatch = typeKey?.let { t -> removeDiacritics(res.getString(t.titleKey)).contains(query) } ?: false
-            val subtitleMatch = typeKey?.subtitleKey?.let { key -> removeDiacritics(res.getString(key.titleRes)).contains(query) } ?: false
+            val numberMatch = risk.contractNumber?.contains(query) ?: false
+            val titleMatch = typeKey?.let { t -> removeDiacritics(res.getString(t.labelRes)).contains(query) } ?: false
+            val subtitleMatch = typeKey?.subContractType?.let { key -> removeDiacritics(res.getString(key.titleRes)).contains(query) } ?: false
             descriptionMatch || numberMatch || titleMatch || subtitleMatch
         }.takeIf { it.isNotEmpty() }
     }
@@ -59,8 +59,8 @@ class ClaimListFilter(private val items: List<*>?, private val statusState: Muta
                     UiHelpers.formatDate(claim.declarationDate, 3).contains(query)
             titleMatch || numberMatch || dateMatch
         }?.sortedWith { first, second ->
-            val t1 = injectDateMillis(first.changed ?: first.declarationDate)
-            val t2 = injectDateMillis(second.changed ?: second.declarationDate)
+            val t1 = injectDateMillis(first.declarationDate)
+            val t2 = injectDateMillis(second.declarationDate)
             when {
                 t1 == null && t2 == null -> 0
                 t1 == null -> -1

@@ -29,9 +29,9 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType;
 import lu.pelralio.claim.newclaim.data.model.NewClaimWhereType;
 import lu.pelralio.localmarket.MainActivity;
 
-import newclaim.navigation.RecapRouteSerializer;
+import newclaim.navigation.RecapRoute;
 import newclaim.navigation.TypeRouteSerializer;
-import newclaim.navigation.SelectContractRouteSerializer;
+import newclaim.navigation.SelectContractRoute;
 
 import contractmodel.ContractType;
 
@@ -84,7 +84,7 @@ public final class ClaimHomeDeviceRequestCompanion implements Function0 {
             case 13:
                 // Route serializers wrap the route's own serializer under its navigation route
                 // name, with no annotations.
-                return new RouteSerializer("lu.pelralio.claim.newclaim.navigation.NewClaimRecapRoute", RecapRouteSerializer.INSTANCE, new Annotation[0]);
+                return new RouteSerializer("lu.pelralio.claim.newclaim.navigation.NewClaimRecapRoute", RecapRoute.INSTANCE.serializer(), new Annotation[0]);
             case 14:
                 return EnumSerializerFactory.create("lu.pelralio.claim.newclaim.data.model.NewClaimSelectParticipantType", NewClaimSelectParticipantType.values());
             case 15:
@@ -98,7 +98,7 @@ public final class ClaimHomeDeviceRequestCompanion implements Function0 {
             case 19:
                 return EnumSerializerFactory.create("lu.pelralio.claim.newclaim.data.model.NewClaimWhereType", NewClaimWhereType.values());
             case 20:
-                return new RouteSerializer("lu.pelralio.claim.newclaim.navigation.SelectContractRoute", SelectContractRouteSerializer.INSTANCE, new Annotation[0]);
+                return new RouteSerializer("lu.pelralio.claim.newclaim.navigation.SelectContractRoute", SelectContractRoute.INSTANCE.serializer(), new Annotation[0]);
             case 21:
                 // Cases 21 and 27 start as null. Cases 22 and 28 and the default start as false.
                 // Case 23 starts as an empty text field.

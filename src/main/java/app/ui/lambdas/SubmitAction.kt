@@ -361,7 +361,7 @@ class SubmitAction private constructor(
                 val isInvalid        = sixth as MutableState<Boolean>
 
                 // Only the description is trimmed. A whitespace-only description is invalid, but
-                // whitespace-only model, brand or price text passes.
+                // whitespace-only model or brand text passes.
                 val hasEmptyFields = descriptionField.text.trim().toString().length == 0
                         || priceField.value.text.length == 0
                         || modelField.text.length == 0
@@ -371,14 +371,15 @@ class SubmitAction private constructor(
                     purchaseDate == null
                             || deviceType.value == null
                             || damageType.value == null
-                            || hasEmptyFields -> {
+                            || hasEmptyFields
+                            || priceField.value.text.toLongOrNull() == null -> {
                         isInvalid.value = true
                     }
                     else -> {
                         isInvalid.value = false
 
-                        // Validation only checked non-empty text. Values like "12.50", "1 000" or
-                        // anything beyond Long range throw NumberFormatException here.
+                        // Validation let only whole numbers through ("12.50" or "1 000" mark the form
+                        // invalid, as the stolen-items form does).
                         val price = priceField.value.text.toLong()
 
                         // Create ClaimHomeDeviceRequest and invoke callback
@@ -411,19 +412,20 @@ class SubmitAction private constructor(
                 val currencyState    = sixth as State<Currency>
 
                 when {
-                    // The success condition comes first here. The refunded amount is optional and
-                    // is not part of validation.
+                    // The success condition comes first here. The refunded amount is optional, but
+                    // must be a whole number when given.
                     nameField.text.length != 0
-                            && spentByState.value.text.length != 0
+                            && spentByState.value.text.toLongOrNull() != null
+                            && (refundedByState.value.text.length == 0 || refundedByState.value.text.toLongOrNull() != null)
                             && purchaseDate != null -> {
                         // Empty text and any zero value map to null: "0" and "000" give null,
-                        // while "15" gives 15. Non-numeric text throws before any state changes.
+                        // while "15" gives 15. Amounts that are not whole numbers ("12.50") make
+                        // the form invalid.
                         val refundedAmount: Long? =
                             if (refundedByState.value.text.length == 0
                                 || refundedByState.value.text.toLong() == 0L
                             ) null else refundedByState.value.text.toLong()
-                        // updateClaimState runs before the spent amount is parsed. If that parse
-                        // fails below, the state update has already been applied.
+                        // updateClaimState runs before the expenditure is built.
                         updateClaimState(navigate)
 
                         val spentAmount = spentByState.value.text.toLong()

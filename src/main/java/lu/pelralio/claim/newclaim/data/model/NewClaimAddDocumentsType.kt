@@ -14,7 +14,7 @@ import lu.pelralio.localmarket.R
 import newclaim.navigation.DescriptionRoute
 import newclaim.navigation.NewClaimAddDocumentsRoute
 import newclaim.navigation.NewClaimCancelDatesRoute
-import newclaim.navigation.RecapRouteSerializer
+import newclaim.navigation.RecapRoute
 
 /**
  * Each value is one document step of the new-claim flow. It sets which DocumentType kinds are
@@ -189,8 +189,8 @@ enum class NewClaimAddDocumentsType {
                 }
             }
 
-            MOBILITY_DOCUMENTS -> RecapRouteSerializer
-            HABITATION_DOCUMENTS -> RecapRouteSerializer
+            MOBILITY_DOCUMENTS -> RecapRoute
+            HABITATION_DOCUMENTS -> RecapRoute
             MEDICAL_CERTIFICATE, DEATH_CERTIFICATE ->
                 if (familyClaimType is FamilyClaimType && familyClaimType == FamilyClaimType.EARLY_RETURN) {
                     NewClaimCancelDatesRoute(NewClaimCancelDatesType.CANCEL_DATES)
@@ -201,7 +201,7 @@ enum class NewClaimAddDocumentsType {
             // Travel claims run invoice, then expenses, then the recap.
             TRAVEL_INVOICE -> NewClaimAddDocumentsRoute(EXPENSES)
 
-            EXPENSES -> RecapRouteSerializer
+            EXPENSES -> RecapRoute
         }
     }
 
