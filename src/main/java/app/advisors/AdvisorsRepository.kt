@@ -1,10 +1,12 @@
 package app.advisors
 
 import app.advisors2.AdvisorListFetcher
+import app.claims.ClaimsFetchLambda
 import app.claims.expectedDocumentsFlow
 import app.models.MibeTraRequest
 import app.client.ClientContext
 import app.profile.ProfileFetcher
+import app.remote.ClaimDetailsLoader
 import app.remote.claimSteps
 import contracts.fetch.ContractsFetchFlow
 import documents.documentFetchFlow
@@ -36,6 +38,12 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The documents waiting for the user's signature. */
     fun pendingSignatures(): Flow<Any> = flow { clientContext.fetchPendingSignatures(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The user's claims. */
+    fun claims(): Flow<Any?> = flow { ClaimsFetchLambda(clientContext).invoke(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The claim with this number. */
+    fun claim(claimNumber: String): Flow<Any?> = flow { ClaimDetailsLoader(clientContext, claimNumber).load(this) }.flowOn(clientContext.defaultDispatcher)
 
     /** The follow-up steps of the claim with this number. */
     fun claimSteps(claimNumber: String): Flow<Any?> = flow { claimSteps(clientContext, claimNumber) }.flowOn(clientContext.defaultDispatcher)
