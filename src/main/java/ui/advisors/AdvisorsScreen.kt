@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.agency.AddressDto
 import app.agency.Advisor
@@ -175,7 +175,7 @@ fun AdvisorsRoute(
     navigation: () -> Any,
     content: (Advisor, String) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: AdvisorsViewModel = hiltViewModel(),
+    viewModel: AdvisorsViewModel = koinViewModel(),
 ) {
     // Collection stops while the lifecycle is below STARTED and resumes afterwards.
     val uiState by viewModel.advisors.collectAsStateWithLifecycle()

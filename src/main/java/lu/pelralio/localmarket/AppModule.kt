@@ -7,10 +7,12 @@ import contractstate.ContractsViewModel
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import ui.advisors.AdvisorsViewModel
 
 /** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
 val appModule = module {
     single { ClientContext(HttpClientHolder.client, Dispatchers.Default) }
     single { AdvisorsRepository(get()) }
     viewModel { ContractsViewModel(get()) }
+    viewModel { AdvisorsViewModel(get()) }
 }
