@@ -1,44 +1,19 @@
 package contractstate
 
-import app.advisors.AdvisorsRepository
-import app.client.ClientContext
 import app.client.HttpClientHolder
 import contractmodel.Family
 import contractmodel.Vehicle
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import lu.pelralio.domain.entities.contract.FamilySubType
 import lu.pelralio.domain.entities.contract.VehicleSubType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
-import stubs.BackendServer
+import stubs.ViewModelTest
 
-@OptIn(ExperimentalCoroutinesApi::class)
-class ContractsViewModelTest {
-
-    private val server = BackendServer().start()
-    private val repository = AdvisorsRepository(ClientContext(HttpClientHolder.client, Dispatchers.IO))
-
-    @Before
-    fun setUp() {
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        HttpClientHolder.baseUrl = server.baseUrl
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        Dispatchers.resetMain()
-    }
+class ContractsViewModelTest : ViewModelTest() {
 
     private fun ContractsViewModel.loaded(): ContractsState = runBlocking {
         withTimeout(20_000) { isLoading.first { !it } }

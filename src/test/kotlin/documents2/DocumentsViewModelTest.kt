@@ -10,15 +10,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import lu.pelralio.domain.entities.document.DocumentType
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import stubs.MainDispatcherRule
-import stubs.ServerTest
+import stubs.ViewModelTest
 
-class DocumentsViewModelTest : ServerTest() {
-
-    @get:Rule
-    val main = MainDispatcherRule()
+class DocumentsViewModelTest : ViewModelTest() {
 
     @Test
     fun theListShowsTheServersDocumentsAndPendingSignatures() {

@@ -8,17 +8,12 @@ import kotlinx.coroutines.delay
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import stubs.MainDispatcherRule
-import stubs.ServerTest
+import stubs.ViewModelTest
 import ui.advisors.AdvisorsViewModel
 import ui.model.RadioGroupSectionItem
 
-class LaunchContactActionTest : ServerTest() {
-
-    @get:Rule
-    val main = MainDispatcherRule()
+class LaunchContactActionTest : ViewModelTest() {
 
     private fun contactRequests() = server.state.getValue("contactRequests").jsonArray
 
