@@ -9,10 +9,7 @@ import app.claim.Claim
 import app.claims2.ClaimsError
 import app.claims2.ClaimsFailed
 import app.claims2.ClaimsSuccess
-import app.client.ErrorEvent
-import app.client.ErrorException
-import app.client.LoadingState
-import app.client.SuccessEvent
+import app.client.collectInto
 
 class LoadingStateViewModel(val advisorsRepository: AdvisorsRepository) : ViewModel() {
 
@@ -24,15 +21,8 @@ class LoadingStateViewModel(val advisorsRepository: AdvisorsRepository) : ViewMo
 
     fun reload() {
         viewModelScope.launch {
-            // Every event but loading ends the loading; no connection and an error status each have their own state.
-            advisorsRepository.claims().collect { event ->
-                when (event) {
-                    is LoadingState -> isLoading.value = true
-                    is SuccessEvent<*> -> items.value = ClaimsSuccess((event.data as List<*>?).orEmpty().filterIsInstance<Claim>())
-                    is ErrorEvent -> items.value = ClaimsFailed
-                    is ErrorException -> items.value = ClaimsError
-                }
-                if (event !is LoadingState) isLoading.value = false
+            advisorsRepository.claims().collectInto(items, isLoading, ClaimsFailed, ClaimsError) { claims ->
+                ClaimsSuccess(claims.filterIsInstance<Claim>())
             }
         }
     }
