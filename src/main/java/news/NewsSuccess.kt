@@ -2,7 +2,7 @@ package news
 
 data class NewsSuccess(
     val news: List<Any?>
-) : CivilLiabilityRiskSerializer {
+) : NewsUiState {
 
     /**
      * Prints as Success(news=...), not the data-class default NewsSuccess(news=...).

@@ -5,6 +5,11 @@ import app.claims.ClaimsFetchLambda
 import app.claims.expectedDocumentsFlow
 import app.models.MibeTraRequest
 import app.client.ClientContext
+import app.dashboard.model.NewsItemId
+import app.dashboard2.HomeFlowProducer
+import app.dashboard2.acknowledgeNotification
+import app.dashboard2.notificationFetchFlow
+import contracts.fetch.EstimateFetchLambda
 import app.profile.ProfileFetcher
 import app.remote.ClaimDetailsLoader
 import app.remote.claimSteps
@@ -12,6 +17,7 @@ import contracts.fetch.ContractsFetchFlow
 import documents.documentFetchFlow
 import documents.fetchPendingSignatures
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -50,4 +56,16 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The documents still expected for the claim with this id. */
     fun claimDocuments(claimId: Long): Flow<Any?> = expectedDocumentsFlow(clientContext, claimId.toString()).flowOn(clientContext.defaultDispatcher)
+
+    /** The dashboard: the user's contracts, claims, advisors and quotes. */
+    fun homepage(): Flow<Any?> = flow { HomeFlowProducer(clientContext).produce(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The quotes the user was sent. */
+    fun quotes(): Flow<Any?> = EstimateFetchLambda(clientContext).fetch().flowOn(clientContext.defaultDispatcher)
+
+    /** The user's notifications. */
+    fun notifications(): Flow<Any> = notificationFetchFlow(clientContext).flowOn(clientContext.defaultDispatcher)
+
+    /** Marks these notifications seen. */
+    fun acknowledge(ids: List<NewsItemId>): Flow<Any> = flow { emitAll(clientContext.acknowledgeNotification(ids)) }.flowOn(clientContext.defaultDispatcher)
 }

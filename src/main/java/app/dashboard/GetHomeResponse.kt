@@ -4,6 +4,10 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
+import app.agency.AdvisorSerializer as GetAdvisorsResponseSerializer
+import app.claim.ClaimSerializer as GetClaimsResponseSerializer
+import contractmodel.ContractSerializer as GetContractsResponseSerializer
+import estimate.Estimate
 
 @Serializable(with = GetHomeResponseSerializer::class)
 data class GetHomeResponse(public val advisors: List<Any>? = null,
@@ -26,6 +30,6 @@ data class GetHomeResponse(public val advisors: List<Any>? = null,
         lazy(LazyThreadSafetyMode.PUBLICATION) {
           ListSerializer(GetContractsResponseSerializer) as KSerializer<List<Any>> },
         lazy(LazyThreadSafetyMode.PUBLICATION) {
-          ListSerializer(GetQuotesResponseSerializer) as KSerializer<List<Any>> })
+          ListSerializer(Estimate.serializer()) as KSerializer<List<Any>> })
   }
 }

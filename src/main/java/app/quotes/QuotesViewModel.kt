@@ -3,6 +3,8 @@ package app.quotes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.advisors.AdvisorsRepository
+import app.client.collectInto
+import estimate.Estimate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -10,7 +12,7 @@ class QuotesViewModel(private val repository: AdvisorsRepository) : ViewModel() 
     /**
      * Starts with an empty Success so collectors have a value before loading ends.
      */
-    val quotes = MutableStateFlow<app.quotes.Success>(
+    val state = MutableStateFlow<QuotesState>(
         app.quotes.Success(emptyList()))
     /**
      * Starts true because init calls loadQuotes right away.
@@ -23,6 +25,7 @@ class QuotesViewModel(private val repository: AdvisorsRepository) : ViewModel() 
 
     fun loadQuotes() {
         viewModelScope.launch {
+            repository.quotes().collectInto(state, isLoading, QuotesFailed, QuotesError) { Success(it.filterIsInstance<Estimate>()) }
         }
     }
 }

@@ -1,13 +1,9 @@
 package app.ui3;
 
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-import app.ui.holder.MultiHolder;
-import app.ui.insets.WindowInsetsApi30Controller;
-import app.ui.insets.WindowInsetsApi35Controller;
-import app.ui.insets.WindowInsetsCompatController;
+import androidx.core.view.WindowCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,21 +29,13 @@ public final class EdgeToEdgeAction implements Function0 {
         switch (this.kind) {
             case 0:
                 {
-                    MultiHolder multiHolder = new MultiHolder(view);
-                    // The controller is picked by SDK level: 35 and up uses the Api35 controller,
-                    // 30 to 34 the Api30 one, and below 30 the compat one. API 33, for example,
-                    // gets the Api30 controller.
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    Window window = this.window;
-                    (sdkInt >= 35 ? new WindowInsetsApi35Controller(window, multiHolder) : sdkInt >= 30 ? new WindowInsetsApi30Controller(window, multiHolder) : new WindowInsetsCompatController(window, multiHolder)).setAppearanceLightStatusBars(false);
+                    // WindowCompat picks the controller by SDK level (35 and up, 30 to 34, below 30).
+                    WindowCompat.getInsetsController(this.window, this.view).setAppearanceLightStatusBars(false);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    MultiHolder multiHolder = new MultiHolder(view);
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    Window window = this.window;
-                    (sdkInt >= 35 ? new WindowInsetsApi35Controller(window, multiHolder) : sdkInt >= 30 ? new WindowInsetsApi30Controller(window, multiHolder) : new WindowInsetsCompatController(window, multiHolder)).setAppearanceLightStatusBars(true);
+                    WindowCompat.getInsetsController(this.window, this.view).setAppearanceLightStatusBars(true);
                     return Unit.INSTANCE;
                 }
         }

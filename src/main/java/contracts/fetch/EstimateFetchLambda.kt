@@ -12,10 +12,10 @@ import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
+import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.net.UnknownHostException
-import app.support.AppUtils
 
 class EstimateFetchLambda(
     private val service: ClientContext,
@@ -48,7 +48,7 @@ class EstimateFetchLambda(
                 }
             }
 
-            if (AppUtils.isSuccessResponse(response.status)) {
+            if (response.status.isSuccess()) {
                 val data = response.body<List<Estimate>>()
                 emit(SuccessEvent(data, response.status.value))
             } else {

@@ -3,8 +3,11 @@ package lu.pelralio.localmarket
 import app.advisors.AdvisorsRepository
 import app.client.ClientContext
 import app.client.HttpClientHolder
+import app.quotes.QuotesViewModel
 import contractstate.ContractsViewModel
 import kotlinx.coroutines.Dispatchers
+import news.HomeViewModel
+import news.NewsViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import ui.advisors.AdvisorsViewModel
@@ -15,4 +18,7 @@ val appModule = module {
     single { AdvisorsRepository(get()) }
     viewModel { ContractsViewModel(get()) }
     viewModel { AdvisorsViewModel(get()) }
+    viewModel { NewsViewModel(get()) }
+    viewModel { HomeViewModel(get()) }
+    viewModel { QuotesViewModel(get()) }
 }
