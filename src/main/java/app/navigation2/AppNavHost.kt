@@ -10,7 +10,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.nav.ContractsRoute
 import app.payload.ClaimRoute
+import app.util.UiHelpers
 import dashboard.DashboardRoute
+import lu.pelralio.domain.entities.dashboard.Redirection
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 import profile.ProfileRoute
 
@@ -25,7 +27,19 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         startDestination = DashboardRoute(topLevelDestination = TopLevelDestination.HOME.stringValue),
         modifier = modifier,
     ) {
-        composable<DashboardRoute> {}
+        composable<DashboardRoute> {
+            // The pending documents destination joins with the graph; the redirections go where
+            // app.navigation.AppNavHost's mode 1 sends them.
+            UiHelpers.DashboardScreen(Modifier, onQuickActionClick = {}, onRedirection = { redirection ->
+                when (redirection) {
+                    Redirection.CONTRACT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS)
+                    Redirection.CLAIM_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CLAIMS)
+                    Redirection.MORE -> appState.navigateToTopLevelDestination(TopLevelDestination.MORE)
+                    Redirection.DOCUMENT_LIST, Redirection.PENDING_DOCUMENT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.HOME)
+                    else -> {}
+                }
+            })
+        }
         composable<ContractsRoute> {}
         composable<ClaimRoute> {}
         composable<ProfileRoute> {}

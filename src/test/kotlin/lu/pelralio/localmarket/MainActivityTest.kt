@@ -3,6 +3,7 @@ package lu.pelralio.localmarket
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,15 +13,21 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.client.HttpClientHolder
 import app.navigation2.AppState
 import app.navigation2.MainScreen
 import com.google.firebase.analytics.FirebaseAnalytics
 import lu.pelralio.localmarket.navigation.TopLevelDestination
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
+import stubs.BackendServer
 import x0.FirebaseHolder
 
 // MyPelralioApplication, the manifest's application, is not in the build yet (OidcConfig); the
@@ -51,13 +58,37 @@ class MainScreenTest {
     @get:Rule
     val composeRule = createComposeRule()
 
-    @Test
-    fun behindThePassedGateTheDashboardOpensAndEachTabNavigates() {
+    // What MyPelralioApplication starts: the Koin module; the API base URL points at the backend
+    // replacement.
+    private val server = BackendServer().start()
+
+    @Before
+    fun startApp() {
+        HttpClientHolder.baseUrl = server.baseUrl
+        startKoin { modules(appModule) }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun showMainScreen(): NavHostController {
         lateinit var navController: NavHostController
         composeRule.setContent {
             navController = rememberNavController()
             MainScreen(AppState(navController), true, "0", mutableStateOf(false), {})
         }
+        return navController
+    }
+
+    private fun waitForText(text: String) =
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun behindThePassedGateTheDashboardOpensAndEachTabNavigates() {
+        val navController = showMainScreen()
         composeRule.runOnIdle {
             assertTrue(navController.currentDestination!!.hasRoute(TopLevelDestination.HOME.route))
         }
@@ -67,5 +98,29 @@ class MainScreenTest {
                 assertTrue(destination.name, navController.currentDestination!!.hasRoute(destination.route))
             }
         }
+    }
+
+    @Test
+    fun theDashboardShowsTheHomepagesContractsAndClaimsAndTheSignButton() {
+        showMainScreen()
+
+        waitForText("AU-2021-004512")
+        composeRule.onNodeWithText("SIN-2024-000731").assertExists()
+        composeRule.onNodeWithText("Devis Auto - Tesla Model 3").assertExists()
+        assertTrue(server.received.any { it.method == "GET" && it.path == "/api/v2/mobile/homepage" })
+        // Two documents wait for a signature in the seed.
+        waitForText("Documents sign button")
+    }
+
+    @Test
+    fun aFailedHomepageCallShowsRetryAndRetryLoadsTheDashboard() {
+        // A port nothing listens on: the call fails (not a missing host).
+        HttpClientHolder.baseUrl = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        showMainScreen()
+        waitForText("Api error generic")
+
+        HttpClientHolder.baseUrl = server.baseUrl
+        composeRule.onNodeWithText("Api error generic").performClick()
+        waitForText("AU-2021-004512")
     }
 }
