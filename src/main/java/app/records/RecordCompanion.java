@@ -1,12 +1,12 @@
 package app.records;
 
-import serializers.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RecordCompanion {
     /**
      * Returns the single shared serializer, never a new one.
      */
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         return NewsletterRouteSerializer.INSTANCE;
     }
 }

@@ -129,7 +129,7 @@ class AgencyRowContent private constructor(
                         cardModifier.onGloballyPositioned(reportHeight),
                         stringResource(R.string.agency_contact_card_title, contactName),
                         agency.phone,
-                        agency.email,
+                        agency.mail,
                         { Text(initials) }
                     )
                 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import app.cards.ClaimCard
 import app.claim.Claim
-import app.estimate.Estimate
+import estimate.Estimate
 import com.google.android.gms.internal.measurement.j4_2
 
 /** Item of a section row: kind 0 shows a claim, kind 1 shows an estimate. */
@@ -32,7 +32,7 @@ class ClaimRowContent(
                 if (statusStyle != null) {
                     val status = claim.status
                     if (status != null) {
-                        val type = claim.type
+                        val type = claim.claimType
                         // The claim type's icon wins over the status icon
                         val iconRes = if (type != null) type.iconRes else statusStyle.iconRes
                         // These cards take the shared height and do not report their own size. The
