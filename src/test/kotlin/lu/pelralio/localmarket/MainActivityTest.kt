@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -17,6 +18,11 @@ import app.client.HttpClientHolder
 import app.navigation2.AppState
 import app.navigation2.MainScreen
 import com.google.firebase.analytics.FirebaseAnalytics
+import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -60,7 +66,7 @@ class MainScreenTest {
 
     // What MyPelralioApplication starts: the Koin module; the API base URL points at the backend
     // replacement.
-    private val server = BackendServer().start()
+    private var server = BackendServer().start()
 
     @Before
     fun startApp() {
@@ -122,5 +128,23 @@ class MainScreenTest {
         HttpClientHolder.baseUrl = server.baseUrl
         composeRule.onNodeWithText("Api error generic").performClick()
         waitForText("AU-2021-004512")
+    }
+
+    @Test
+    fun aNotificationToAListOpensItsTab() {
+        server.stop()
+        val seed = Json.parseToJsonElement(File("stubs/seed.json").readText()).jsonObject
+        val notification = """{"id": 9003, "objectType": 1, "type": "CLAIM_LIST", "labelTranslation": "Vos sinistres", "creationDate": "2025-01-11", "readDate": null}"""
+        server = BackendServer(JsonObject(seed + ("notifications" to JsonArray(listOf(Json.parseToJsonElement(notification))))).toString()).start()
+        HttpClientHolder.baseUrl = server.baseUrl
+        val navController = showMainScreen()
+        waitForText("AU-2021-004512")
+
+        composeRule.onNodeWithContentDescription("More parameters notifications title").performClick()
+        waitForText("Vos sinistres")
+        composeRule.onNodeWithText("Vos sinistres").performClick()
+        composeRule.runOnIdle {
+            assertTrue(navController.currentDestination!!.hasRoute(TopLevelDestination.CLAIMS.route))
+        }
     }
 }
