@@ -36,7 +36,7 @@ import okhttp3.Protocol
 import app.ui3.DashboardUiState
 import app.ui3.DashboardUiStateLoading
 import app.ui3.DashboardUiStateSuccess
-import news.DashboardViewModel
+import news.NewsViewModel as DashboardViewModel
 
 /**
  * Static helpers live in the companion; subclasses supply the two abstract methods.
