@@ -1,7 +1,6 @@
 package news
 
 import app.dashboard.News
-import app.dashboard.NewsLoading
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,8 +27,8 @@ class HomeViewModelTest : ViewModelTest() {
         // The ids go in the order received.
         assertEquals("POST" to """[{"id":9001},{"id":9002}]""", acknowledge.method to acknowledge.body)
 
-        viewModel.state.value = NewsLoading
+        // Loaded again, the list is empty.
         viewModel.loadInitial()
-        assertEquals(emptyList<Int>(), viewModel.loaded().map { it.id })
+        runBlocking { withTimeout(20_000) { viewModel.state.first { it is NewsSuccess && it.news.isEmpty() } } }
     }
 }
