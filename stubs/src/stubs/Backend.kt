@@ -97,7 +97,9 @@ internal class Backend(seed: JsonObject) {
 
     /** Answers one request; a body that isn't the JSON an endpoint needs gets 400. */
     fun handle(method: String, path: String, body: String): Reply {
-        val call = "$method $path"
+        // Repeated slashes count as one (the contract-details fetchers join "/api/v2" and a path
+        // that starts with a slash).
+        val call = "$method ${path.replace(Regex("/{2,}"), "/")}"
         for ((pattern, action) in routes) {
             val match = pattern.matchEntire(call) ?: continue
             return try {

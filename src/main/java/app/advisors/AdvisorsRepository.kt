@@ -1,7 +1,21 @@
 package app.advisors
 
 import app.advisors2.AdvisorListFetcher
+import app.agency.Advisor
 import app.claims.ClaimsFetchLambda
+import app.client.SuccessEvent
+import app.contracts.BankAccount
+import app.contracts.ContractDetailsCollector
+import app.contracts.ContractDetailsFetcher
+import app.contracts.ContractDetailsFetcher3
+import app.contracts.ContractDetailsFlow
+import app.contracts.VehicleContractFlow
+import app.contracts.fetchContractDetails
+import contractmodel.ContractType
+import contractmodel.PropertyType
+import contractmodel.Savings
+import contractmodel.Vehicle
+import lu.pelralio.domain.entities.contract.FamilySubType
 import app.claims.expectedDocumentsFlow
 import app.models.MibeTraRequest
 import app.client.ClientContext
@@ -12,7 +26,10 @@ import contracts.fetch.ContractsFetchFlow
 import documents.documentFetchFlow
 import documents.fetchPendingSignatures
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -50,4 +67,38 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The documents still expected for the claim with this id. */
     fun claimDocuments(claimId: Long): Flow<Any?> = expectedDocumentsFlow(clientContext, claimId.toString()).flowOn(clientContext.defaultDispatcher)
+
+    /**
+     * The details of the contract with this id, from its type's endpoint: vehicle, home,
+     * civil-liability, travel, other, besafe or life.
+     */
+    fun contractDetails(contractType: ContractType, contractId: Long): Flow<Any?> = flow<Any?> {
+        val kind = contractKind(contractType)
+        val path = "/mobile/contracts/$kind/$contractId"
+        when (kind) {
+            "vehicle" -> VehicleContractFlow(clientContext, path)
+            "home" -> ContractDetailsCollector(clientContext, path)(this)
+            "civil-liability" -> emitAll(fetchContractDetails(clientContext, path))
+            "travel" -> ContractDetailsFetcher3(clientContext, path)(this)
+            "besafe" -> emitAll(ContractDetailsFetcher(clientContext, path)())
+            "life" -> ContractDetailsFlow(clientContext, path)(this)
+            else -> BankAccount(clientContext, path).collect(this)
+        }
+    }.flowOn(clientContext.defaultDispatcher)
+
+    private fun contractKind(contractType: ContractType): String = when (contractType) {
+        is Vehicle -> "vehicle"
+        is PropertyType -> "home"
+        is Savings -> "life"
+        else -> when (contractType.subContractType) {
+            FamilySubType.CIVIL_LIABILITY -> "civil-liability"
+            FamilySubType.TRAVEL -> "travel"
+            FamilySubType.BE_SAFE -> "besafe"
+            else -> "other"
+        }
+    }
+
+    /** The advisor with this id, once the advisors have loaded (null when none has it). */
+    fun advisor(advisorId: Long): Flow<Advisor?> = advisors().filterIsInstance<SuccessEvent<*>>()
+        .map { event -> (event.data as List<*>?).orEmpty().filterIsInstance<Advisor>().firstOrNull { it.advisorId == advisorId } }
 }

@@ -6,11 +6,11 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.contract.details.OtherContractDetails
 import app.lazy2.ErrorMapper
-import app.support.AppUtils
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.statement.request
+import io.ktor.http.isSuccess
 import io.ktor.http.path
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
@@ -41,7 +41,7 @@ class BankAccount(
                 }
             }
 
-            if (AppUtils.isSuccessResponse(response.status)) {
+            if (response.status.isSuccess()) {
                 val responseBody: OtherContractDetails = response.body()
                 collector.emit(SuccessEvent(responseBody, response.status.value))
             } else {

@@ -5,7 +5,7 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.contract.details.HomeContractDetails
-import app.errors.mapExceptionToError
+import app.lazy2.ErrorMapper
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
 import io.ktor.client.request.request
@@ -57,7 +57,7 @@ class ContractDetailsCollector(
             }
 
         } catch (e: UnknownHostException) {
-            val errorDisplay = mapExceptionToError(repository, e)
+            val errorDisplay = ErrorMapper.map(repository, e)
             collector.emit(errorDisplay)
         } catch (e: Exception) {
             // Also covers a success body that fails to parse, reported with an empty message and

@@ -1,18 +1,17 @@
 package app.contracts
 
-import app.activity.Unit
 import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.contract.details.BeSafeContractDetails
 import app.lazy2.ErrorMapper
-import app.support.AppUtils
-import app.util4.ParcelAndComposeHelpers
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
+import io.ktor.client.statement.request
+import io.ktor.http.isSuccess
 import io.ktor.http.appendPathSegments
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -26,7 +25,7 @@ class ContractDetailsFetcher(
     private val contractId: String
 ) {
 
-    operator fun invoke(): Flow<Unit<BeSafeContractDetails>> = flow {
+    operator fun invoke(): Flow<Any> = flow {
         val basePath = "/api/v2"
         val queryParams = emptyMap<String, String>()
         val extraHeaders = emptyMap<String, String>()
@@ -46,7 +45,7 @@ class ContractDetailsFetcher(
                 }
             }
 
-            if (AppUtils.isSuccessResponse(response.status)) {
+            if (response.status.isSuccess()) {
                 val data: BeSafeContractDetails = response.body()
                 emit(SuccessEvent(data, response.status.value))
             } else {
@@ -58,7 +57,7 @@ class ContractDetailsFetcher(
                 } catch (e: NoTransformationFoundException) {
                     null
                 }
-                val errorBody = ParcelAndComposeHelpers.getBaseMonitor(response)
+                val errorBody = response.request
                 emit(ErrorException("${response.status}\n$errorBody", details))
             }
         } catch (e: UnknownHostException) {

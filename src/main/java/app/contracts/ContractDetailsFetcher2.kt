@@ -15,7 +15,7 @@ import io.ktor.http.isSuccess
 import io.ktor.http.path
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import si.HeaderMap
+import http.HeaderMap
 import java.net.UnknownHostException
 
 /**
@@ -34,7 +34,7 @@ import java.net.UnknownHostException
  */
 fun fetchContractDetails(client: ClientContext, url: String): Flow<Any> = flow {
     emit(LoadingState())
-    val requestHeaders = HeaderMap.defaults
+    val requestHeaders = HeaderMap.empty
     try {
         val response: HttpResponse = client.client.get {
             this.url {

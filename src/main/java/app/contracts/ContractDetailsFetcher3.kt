@@ -7,18 +7,20 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.contract.details.TravelContractDetails
 import app.lazy2.ErrorMapper
-import app.support.AppUtils
-import app.util4.getBaseMonitor
-import call.ConversionException
-import execution.RequestExecutor
+import io.ktor.client.call.NoTransformationFoundException as ConversionException
+import io.ktor.client.call.body
+import io.ktor.client.request.header
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.request
+import io.ktor.http.appendPathSegments
+import io.ktor.http.isSuccess
 import flow.collect.FlowCollector
 import java.net.UnknownHostException
 import io.ktor.http.HttpMethod
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
-import stream.ResponseConverter
 
 class ContractDetailsFetcher3(private val repository: ClientContext, private val query: String) {
-    suspend operator fun invoke(collector: FlowCollector<app.client.FetchState<TravelContractDetails>>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // Loading is emitted before any request work, so collectors see it even when the request
         // fails at once.
         collector.emit(LoadingState())
@@ -26,29 +28,29 @@ class ContractDetailsFetcher3(private val repository: ClientContext, private val
         val defaultFilter = emptyMap<String, String>()
         val filter = emptyMap<String, String>()
         try {
-            val url = RequestBuilder()
-                .url("/api/v2") {
-                    +query
-                    params(filter)
+            val url = RequestBuilder().apply {
+                url {
+                    appendPathSegments("/api/v2", query)
+                    filter.forEach { (key, value) -> parameters.append(key, value) }
                 }
-                .header("Language", "FR")
-                .headers(defaultFilter)
-                .method(HttpMethod.Get)
-            val response = RequestExecutor(url, client).execute()
+                header("Language", "FR")
+                defaultFilter.forEach { (key, value) -> header(key, value) }
+                method = HttpMethod.Get
+            }
+            val response = HttpStatement(url, client).execute()
 
-            if (AppUtils.isSuccessResponse(response.status)) {
-                val body = ResponseConverter.convert<TravelContractDetails>(response)
-                collector.emit(SuccessEvent(body, response.status.code))
+            if (response.status.isSuccess()) {
+                val body = response.body<TravelContractDetails>()
+                collector.emit(SuccessEvent(body, response.status.value))
             } else {
                 // An error response may carry a body that cannot be read as contract details
                 val body = try {
-                    ResponseConverter.convert<TravelContractDetails>(response)
+                    response.body<TravelContractDetails>()
                 } catch (e: ConversionException) {
                     null
                 }
-                // The raw text is kept so the error message still shows the response when the body
-                // could not be converted.
-                val bodyAsText = response.getBaseMonitor()
+                // The request is kept in the message, after the status.
+                val bodyAsText = response.request
                 collector.emit(
                     ErrorException(
                         "${response.status}\n$bodyAsText",

@@ -16,7 +16,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
-import si.HeaderMap
+import http.HeaderMap
 import io.ktor.client.call.NoTransformationFoundException as f_2
 
 class ContractDetailsFlow(
@@ -29,8 +29,8 @@ class ContractDetailsFlow(
         // request fails at once.
         collector.emit(LoadingState())
 
-        val attributes = HeaderMap.EMPTY
-        val requestEntries = HeaderMap.EMPTY
+        val attributes = HeaderMap.empty
+        val requestEntries = HeaderMap.empty
 
         try {
             val request = HttpRequestBuilder().apply {
@@ -42,7 +42,7 @@ class ContractDetailsFlow(
                         append(key, value)
                     }
                 }
-                method = HttpMethod.b
+                method = HttpMethod.Get
             }
             val execution = source.client.request(request)
             if (execution.status.isSuccess()) {

@@ -6,7 +6,7 @@ import app.client.ErrorEvent
 import app.client.LoadingState
 import app.client.SuccessEvent
 import http.HeaderMap
-import app.network.connectionError
+import app.lazy2.ErrorMapper
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -26,13 +26,13 @@ fun fetchAdvisors(client: ClientContext): Flow<Any> = flow {
                 appendPathSegments("/api/v2", "/mobile/advisors")
                 // Each HeaderMap entry is sent twice: as a query parameter here and as a header
                 // below.
-                HeaderMap.forEach { (key, value) -> parameters.append(key, value) }
+                HeaderMap.empty.forEach { (key, value) -> parameters.append(key, value) }
             }
             headers {
                 append("Language", "FR")
                 // Appended after Language, so a Language key in HeaderMap adds a second value
                 // instead of replacing it.
-                HeaderMap.forEach { (key, value) -> append(key, value) }
+                HeaderMap.empty.forEach { (key, value) -> append(key, value) }
             }
         }
         if (response.status.isSuccess()) {
@@ -48,8 +48,8 @@ fun fetchAdvisors(client: ClientContext): Flow<Any> = flow {
             emit(ErrorEvent("${response.status}\n${response.request}", advisors))
         }
     } catch (e: UnknownHostException) {
-        // Kept before the general catch so host lookup failures reach connectionError.
-        emit(client.connectionError(e))
+        // Kept before the general catch so host lookup failures reach ErrorMapper.
+        emit(ErrorMapper.map(client, e))
     } catch (e: Exception) {
         // Includes decoding failures on a success status.
         emit(ErrorEvent("", null))

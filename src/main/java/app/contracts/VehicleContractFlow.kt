@@ -3,7 +3,7 @@ package app.contracts
 import app.lazy2.ErrorMapper
 import app.advisors.UrlBuilderLambda
 import app.client.ClientContext
-import app.client.ErrorEvent
+import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.contract.details.VehicleContractDetails
@@ -53,14 +53,14 @@ suspend fun FlowCollector<Any>.VehicleContractFlow(
                 null
             }
             // The message holds the status and the request, separated by a newline.
-            emit(ErrorEvent("${httpResponse.status}\n${httpResponse.request}", details))
+            emit(ErrorException("${httpResponse.status}\n${httpResponse.request}", details))
         }
     } catch (e: UnknownHostException) {
         // This must come before the general Exception catch, since UnknownHostException is also an
         // Exception and would otherwise be swallowed there.
         emit(ErrorMapper.map(repository, e))
     } catch (e: Exception) {
-        // Any other failure yields an ErrorEvent with an empty message and no details.
-        emit(ErrorEvent("", null))
+        // Any other failure yields an ErrorException with an empty message and no details.
+        emit(ErrorException("", null))
     }
 }

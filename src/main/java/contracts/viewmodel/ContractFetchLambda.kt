@@ -6,17 +6,17 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.copyTo
 import io.ktor.utils.io.writeFully
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun ContractFlowViewModel.setCustomLabel(contractId: Long, alias: String) {
     val request = AliasRequest(alias, contractId)
-    val store = source.store
-    // The label request runs upstream on the store's dispatcher, while LabelResultCollector runs
-    // in the caller's context.
-    flow(SetCustomLabelFlow(store, request, null))
-        .flowOn(store.dispatcher)
-        .collect(LabelResultCollector)
+    val store = source.clientContext
+    // The label request runs upstream on the store's dispatcher; its events are not shown.
+    flow { with(SetCustomLabelFlow(store, request)) { invoke() } }
+        .flowOn(store.defaultDispatcher)
+        .collect()
 }
 
 /**

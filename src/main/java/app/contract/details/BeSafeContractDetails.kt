@@ -1,5 +1,7 @@
 package app.contract.details
 
+import app.claim.Claim
+import app.serializers.Document
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,7 +13,7 @@ data class BeSafeContractDetails(
     override val advisorId: Long,
     val contractId: Long,
     val contractNumber: String? = null,
-    override val documents: List<BeSafeDocument> = emptyList(),
-    override val risks: List<HomeRisk> = emptyList(),
-    override val claims: List<BeSafeClaimContractDelegate> = emptyList()
+    override val documents: List<Document> = emptyList(),
+    override val risks: List<BeSafeRisk> = emptyList(),
+    override val claims: List<Claim> = emptyList()
 ) : SnapshotSource

@@ -3,13 +3,14 @@ package app.contract.details
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Properties without a default (canGenerateAttestation, displayMode, id, suspended) must be
  * present when decoding. The others fall back to null or an empty list.
  */
 @Serializable
-data class BeSafeRisk2(
+data class BeSafeRisk(
     val amount: Double? = null,
     val canGenerateAttestation: Boolean,
     val customLabel: String? = null,
@@ -28,7 +29,7 @@ data class BeSafeRisk2(
     val suspensionDate: LocalDate? = null,
     val type: String? = null,
     val contractType: String? = null,
-    val thirdParties: List<Any> = emptyList()
+    val thirdParties: List<HabitationThirdParty> = emptyList()
 ) {
     override fun toString(): String =
         "BeSafeRisk(amount=$amount, canGenerateAttestation=$canGenerateAttestation, customLabel=$customLabel, " +
@@ -55,7 +56,7 @@ data class BeSafeRisk2(
                 null,
                 null,
                 null,
-                lazy(mode, serializerProvider(7)),
+                lazy(mode) { ListSerializer(Formula.serializer()) },
                 null,
                 null,
                 null,
@@ -65,7 +66,7 @@ data class BeSafeRisk2(
                 null,
                 null,
                 null,
-                lazy(mode, serializerProvider(8))
+                lazy(mode) { ListSerializer(HabitationThirdParty.serializer()) }
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.contract.details
 
 import kotlinx.datetime.LocalDate
@@ -50,7 +52,7 @@ object BeSafeRiskSerializer : GeneratedSerializer<BeSafeRisk> {
         val output = encoder.beginStructure(descriptor)
         // Only slots 8 and 18 of this array are read. They hold the list serializers for formulas
         // and thirdParties.
-        val serializers = BeSafeRisk.serializers()
+        val serializers = BeSafeRisk.serializers
         // A null optional field is left out of the output unless the encoder asks for defaults to
         // be written.
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.amount != null) {
@@ -114,7 +116,7 @@ object BeSafeRiskSerializer : GeneratedSerializer<BeSafeRisk> {
      * where the field can be null.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val serializers = BeSafeRisk.serializers()
+        val serializers = BeSafeRisk.serializers
         return arrayOf<KSerializer<*>>(Double.serializer().nullable, Boolean.serializer(), String.serializer().nullable, String.serializer().nullable, Long.serializer(), LocalDate.serializer().nullable, LocalDate.serializer().nullable, LocalDate.serializer().nullable, serializers[8].value, Long.serializer(), LocalDate.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Boolean.serializer(), LocalDate.serializer().nullable, String.serializer().nullable, String.serializer().nullable, serializers[18].value)
     }
 

@@ -1,6 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package app.contract.details
 
+import app.claim.Claim
+import app.serializers.Document
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -88,7 +90,7 @@ object HomeContractDetailsSerializer : GeneratedSerializer<HomeContractDetails> 
     input.endStructure(descriptor)
     if (seen != 3) throwMissingFieldException(seen, 3, descriptor)
     return HomeContractDetails(advisorId = advisorId, contractId = contractId,
-        contractNumber = contractNumber, documents = documents, risks = risks, claims = claims)
+        contractNumber = contractNumber, documents = documents as List<Document>, risks = risks as List<HomeRisk>, claims = claims as List<Claim>)
   }
 
   /**

@@ -1,5 +1,7 @@
 package app.contract.details
 
+import app.claim.Claim
+import app.serializers.Document
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,8 +13,8 @@ data class TravelContractDetails(
     override val advisorId: Long,
     val contractId: Long,
     val contractNumber: String? = null,
-    override val documents: List<TravelDocument> = emptyList(),
+    override val documents: List<Document> = emptyList(),
     override val risks: List<TravelRisk> = emptyList(),
-    override val claims: List<TravelClaimContractDelegate> = emptyList()
+    override val claims: List<Claim> = emptyList()
 
 ) : SnapshotSource

@@ -1,6 +1,6 @@
 package app.contract.details
 
-import datetimeserializers.LocalDateSerializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer as LocalDateSerializer
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
@@ -42,6 +42,6 @@ data class TravelRisk(
         val contractType: String? = null,
         val numberOfThirdParties: Long,
         val numberOfVehiclesInsured: Long,
-        val thirdParties: List<ThirdPartyHiredVehicle> = emptyList(),
+        val thirdParties: List<RiskThirdParty> = emptyList(),
         val vehicles: List<Vehicle> = emptyList(),
 )

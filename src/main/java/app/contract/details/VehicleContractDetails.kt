@@ -1,5 +1,7 @@
 package app.contract.details
 
+import app.claim.Claim
+import app.serializers.Document
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,5 +14,5 @@ data class VehicleContractDetails(
     val contractNumber: String? = null,
     override val documents: List<Document> = listOf(),
     override val risks: List<VehicleRisk> = listOf(),
-    override val claims: List<VehicleClaim> = listOf(),
-) : AutoContractDetails
+    override val claims: List<Claim> = listOf(),
+) : SnapshotSource

@@ -3,6 +3,9 @@ package lu.pelralio.localmarket
 import app.advisors.AdvisorsRepository
 import app.client.ClientContext
 import app.client.HttpClientHolder
+import contractmodel.ContractType
+import contracts.viewmodel.ContractFlowViewModel
+import contracts.viewmodel.ContractUiViewModel
 import contractstate.ContractsViewModel
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.dsl.viewModel
@@ -15,4 +18,6 @@ val appModule = module {
     single { AdvisorsRepository(get()) }
     viewModel { ContractsViewModel(get()) }
     viewModel { AdvisorsViewModel(get()) }
+    viewModel { (contractId: Long, contractType: ContractType) -> ContractUiViewModel(contractId, contractType, get()) }
+    viewModel { (advisorId: Long) -> ContractFlowViewModel(advisorId, get()) }
 }
