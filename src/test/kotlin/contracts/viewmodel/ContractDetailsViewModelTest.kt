@@ -2,6 +2,8 @@ package contracts.viewmodel
 
 import app.claim.ui.DetailsLoaded
 import app.claim.ui.DetailsState
+import app.contract.details.CivilLiabilityContractDetails
+import app.contract.details.CivilLiabilityRisk
 import app.contract.details.HomeContractDetails
 import app.contract.details.HomeRisk
 import app.contract.details.VehicleContractDetails
@@ -36,6 +38,9 @@ class ContractDetailsViewModelTest : ViewModelTest() {
         val house = home.risks.single() as HomeRisk
         assertEquals("HOUSE", house.habitation?.type)
         assertEquals(3L, house.thirdParty?.householdPersonNumber)
+
+        val family = (ContractUiViewModel(1003, ContractType.fromCode(31)!!, repository).loaded() as DetailsLoaded).details as CivilLiabilityContractDetails
+        assertEquals(listOf("Tom"), (family.risks.single() as CivilLiabilityRisk).thirdParties.map { it.firstName })
     }
 
     @Test

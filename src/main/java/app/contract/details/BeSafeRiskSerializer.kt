@@ -80,7 +80,7 @@ object BeSafeRiskSerializer : GeneratedSerializer<BeSafeRisk> {
         if (output.shouldEncodeElementDefault(descriptor, 8) || value.formulas != emptyList<Formula>()) {
             // The unchecked cast relies on slot 8 holding a serializer for List<Formula>. A
             // different type fails only at runtime.
-            output.encodeSerializableElement(descriptor, 8, serializers[8].value as KSerializer<List<Formula>>, value.formulas)
+            output.encodeSerializableElement(descriptor, 8, serializers[8]!!.value as KSerializer<List<Formula>>, value.formulas)
         }
         output.encodeLongElement(descriptor, 9, value.id)
         if (output.shouldEncodeElementDefault(descriptor, 10) || value.nextPaymentDate != null) {
@@ -106,7 +106,7 @@ object BeSafeRiskSerializer : GeneratedSerializer<BeSafeRisk> {
             output.encodeNullableSerializableElement(descriptor, 17, String.serializer(), value.contractType)
         }
         if (output.shouldEncodeElementDefault(descriptor, 18) || value.thirdParties != emptyList<HabitationThirdParty>()) {
-            output.encodeSerializableElement(descriptor, 18, serializers[18].value as KSerializer<List<HabitationThirdParty>>, value.thirdParties)
+            output.encodeSerializableElement(descriptor, 18, serializers[18]!!.value as KSerializer<List<HabitationThirdParty>>, value.thirdParties)
         }
         output.endStructure(descriptor)
     }
@@ -117,7 +117,7 @@ object BeSafeRiskSerializer : GeneratedSerializer<BeSafeRisk> {
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         val serializers = BeSafeRisk.serializers
-        return arrayOf<KSerializer<*>>(Double.serializer().nullable, Boolean.serializer(), String.serializer().nullable, String.serializer().nullable, Long.serializer(), LocalDate.serializer().nullable, LocalDate.serializer().nullable, LocalDate.serializer().nullable, serializers[8].value, Long.serializer(), LocalDate.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Boolean.serializer(), LocalDate.serializer().nullable, String.serializer().nullable, String.serializer().nullable, serializers[18].value)
+        return arrayOf<KSerializer<*>>(Double.serializer().nullable, Boolean.serializer(), String.serializer().nullable, String.serializer().nullable, Long.serializer(), LocalDate.serializer().nullable, LocalDate.serializer().nullable, LocalDate.serializer().nullable, serializers[8]!!.value, Long.serializer(), LocalDate.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Boolean.serializer(), LocalDate.serializer().nullable, String.serializer().nullable, String.serializer().nullable, serializers[18]!!.value)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -147,7 +147,7 @@ object BeSafeRiskSerializer : GeneratedSerializer<BeSafeRisk> {
         var contractType: String? = null
         var thirdParties: List<HabitationThirdParty>? = null
         val input = decoder.beginStructure(descriptor)
-        val serializers = BeSafeRisk.serializers()
+        val serializers = BeSafeRisk.serializers
         do {
             // A repeated key decodes again and overwrites the earlier value. Setting its bit a
             // second time does no harm.
@@ -191,7 +191,7 @@ object BeSafeRiskSerializer : GeneratedSerializer<BeSafeRisk> {
                 8 -> { // formulas
                     // This stays null when the key is absent, and the constructor call turns that
                     // into an empty list.
-                    formulas = input.decodeSerializableElement(descriptor, 8, serializers[8].value as KSerializer<List<Formula>?>, formulas)
+                    formulas = input.decodeSerializableElement(descriptor, 8, serializers[8]!!.value as KSerializer<List<Formula>?>, formulas)
                     bitMask = bitMask or 256
                 }
                 9 -> { // id
@@ -231,7 +231,7 @@ object BeSafeRiskSerializer : GeneratedSerializer<BeSafeRisk> {
                     bitMask = bitMask or 131072
                 }
                 18 -> { // thirdParties
-                    thirdParties = input.decodeSerializableElement(descriptor, 18, serializers[18].value as KSerializer<List<HabitationThirdParty>?>, thirdParties)
+                    thirdParties = input.decodeSerializableElement(descriptor, 18, serializers[18]!!.value as KSerializer<List<HabitationThirdParty>?>, thirdParties)
                     bitMask = bitMask or 262144
                 }
                 else -> throw UnknownFieldException(index)

@@ -2,6 +2,8 @@
 
 package app.contract.details
 
+import app.claim.Claim
+import app.serializers.Document
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -63,20 +65,20 @@ public object CivilLiabilityContractDetailsSerializer :
     }
     // List equality compares contents, so an empty list of any element type counts as the default
     // here and is skipped.
-    if (!output.shouldEncodeElementDefault(descriptor, 3) && documents == emptyList<TravelRisk>()) {
+    if (!output.shouldEncodeElementDefault(descriptor, 3) && documents == emptyList<Document>()) {
     } else {
       output.encodeSerializableElement(descriptor, 3,
-        serializers[3]!!.value as KSerializer<List<TravelRisk>>, documents);
+        serializers[3]!!.value as KSerializer<List<Document>>, documents);
     }
-    if (!output.shouldEncodeElementDefault(descriptor, 4) && risks == emptyList<LifeRisk>()) {
+    if (!output.shouldEncodeElementDefault(descriptor, 4) && risks == emptyList<CivilLiabilityRisk>()) {
     } else {
       output.encodeSerializableElement(descriptor, 4,
-        serializers[4]!!.value as KSerializer<List<LifeRisk>>, risks);
+        serializers[4]!!.value as KSerializer<List<CivilLiabilityRisk>>, risks);
     }
-    if (!output.shouldEncodeElementDefault(descriptor, 5) && claims == emptyList<String>()) {
+    if (!output.shouldEncodeElementDefault(descriptor, 5) && claims == emptyList<Claim>()) {
     } else {
       output.encodeSerializableElement(descriptor, 5,
-        serializers[5]!!.value as KSerializer<List<String>>, claims);
+        serializers[5]!!.value as KSerializer<List<Claim>>, claims);
     }
     output.endStructure(descriptor)
 
@@ -100,9 +102,9 @@ public object CivilLiabilityContractDetailsSerializer :
     var advisorId: Long = 0
     var contractId: Long = 0
     var contractNumber: String? = null
-    var documents: List<TravelRisk>? = null
-    var risks: List<LifeRisk>? = null
-    var claims: List<String>? = null
+    var documents: List<Document>? = null
+    var risks: List<CivilLiabilityRisk>? = null
+    var claims: List<Claim>? = null
 
     // Elements may arrive in any order. Each index seen sets its bit in bitMask0, and -1 marks the
     // end of the structure.
@@ -124,17 +126,17 @@ public object CivilLiabilityContractDetailsSerializer :
         }
         3 -> {
           documents = input.decodeSerializableElement(descriptor, 3,
-            serializers[3]!!.value as KSerializer<List<TravelRisk>>, documents);
+            serializers[3]!!.value as KSerializer<List<Document>>, documents);
           bitMask0 = bitMask0 or (1 shl 3);
         }
         4 -> {
           risks = input.decodeSerializableElement(descriptor, 4,
-            serializers[4]!!.value as KSerializer<List<LifeRisk>>, risks);
+            serializers[4]!!.value as KSerializer<List<CivilLiabilityRisk>>, risks);
           bitMask0 = bitMask0 or (1 shl 4);
         }
         5 -> {
           claims = input.decodeSerializableElement(descriptor, 5,
-            serializers[5]!!.value as KSerializer<List<String>>, claims);
+            serializers[5]!!.value as KSerializer<List<Claim>>, claims);
           bitMask0 = bitMask0 or (1 shl 5);
         }
 

@@ -1,7 +1,9 @@
 package app.contract.details
 
 import kotlinx.datetime.LocalDate
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * canGenerateAttestation, displayMode, id and suspended have no default and must be present.
@@ -29,5 +31,11 @@ data class CivilLiabilityRisk(
     val subType: String? = null,
     val thirdParties: List<RiskThirdParty> = emptyList()
 ) {
-    companion object
+    companion object {
+        // The list serializers, by element index (8 formulas, 18 thirdParties)
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(19).also {
+            it[8] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Formula.serializer()) }
+            it[18] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(RiskThirdParty.serializer()) }
+        }
+    }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.contract.details
 
@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import xj.o_2
 
 /**
@@ -82,7 +83,7 @@ public object CivilLiabilityRiskSerializer : GeneratedSerializer<CivilLiabilityR
             if (shouldEncodeElementDefault(descriptor, 8) || value.formulas != emptyList<Formula>()) {
                 // Uses the same serializer as childSerializers() entry 8, so encoding and decoding
                 // agree on the list format. The cast is unchecked.
-                encodeSerializableElement(descriptor, 8, CivilLiabilityRisk.childSerializers[8].value as KSerializer<List<Formula>>, value.formulas)
+                encodeSerializableElement(descriptor, 8, CivilLiabilityRisk.childSerializers[8]!!.value as KSerializer<List<Formula>>, value.formulas)
             }
             encodeLongElement(descriptor, 9, value.id)
 
@@ -112,7 +113,7 @@ public object CivilLiabilityRiskSerializer : GeneratedSerializer<CivilLiabilityR
             // Same rule as formulas: an empty thirdParties list is omitted unless defaults are
             // encoded.
             if (shouldEncodeElementDefault(descriptor, 18) || value.thirdParties != emptyList<Any>()) {
-                encodeSerializableElement(descriptor, 18, CivilLiabilityRisk.childSerializers[18].value as KSerializer<List<Any>>, value.thirdParties)
+                encodeSerializableElement(descriptor, 18, CivilLiabilityRisk.childSerializers[18]!!.value as KSerializer<List<Any>>, value.thirdParties)
             }
             endStructure(descriptor)
         }
@@ -124,8 +125,8 @@ public object CivilLiabilityRiskSerializer : GeneratedSerializer<CivilLiabilityR
      */
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(Double.serializer().nullable, Boolean.serializer(), String.serializer().nullable, String.serializer().nullable, Long.serializer(), f_2.nullable, f_2.nullable, f_2.nullable,
-CivilLiabilityRisk.childSerializers[8].value, Long.serializer(), f_2.nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Boolean.serializer(),
-f_2.nullable, String.serializer().nullable, String.serializer().nullable, CivilLiabilityRisk.childSerializers[18].value)
+CivilLiabilityRisk.childSerializers[8]!!.value, Long.serializer(), f_2.nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Boolean.serializer(),
+f_2.nullable, String.serializer().nullable, String.serializer().nullable, CivilLiabilityRisk.childSerializers[18]!!.value)
     }
 
     override fun deserialize(decoder: Decoder): CivilLiabilityRisk {
@@ -192,7 +193,7 @@ f_2.nullable, String.serializer().nullable, String.serializer().nullable, CivilL
                 8 -> {
                     // Decoded with the non-nullable list serializer, unlike the nullable elements
                     // around it. It is the same serializer serialize uses for index 8.
-                    local8 = compositeDecoder.decodeSerializableElement(descriptor, 8, CivilLiabilityRisk.childSerializers[8].value as KSerializer<List<Formula>>, local8)
+                    local8 = compositeDecoder.decodeSerializableElement(descriptor, 8, CivilLiabilityRisk.childSerializers[8]!!.value as KSerializer<List<Formula>>, local8)
                     bitMask0 = bitMask0 or 0x00000100
                 }
                 9 -> {
@@ -234,7 +235,7 @@ f_2.nullable, String.serializer().nullable, String.serializer().nullable, CivilL
                 18 -> {
                     // Same serializer as childSerializers() entry 18. The cast to List<Any> is
                     // unchecked.
-                    local18 = compositeDecoder.decodeSerializableElement(descriptor, 18, CivilLiabilityRisk.childSerializers[18].value as KSerializer<List<Any>>, local18)
+                    local18 = compositeDecoder.decodeSerializableElement(descriptor, 18, CivilLiabilityRisk.childSerializers[18]!!.value as KSerializer<List<Any>>, local18)
                     // This is bit 18: 1 shl 18 = 0x00040000.
                     bitMask0 = bitMask0 or 0x00040000
                 }
@@ -244,9 +245,9 @@ f_2.nullable, String.serializer().nullable, String.serializer().nullable, CivilL
         // This is reached only after DECODE_DONE. It lets the decoder consume the end of the
         // structure before the object is built.
         compositeDecoder.endStructure(descriptor)
-        // The bit mask tells the constructor which elements were present in the input.
+        // canGenerateAttestation, displayMode, id and suspended are required
+        if ((bitMask0 and 0x4212) != 0x4212) throwMissingFieldException(bitMask0, 0x4212, descriptor)
         return CivilLiabilityRisk(
-            bitMask0,
             local0,
             local1,
             local2,
@@ -255,7 +256,7 @@ f_2.nullable, String.serializer().nullable, String.serializer().nullable, CivilL
             local5,
             local6,
             local7,
-            local8,
+            local8 ?: emptyList(),
             local9,
             local10,
             local11,
@@ -265,7 +266,7 @@ f_2.nullable, String.serializer().nullable, String.serializer().nullable, CivilL
             local15,
             local16,
             local17,
-            local18
+            (local18 ?: emptyList()) as List<RiskThirdParty>
         )
     }
 }

@@ -1,7 +1,9 @@
 package app.contract.details
 
 import kotlinx.datetime.LocalDate
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Fields without a default (canGenerateAttestation, displayMode, id, suspended) are required when
@@ -28,4 +30,11 @@ data class HomeRisk(
     val type: String? = null,
     val habitation: Habitation? = null,
     val thirdParty: HabitationThirdParty? = null,
-)
+) {
+    companion object {
+        // The list serializers, by element index (8 formulas)
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(19).also {
+            it[8] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Formula.serializer()) }
+        }
+    }
+}

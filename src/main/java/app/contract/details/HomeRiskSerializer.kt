@@ -17,6 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * The opt-ins and the file-level suppression are needed because GeneratedSerializer,
@@ -108,11 +109,11 @@ object HomeRiskSerializer : GeneratedSerializer<HomeRisk> {
         }
         // An empty formulas list equals its default and is skipped, just as a null is for the
         // nullable elements.
-        if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || formulas != emptyList<EnrichedContractFormula>()) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || formulas != emptyList<Formula>()) {
             compositeOutput.encodeSerializableElement(
                 descriptor,
                 8,
-                kSerializerArr[8]!!.value as KSerializer<List<EnrichedContractFormula>>,
+                kSerializerArr[8]!!.value as KSerializer<List<Formula>>,
                 formulas
             )
         }
@@ -188,7 +189,7 @@ object HomeRiskSerializer : GeneratedSerializer<HomeRisk> {
         var habitation: Habitation? = null
         var type: String? = null
         var suspensionDate: LocalDate? = null
-        var formulas: List<EnrichedContractFormula>? = null
+        var formulas: List<Formula>? = null
         var nextPaymentDate: LocalDate? = null
         var thirdParty: HabitationThirdParty? = null
         var paymentFrequency: String? = null
@@ -226,7 +227,7 @@ object HomeRiskSerializer : GeneratedSerializer<HomeRisk> {
                 5 -> { dueDate = compositeInput.decodeNullableSerializableElement(localVal, 5, LocalDate.serializer(), dueDate); bitMask0 = bitMask0 or 32 }
                 6 -> { endDate = compositeInput.decodeNullableSerializableElement(localVal, 6, LocalDate.serializer(), endDate); bitMask0 = bitMask0 or 64 }
                 7 -> { entryDate = compositeInput.decodeNullableSerializableElement(localVal, 7, LocalDate.serializer(), entryDate); bitMask0 = bitMask0 or 128 }
-                8 -> { formulas = compositeInput.decodeSerializableElement(localVal, 8, kSerializerArr[8]!!.value as KSerializer<List<EnrichedContractFormula>>, formulas); bitMask0 = bitMask0 or 256 }
+                8 -> { formulas = compositeInput.decodeSerializableElement(localVal, 8, kSerializerArr[8]!!.value as KSerializer<List<Formula>>, formulas); bitMask0 = bitMask0 or 256 }
                 9 -> { id = compositeInput.decodeLongElement(localVal, 9); bitMask0 = bitMask0 or 512 }
                 10 -> { nextPaymentDate = compositeInput.decodeNullableSerializableElement(localVal, 10, LocalDate.serializer(), nextPaymentDate); bitMask0 = bitMask0 or 1024 }
                 11 -> { paymentFrequency = compositeInput.decodeNullableSerializableElement(localVal, 11, StringSerializer, paymentFrequency); bitMask0 = bitMask0 or 2048 }
@@ -243,11 +244,12 @@ object HomeRiskSerializer : GeneratedSerializer<HomeRisk> {
 
         // The structure is ended after the loop, before the value is built.
         compositeInput.endStructure(localVal)
-        // After the mask, the arguments follow descriptor order. Swapping two fields of the same
-        // type, such as the date or string elements, would still compile and would mix up values.
+        // canGenerateAttestation, displayMode, id and suspended are required
+        if ((bitMask0 and 0x4212) != 0x4212) throwMissingFieldException(bitMask0, 0x4212, localVal)
+        // The arguments follow descriptor order. Swapping two fields of the same type, such as the
+        // date or string elements, would still compile and would mix up values.
         return HomeRisk(
-            bitMask0,
-            amount, canGenerateAttestation, customLabel, description, displayMode, dueDate, endDate, entryDate, formulas, id,
+            amount, canGenerateAttestation, customLabel, description, displayMode, dueDate, endDate, entryDate, formulas ?: emptyList(), id,
             nextPaymentDate, paymentFrequency, paymentMode, rateFrequency, suspended, suspensionDate, type, habitation, thirdParty
         )
     }

@@ -1,9 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 @file:OptIn(InternalSerializationApi::class)
 
 package app.contract.details
 
+import app.claim.Claim
+import app.serializers.Document
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -14,6 +16,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Same scheme as the other serializers here, with six elements. advisorId and contractId are
@@ -113,14 +116,15 @@ object LifeContractDetailsSerializer : GeneratedSerializer<LifeContractDetails> 
 
         // The structure is closed before the object is built from whatever was read.
         accessor.endStructure(descriptor)
+        // advisorId and contractId are required
+        if ((bitMask and 0x3) != 0x3) throwMissingFieldException(bitMask, 0x3, descriptor)
         return LifeContractDetails(
-            bitMask = bitMask,
             advisorId = advisorId,
             contractId = contractId,
             contractNumber = contractNumber,
-            documents = documents,
-            risks = risks,
-            claims = claims
+            documents = (documents ?: emptyList()) as List<Document>,
+            risks = (risks ?: emptyList()) as List<LifeRisk>,
+            claims = (claims ?: emptyList()) as List<Claim>
         )
     }
 

@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import xj.o_2
 
 /**
@@ -282,9 +283,9 @@ public object LifeRiskSerializer : GeneratedSerializer<LifeRisk> {
         // structure before the object is built.
         compositeDecoder.endStructure(descriptor)
 
-        // The bit mask tells the constructor which elements were present in the input.
+        // deathValueInPremiumPercentage (6) and isReduced (11) are required
+        if ((bitMask0 and 0x840) != 0x840) throwMissingFieldException(bitMask0, 0x840, descriptor)
         return LifeRisk(
-            bitMask0,
             local0,
             local1,
             local2,

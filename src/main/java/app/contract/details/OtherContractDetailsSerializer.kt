@@ -1,7 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.contract.details
 
+import app.claim.Claim
+import app.serializers.Document
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -38,7 +40,7 @@ internal object OtherContractDetailsSerializer : GeneratedSerializer<OtherContra
         value: OtherContractDetails
     ) {
         val output = encoder.beginStructure(descriptor)
-        val saved_childSerializers = OtherContractDetails.childSerializers()
+        val saved_childSerializers = OtherContractDetails.childSerializers
         // Both ids are always written, even when zero.
         output.encodeLongElement(descriptor, 0, value.advisorId)
         output.encodeLongElement(descriptor, 1, value.contractId)
@@ -59,7 +61,7 @@ internal object OtherContractDetailsSerializer : GeneratedSerializer<OtherContra
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val saved_childSerializers = OtherContractDetails.childSerializers()
+        val saved_childSerializers = OtherContractDetails.childSerializers
         return arrayOf(
             Long.serializer(),
             Long.serializer(),
@@ -72,7 +74,7 @@ internal object OtherContractDetailsSerializer : GeneratedSerializer<OtherContra
 
     override fun deserialize(decoder: Decoder): OtherContractDetails {
         val input = decoder.beginStructure(descriptor)
-        val saved_childSerializers = OtherContractDetails.childSerializers()
+        val saved_childSerializers = OtherContractDetails.childSerializers
         // advisorId sets 0x1 and contractId sets 0x2. Both are needed, so the mask is 0x3.
         var seen = 0
         var advisorId = 0L
@@ -109,7 +111,7 @@ internal object OtherContractDetailsSerializer : GeneratedSerializer<OtherContra
             throwMissingFieldException(seen, 0x3, descriptor)
         }
         // Absent lists become empty lists and contractNumber stays null.
-        val result = OtherContractDetails(advisorId, contractId, contractNumber, documents ?: listOf(), risks ?: listOf(), claims ?: listOf())
+        val result = OtherContractDetails(advisorId, contractId, contractNumber, (documents ?: listOf()) as List<Document>, (risks ?: listOf()) as List<OtherRisk>, (claims ?: listOf()) as List<Claim>)
         return result
     }
 }

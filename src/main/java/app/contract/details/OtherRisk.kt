@@ -1,6 +1,8 @@
 package app.contract.details
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 import xj.o_2
 
 /**
@@ -27,4 +29,11 @@ data class OtherRisk(
 	val suspensionDate: o_2? = null,
 	val type: String? = null,
 	val subType: String? = null
-)
+) {
+	companion object {
+		// The list serializers, by element index (8 formulas)
+		val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(18).also {
+			it[8] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Formula.serializer()) }
+		}
+	}
+}

@@ -2,8 +2,8 @@
 
 package app.contract.details
 
-import kotlinx.datetime.Instant
-import kotlinx.datetime.serializers.InstantIso8601Serializer
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -79,14 +79,14 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
             )
         }
         output.encodeLongElement(descriptor = this@OtherRiskSerializer.descriptor, index = 4, value = value.displayMode)
-        // Instants are written through InstantIso8601Serializer as ISO-8601 text, and read back
+        // Dates are written through LocalDateIso8601Serializer as ISO-8601 text, and read back
         // the same way.
         if (output.shouldEncodeElementDefault(descriptor, 5) || value.dueDate != null) {
             val descriptor = descriptor
             output.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 5,
-                serializer = InstantIso8601Serializer,
+                serializer = LocalDateIso8601Serializer,
                 value = value.dueDate
             )
         }
@@ -95,7 +95,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
             output.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 6,
-                serializer = InstantIso8601Serializer,
+                serializer = LocalDateIso8601Serializer,
                 value = value.endDate
             )
         }
@@ -104,7 +104,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
             output.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 7,
-                serializer = InstantIso8601Serializer,
+                serializer = LocalDateIso8601Serializer,
                 value = value.entryDate
             )
         }
@@ -129,7 +129,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
             output.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 10,
-                serializer = InstantIso8601Serializer,
+                serializer = LocalDateIso8601Serializer,
                 value = value.nextPaymentDate
             )
         }
@@ -166,7 +166,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
             output.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 15,
-                serializer = InstantIso8601Serializer,
+                serializer = LocalDateIso8601Serializer,
                 value = value.suspensionDate
             )
         }
@@ -203,17 +203,17 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
             String.serializer().nullable,
             String.serializer().nullable,
             Long.serializer(),
-            InstantIso8601Serializer.nullable,
-            InstantIso8601Serializer.nullable,
-            InstantIso8601Serializer.nullable,
+            LocalDateIso8601Serializer.nullable,
+            LocalDateIso8601Serializer.nullable,
+            LocalDateIso8601Serializer.nullable,
             OtherRisk.childSerializers[8]!!.value,
             Long.serializer(),
-            InstantIso8601Serializer.nullable,
+            LocalDateIso8601Serializer.nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             Boolean.serializer(),
-            InstantIso8601Serializer.nullable,
+            LocalDateIso8601Serializer.nullable,
             String.serializer().nullable,
             String.serializer().nullable
         )
@@ -227,19 +227,19 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
         // 0L and false are placeholders. Input that never supplies the required fields fails the
         // mask check before construction.
         var displayMode: Long = 0L
-        var dueDate: Instant? = null
-        var endDate: Instant? = null
-        var entryDate: Instant? = null
+        var dueDate: LocalDate? = null
+        var endDate: LocalDate? = null
+        var entryDate: LocalDate? = null
         // formulas stays null until its key is seen, so an absent key can fall back to an empty
         // list.
         var formulas: List<Formula>? = null
         var id: Long = 0L
-        var nextPaymentDate: Instant? = null
+        var nextPaymentDate: LocalDate? = null
         var paymentFrequency: String? = null
         var paymentMode: String? = null
         var rateFrequency: String? = null
         var suspended = false
-        var suspensionDate: Instant? = null
+        var suspensionDate: LocalDate? = null
         var type: String? = null
         var subType: String? = null
         var seenFields = 0
@@ -299,7 +299,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
                     dueDate = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 5,
-                        deserializer = InstantIso8601Serializer,
+                        deserializer = LocalDateIso8601Serializer,
                         previousValue = dueDate
                     )
                     seenFields = seenFields or 0x20
@@ -309,7 +309,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
                     endDate = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 6,
-                        deserializer = InstantIso8601Serializer,
+                        deserializer = LocalDateIso8601Serializer,
                         previousValue = endDate
                     )
                     seenFields = seenFields or 0x40
@@ -319,7 +319,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
                     entryDate = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 7,
-                        deserializer = InstantIso8601Serializer,
+                        deserializer = LocalDateIso8601Serializer,
                         previousValue = entryDate
                     )
                     seenFields = seenFields or 0x80
@@ -346,7 +346,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
                     nextPaymentDate = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 10,
-                        deserializer = InstantIso8601Serializer,
+                        deserializer = LocalDateIso8601Serializer,
                         previousValue = nextPaymentDate
                     )
                     seenFields = seenFields or 0x400
@@ -391,7 +391,7 @@ object OtherRiskSerializer : GeneratedSerializer<OtherRisk> {
                     suspensionDate = input.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 15,
-                        deserializer = InstantIso8601Serializer,
+                        deserializer = LocalDateIso8601Serializer,
                         previousValue = suspensionDate
                     )
                     seenFields = seenFields or 0x8000

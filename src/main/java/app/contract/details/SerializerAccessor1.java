@@ -5,7 +5,7 @@ public final class SerializerAccessor1 {
     /**
      * Returns the static HomeContractDetailsSerializer instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return HomeContractDetailsSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return HomeContractDetailsSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class SerializerAccessor10 {
     /**
      * Returns the static LifeRiskSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return LifeRiskSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class SerializerAccessor11 {
     /**
      * Returns the static CivilLiabilityRiskSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CivilLiabilityRiskSerializer.INSTANCE;
     }
 }

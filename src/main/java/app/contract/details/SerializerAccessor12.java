@@ -5,7 +5,7 @@ public final class SerializerAccessor12 {
     /**
      * Returns the static VehicleContractDetailsSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return VehicleContractDetailsSerializer.INSTANCE;
     }
 }

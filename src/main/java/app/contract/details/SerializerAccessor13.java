@@ -5,7 +5,7 @@ public final class SerializerAccessor13 {
     /**
      * Returns the static MobilityRiskThirdPartySerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return MobilityRiskThirdPartySerializer.INSTANCE;
     }
 }

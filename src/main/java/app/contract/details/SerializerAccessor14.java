@@ -5,7 +5,7 @@ public final class SerializerAccessor14 {
     /**
      * Returns the static VehicleRiskSerializer instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return VehicleRiskSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return VehicleRiskSerializer.INSTANCE;
     }
 }

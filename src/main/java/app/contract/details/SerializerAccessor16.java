@@ -5,7 +5,7 @@ public final class SerializerAccessor16 {
     /**
      * Returns the static OtherContractDetailsSerializer instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return OtherContractDetailsSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return OtherContractDetailsSerializer.INSTANCE;
     }
 }

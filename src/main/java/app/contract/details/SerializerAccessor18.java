@@ -5,7 +5,7 @@ public final class SerializerAccessor18 {
     /**
      * Returns the static OtherRiskSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return OtherRiskSerializer.INSTANCE;
     }
 }

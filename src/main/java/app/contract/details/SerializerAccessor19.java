@@ -5,7 +5,7 @@ public final class SerializerAccessor19 {
     /**
      * Returns the static HabitationSerializer instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return HabitationSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return HabitationSerializer.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.contract.details;
 public final class SerializerAccessor2 {
 
     /**
-     * Returns the static TravelContractDetailsSerializer INSTANCE field on every call.
+     * Returns the TravelContractDetails serializer.
      */
-    public final hk.a_2 serializer() {
-        return TravelContractDetailsSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return TravelContractDetails.Companion.serializer();
     }
 }

@@ -5,7 +5,7 @@ public final class SerializerAccessor20 {
     /**
      * Returns the static RiskAddressSerializer instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return RiskAddressSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return RiskAddressSerializer.INSTANCE;
     }
 }

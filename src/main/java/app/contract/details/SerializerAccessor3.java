@@ -3,9 +3,9 @@ package app.contract.details;
 public final class SerializerAccessor3 {
 
     /**
-     * Returns the static BeSafeContractDetailsSerializer INSTANCE field on every call.
+     * Returns the BeSafeContractDetails serializer.
      */
-    public final hk.a_2 serializer() {
-        return BeSafeContractDetailsSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return BeSafeContractDetails.Companion.serializer();
     }
 }

@@ -5,7 +5,7 @@ public final class SerializerAccessor4 {
     /**
      * Returns the static HomeRiskSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return HomeRiskSerializer.INSTANCE;
     }
 }

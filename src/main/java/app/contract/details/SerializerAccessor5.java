@@ -5,7 +5,7 @@ public final class SerializerAccessor5 {
     /**
      * Returns the static BeSafeRiskSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return BeSafeRiskSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class SerializerAccessor6 {
     /**
      * Returns the static TravelRiskSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return TravelRiskSerializer.INSTANCE;
     }
 }

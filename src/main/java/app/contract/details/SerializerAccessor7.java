@@ -5,7 +5,7 @@ public final class SerializerAccessor7 {
     /**
      * Returns the static LifeContractDetailsSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return LifeContractDetailsSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ public final class SerializerAccessor8 {
     /**
      * Returns the static CivilLiabilityContractDetailsSerializer INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CivilLiabilityContractDetailsSerializer.INSTANCE;
     }
 }

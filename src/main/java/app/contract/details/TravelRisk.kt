@@ -2,7 +2,9 @@ package app.contract.details
 
 import kotlinx.datetime.serializers.LocalDateIso8601Serializer as LocalDateSerializer
 import kotlinx.datetime.LocalDate
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Fields without a default (canGenerateAttestation, displayMode, id, suspended,
@@ -44,4 +46,13 @@ data class TravelRisk(
         val numberOfVehiclesInsured: Long,
         val thirdParties: List<RiskThirdParty> = emptyList(),
         val vehicles: List<Vehicle> = emptyList(),
-)
+) {
+    companion object {
+        // The list serializers, by element index (8 formulas, 20 thirdParties, 21 vehicles)
+        val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(22).also {
+            it[8] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Formula.serializer()) }
+            it[20] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(RiskThirdParty.serializer()) }
+            it[21] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Vehicle.serializer()) }
+        }
+    }
+}

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 @file:OptIn(InternalSerializationApi::class)
 
@@ -15,6 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Hand-written plugin-style serializer. Element index n means the same property in the descriptor,
@@ -241,10 +242,10 @@ object TravelRiskSerializer : GeneratedSerializer<TravelRisk> {
         // endStructure runs after the loop and before construction, so the decoder sees the
         // structure closed even when some elements were absent.
         accessor.endStructure(descriptor)
-        // The mask goes to the constructor with the values, so it can tell a read element from a
-        // placeholder.
+        // canGenerateAttestation, displayMode, id, suspended, numberOfThirdParties and
+        // numberOfVehiclesInsured are required
+        if ((bitMask and 0xC4212) != 0xC4212) throwMissingFieldException(bitMask, 0xC4212, descriptor)
         return TravelRisk(
-            bitMask = bitMask,
             amount = amount,
             canGenerateAttestation = canGenerateAttestation,
             customLabel = customLabel,
@@ -253,7 +254,7 @@ object TravelRiskSerializer : GeneratedSerializer<TravelRisk> {
             dueDate = dueDate,
             endDate = endDate,
             entryDate = entryDate,
-            formulas = formulas,
+            formulas = formulas ?: emptyList(),
             id = id,
             nextPaymentDate = nextPaymentDate,
             paymentFrequency = paymentFrequency,
@@ -265,8 +266,8 @@ object TravelRiskSerializer : GeneratedSerializer<TravelRisk> {
             contractType = contractType,
             numberOfThirdParties = numberOfThirdParties,
             numberOfVehiclesInsured = numberOfVehiclesInsured,
-            thirdParties = thirdParties,
-            vehicles = vehicles
+            thirdParties = (thirdParties ?: emptyList()) as List<RiskThirdParty>,
+            vehicles = (vehicles ?: emptyList()) as List<Vehicle>
         )
     }
 

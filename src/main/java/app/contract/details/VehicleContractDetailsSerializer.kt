@@ -1,8 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 @file:OptIn(InternalSerializationApi::class)
 
 package app.contract.details
 
+import app.claim.Claim
+import app.serializers.Document
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -52,7 +54,7 @@ internal object VehicleContractDetailsSerializer : GeneratedSerializer<VehicleCo
         if (output.shouldEncodeElementDefault(serialDesc, 3) || value.documents != emptyList<Document>()) {
             output.encodeSerializableElement(serialDesc, 3, tmp0_serialDesc.serializers[3].value, value.documents)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.risks != emptyList<Risk>()) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.risks != emptyList<VehicleRisk>()) {
             output.encodeSerializableElement(serialDesc, 4, tmp0_serialDesc.serializers[4].value, value.risks)
         }
         if (output.shouldEncodeElementDefault(serialDesc, 5) || value.claims != emptyList<Claim>()) {
@@ -71,7 +73,7 @@ internal object VehicleContractDetailsSerializer : GeneratedSerializer<VehicleCo
         var local1: Long = 0L
         var local2: String? = null
         var local3: MutableList<Document>? = null
-        var local4: MutableList<Risk>? = null
+        var local4: MutableList<VehicleRisk>? = null
         var local5: MutableList<Claim>? = null
         val composite = decoder.beginStructure(serialDesc)
         val tmp0_serialDesc = VehicleContractDetails
@@ -103,7 +105,7 @@ internal object VehicleContractDetailsSerializer : GeneratedSerializer<VehicleCo
                 }
 
                 4 -> {
-                    local4 = composite.decodeSerializableElement(serialDesc, 4, tmp0_serialDesc.serializers[4].value, local4) as MutableList<Risk>?
+                    local4 = composite.decodeSerializableElement(serialDesc, 4, tmp0_serialDesc.serializers[4].value, local4) as MutableList<VehicleRisk>?
                     bitMask0 = bitMask0 or 0x00000010
                 }
 
