@@ -4,9 +4,9 @@ package app.contracts;
  * Holds one store reference, fixed for the life of the holder.
  */
 public final class ModelHolder {
-  public final mm.f_2 store;
+  public final app.client.ClientContext store;
 
-  public ModelHolder(mm.f_2 store) {
+  public ModelHolder(app.client.ClientContext store) {
     this.store = store;
   }
 }

@@ -24,7 +24,7 @@ class ContractDetailsViewModelTest : ViewModelTest() {
     }
 
     @Test
-    fun aVehicleAndAHomeContractShowTheirOwnSections() {
+    fun vehicleHomeAndFamilyContractsShowTheirOwnSections() {
         val vehicle = (ContractUiViewModel(1001, ContractType.fromCode(11)!!, repository).loaded() as DetailsLoaded).details as VehicleContractDetails
         assertEquals("GET /api/v2/mobile/contracts/vehicle/1001", lastRequest())
         val car = vehicle.risks.single() as VehicleRisk
