@@ -4,6 +4,9 @@ import app.advisors.AdvisorsRepository
 import app.client.ClientContext
 import app.client.HttpClientHolder
 import app.quotes.QuotesViewModel
+import contractmodel.ContractType
+import contracts.viewmodel.ContractFlowViewModel
+import contracts.viewmodel.ContractUiViewModel
 import contractstate.ContractsViewModel
 import kotlinx.coroutines.Dispatchers
 import news.HomeViewModel
@@ -21,4 +24,6 @@ val appModule = module {
     viewModel { NewsViewModel(get()) }
     viewModel { HomeViewModel(get()) }
     viewModel { QuotesViewModel(get()) }
+    viewModel { (contractId: Long, contractType: ContractType) -> ContractUiViewModel(contractId, contractType, get()) }
+    viewModel { (advisorId: Long) -> ContractFlowViewModel(advisorId, get()) }
 }
