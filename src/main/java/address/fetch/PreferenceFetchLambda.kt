@@ -9,7 +9,7 @@ import account.Profile
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.accept
+import io.ktor.http.contentType
 import io.ktor.client.request.headers
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
@@ -49,7 +49,7 @@ class PreferenceFetchLambda(private val requestHeaders: ClientContext, private v
                     append(key, value)
                 }
             }
-            requestBuilder.accept(ContentType.Application.Json)
+            requestBuilder.contentType(ContentType.Application.Json)
 
             requestBuilder.setBody(typeToken)
 

@@ -36,6 +36,12 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flowOn
+import address.fetch.AddressFetchLambda
+import address.fetch.BankAccountFetchCoroutine
+import address.fetch.PreferenceFetchLambda
+import request.AddressRequest
+import request.BankAccountRequest
+import request.PreferenceRequest
 
 /**
  * The API repository the view models call: each member is a cold flow of the events of one
@@ -117,4 +123,13 @@ class AdvisorsRepository(val clientContext: ClientContext) {
     /** The advisor with this id, once the advisors have loaded (null when none has it). */
     fun advisor(advisorId: Long): Flow<Advisor?> = advisors().filterIsInstance<SuccessEvent<*>>()
         .map { event -> (event.data as List<*>?).orEmpty().filterIsInstance<Advisor>().firstOrNull { it.advisorId == advisorId } }
+
+    /** Saves the user's address; the server answers with the updated profile. */
+    fun updateAddress(request: AddressRequest): Flow<Any> = flow { AddressFetchLambda(clientContext, request).invoke(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** Saves the user's bank account; the server answers with the updated profile. */
+    fun updateBankAccount(request: BankAccountRequest): Flow<Any> = flow { BankAccountFetchCoroutine(clientContext, request)(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** Saves the user's preferences (paperless, marketing, e-mail); the server answers with the updated profile. */
+    fun updatePreference(request: PreferenceRequest): Flow<Any> = flow { PreferenceFetchLambda(clientContext, request)(this) }.flowOn(clientContext.defaultDispatcher)
 }

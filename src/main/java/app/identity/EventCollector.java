@@ -14,17 +14,17 @@ import app.client.ErrorException;
 import app.client.LoadingState;
 import app.client.SuccessEvent;
 
-import app.util2.SharedHelpers;
+import app.cache.ProfileCache;
 
 /**
  * Maps account load events onto UI state. Kind 0 updates the events holder and any other kind
  * updates the state holder. Each emitted value must be an AdvisorsEvent or the cast throws.
  */
 public final class EventCollector implements FlowCollector {
-    public final ClaimHomeDeviceRequestCompanion owner;
+    public final ProfileViewModel owner;
     public final int kind;
 
-    public EventCollector(ClaimHomeDeviceRequestCompanion claimHomeDeviceRequestCompanion, int i) {
+    public EventCollector(ProfileViewModel claimHomeDeviceRequestCompanion, int i) {
         this.kind = i;
         this.owner = claimHomeDeviceRequestCompanion;
     }
@@ -35,49 +35,49 @@ public final class EventCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 boolean isError = value instanceof ErrorEvent;
-                ClaimHomeDeviceRequestCompanion claimHomeDeviceRequestCompanion = this.owner;
+                ProfileViewModel claimHomeDeviceRequestCompanion = this.owner;
                 if (isError) {
-                    claimHomeDeviceRequestCompanion.events.updateState(null, ResetErrorState.instance);
+                    claimHomeDeviceRequestCompanion.events.setValue(ProfileLoadState.NoConnection.INSTANCE);
                 } else if (value instanceof ErrorException) {
-                    claimHomeDeviceRequestCompanion.events.updateState(null, TimeoutConfig.instance);
+                    claimHomeDeviceRequestCompanion.events.setValue(ProfileLoadState.Error.INSTANCE);
                 } else if (value instanceof LoadingState) {
-                    claimHomeDeviceRequestCompanion.events.updateState(null, Address2.instance);
+                    claimHomeDeviceRequestCompanion.events.setValue(ProfileLoadState.Loading.INSTANCE);
                 } else {
                     // Any other event subtype throws, which stops collection of this flow.
                     if (!(value instanceof SuccessEvent)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     // A null profile leaves the shared holder unchanged. It is still wrapped in
-                    // CacheConfig, so the events holder can receive a null profile.
+                    // Loaded, so the events holder can receive a null profile.
                     Profile profile = (Profile) ((SuccessEvent) value).data;
                     // a loaded profile is kept in the shared holder
                     if (profile != null) {
-                        SharedHelpers.scope = profile;
+                        ProfileCache.profile = profile;
                     }
-                    claimHomeDeviceRequestCompanion.events.updateState(null, new CacheConfig(profile));
+                    claimHomeDeviceRequestCompanion.events.setValue(new ProfileLoadState.Loaded(profile));
                 }
                 return Unit.INSTANCE;
             default:
                 boolean isError2 = value instanceof ErrorEvent;
-                ClaimHomeDeviceRequestCompanion claimHomeDeviceRequestCompanion2 = this.owner;
+                ProfileViewModel claimHomeDeviceRequestCompanion2 = this.owner;
                 if (isError2) {
-                    claimHomeDeviceRequestCompanion2.state.updateState(null, FontWeightItem.instance);
+                    claimHomeDeviceRequestCompanion2.state.setValue(ProfileSaveState.NoConnection.INSTANCE);
                 } else if (value instanceof ErrorException) {
-                    claimHomeDeviceRequestCompanion2.state.updateState(null, ErrorState.instance);
+                    claimHomeDeviceRequestCompanion2.state.setValue(ProfileSaveState.Error.INSTANCE);
                 } else if (value instanceof LoadingState) {
-                    claimHomeDeviceRequestCompanion2.state.updateState(null, CivilLiabilityRiskSerializer.instance);
+                    claimHomeDeviceRequestCompanion2.state.setValue(ProfileSaveState.Saving.INSTANCE);
                 } else {
                     if (!(value instanceof SuccessEvent)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     // As in kind 0, a non-null profile replaces the shared holder. Here the
                     // success state carries no profile, so consumers have to read it from
-                    // SharedHelpers.
+                    // ProfileCache.
                     Profile profile2 = (Profile) ((SuccessEvent) value).data;
                     if (profile2 != null) {
-                        SharedHelpers.scope = profile2;
+                        ProfileCache.profile = profile2;
                     }
-                    claimHomeDeviceRequestCompanion2.state.updateState(null, SuccessState.instance);
+                    claimHomeDeviceRequestCompanion2.state.setValue(ProfileSaveState.Saved.INSTANCE);
                 }
                 return Unit.INSTANCE;
         }

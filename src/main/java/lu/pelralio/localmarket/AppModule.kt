@@ -14,6 +14,8 @@ import news.NewsViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import ui.advisors.AdvisorsViewModel
+import app.identity.ProfileViewModel
+import lu.pelralio.more.paperless.presentation.ui.PaperlessViewModel
 
 /** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
 val appModule = module {
@@ -26,4 +28,6 @@ val appModule = module {
     viewModel { QuotesViewModel(get()) }
     viewModel { (contractId: Long, contractType: ContractType) -> ContractUiViewModel(contractId, contractType, get()) }
     viewModel { (advisorId: Long) -> ContractFlowViewModel(advisorId, get()) }
+    viewModel { ProfileViewModel(get()) }
+    viewModel { PaperlessViewModel(get()) }
 }
