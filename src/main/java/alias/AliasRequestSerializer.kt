@@ -1,16 +1,19 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package alias
 
-import builtins.nullable
-import decoding.CompositeDecoder
-import decoding.Decoder
-import app.schema2.SerialDescriptor
-import encoding.Encoder
-import internal.GeneratedSerializer
-import internal.LongSerializer
-import internal.PluginGeneratedSerialDescriptor
-import internal.StringSerializer
-import serialization.KSerializer
-import serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 
 object AliasRequestSerializer : GeneratedSerializer<AliasRequest> {
     /**
@@ -51,8 +54,8 @@ object AliasRequestSerializer : GeneratedSerializer<AliasRequest> {
         val dec = encoder.beginStructure(descriptor)
         // A null field is left out unless the format asks for defaults to be encoded. A non-null
         // value is always written.
-        if (dec.shouldEncodeElementDefault(descriptor) || value.customLabel != null) dec.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.customLabel)
-        if (dec.shouldEncodeElementDefault(descriptor) || value.riskId != null) dec.encodeNullableSerializableElement(descriptor, 1, LongSerializer, value.riskId)
+        if (dec.shouldEncodeElementDefault(descriptor, 0) || value.customLabel != null) dec.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.customLabel)
+        if (dec.shouldEncodeElementDefault(descriptor, 1) || value.riskId != null) dec.encodeNullableSerializableElement(descriptor, 1, LongSerializer, value.riskId)
         dec.endStructure(descriptor)
     }
 
