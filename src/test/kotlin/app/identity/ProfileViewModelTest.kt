@@ -36,12 +36,13 @@ class ProfileViewModelTest : ViewModelTest() {
         viewModel.updateAddress(AddressRequest("7", "Avenue de la Gare", "2nd floor", "1611", "Luxembourg", "LU"))
         assertEquals(ProfileSaveState.Saved, viewModel.saved())
         assertEquals("PUT /api/v2/mobile/users/address", lastRequest())
-        viewModel.state.value = null
-        viewModel.updateBankAccount(BankAccountRequest("LU12 0010 0012 3456 7891", "BCEELULL", "Marie Weber"))
-        assertEquals(ProfileSaveState.Saved, viewModel.saved())
+
+        val bankAccountPage = ProfileViewModel(repository)
+        bankAccountPage.updateBankAccount(BankAccountRequest("LU12 0010 0012 3456 7891", "BCEELULL", "Marie Weber"))
+        assertEquals(ProfileSaveState.Saved, bankAccountPage.saved())
         assertEquals("POST /api/v2/mobile/users/bank-account", lastRequest())
 
-        // A profile screen opened afterwards shows what the server now holds.
+        // Loaded again from the server, the profile shows both.
         ProfileCache.profile = null
         val profile = ProfileViewModel(repository).loaded()
         assertEquals(AddressDto("2nd floor", "Luxembourg", "LU", "Avenue de la Gare", "7", "1611"), profile.address)
