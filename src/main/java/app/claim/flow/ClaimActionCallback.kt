@@ -3,7 +3,6 @@ package app.claim.flow
 import account.Profile
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.ViewModelKt
 import app.activity.ResultLauncher
 import app.claim.ClaimDisplayInfo
 import app.dispatch.CompletionListener
@@ -22,7 +21,6 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimObjectListType
 import lu.pelralio.claim.newclaim.data.model.NewClaimTravelDatesType
 import options.ChoiceOption
 import request.AddressRequest
-import requests.RequestSuspendLambda
 import text.InputValue
 import time.DateValue
 
@@ -255,13 +253,7 @@ class ClaimActionCallback private constructor(
                 val addressRequest = AddressRequest(secondValue, firstValue, additionalInfo, thirdValue, fourthValue, fifthValue)
                 // Runs in the view model's scope, so the request outlives this click and is
                 // cancelled only when the view model is cleared.
-                CoroutineBuilders.launch(
-                    ViewModelKt.getViewModelScope(viewModel),
-                    null,
-                    null,
-                    RequestSuspendLambda(viewModel, addressRequest, null, 11),
-                    3,
-                )
+                viewModel.updateAddress(addressRequest)
             }
         }
     }
