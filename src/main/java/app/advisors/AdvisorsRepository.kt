@@ -1,9 +1,12 @@
 package app.advisors
 
+import account.SignupRequest
 import app.advisors2.AdvisorListFetcher
 import app.claims.ClaimsFetchLambda
 import app.claims.expectedDocumentsFlow
 import app.models.MibeTraRequest
+import app.onboarding.OnboardingCompletion
+import app.signup.SignupRequestFlow
 import app.client.ClientContext
 import app.profile.ProfileFetcher
 import app.remote.ClaimDetailsLoader
@@ -50,4 +53,10 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The documents still expected for the claim with this id. */
     fun claimDocuments(claimId: Long): Flow<Any?> = expectedDocumentsFlow(clientContext, claimId.toString()).flowOn(clientContext.defaultDispatcher)
+
+    /** Registers a customer from the sign-up form. */
+    fun signUp(request: SignupRequest): Flow<Any> = flow { SignupRequestFlow(clientContext, request) }.flowOn(clientContext.defaultDispatcher)
+
+    /** Marks the signed-in user's onboarding as done. */
+    fun completeOnboarding(): Flow<Any> = flow { OnboardingCompletion(clientContext).complete(this) }.flowOn(clientContext.defaultDispatcher)
 }

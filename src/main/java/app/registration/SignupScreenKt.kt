@@ -61,7 +61,7 @@ import colors.SheetContainerColor
 
 import components.ActionLink
 import components.CountryList
-import components.ErrorMessage
+import app.ui.compose.ErrorMessage
 import components.HeaderLayout
 import components.HelpTopicList
 import components.InputField

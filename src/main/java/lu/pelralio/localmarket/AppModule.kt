@@ -7,6 +7,7 @@ import contractstate.ContractsViewModel
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import signup.SignupViewModel
 import ui.advisors.AdvisorsViewModel
 
 /** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
@@ -15,4 +16,5 @@ val appModule = module {
     single { AdvisorsRepository(get()) }
     viewModel { ContractsViewModel(get()) }
     viewModel { AdvisorsViewModel(get()) }
+    viewModel { SignupViewModel(get()) }
 }
