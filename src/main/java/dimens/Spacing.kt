@@ -9,3 +9,5 @@ val LinkSpacing = Dimens.small
 val FieldSpacing = 16.dp
 val CardSpacing = 16.dp
 val SectionSpacing = 16.dp
+val IndicatorSpacing = 4.dp
+val SliderImageEndPadding = 24.dp

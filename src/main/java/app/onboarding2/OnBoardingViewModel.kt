@@ -1,11 +1,14 @@
 package app.onboarding2
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.advisors.AdvisorsRepository
+import app.client.LoadingState
 import app.onboarding.state.Address2
 import app.onboarding.state.PageState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import lu.pelralio.onboarding.presentation.ui.OnBoardingPageState
 
 class OnBoardingViewModel(val repository: AdvisorsRepository) : ViewModel() {
@@ -43,6 +46,19 @@ class OnBoardingViewModel(val repository: AdvisorsRepository) : ViewModel() {
             }
         }
 
+    }
+
+    /**
+     * Tells the backend onboarding is done, then [onDone] moves on: after any answer, an error
+     * included, as the last page leaves onboarding either way.
+     */
+    fun completeOnboarding(onDone: () -> Unit) {
+        viewModelScope.launch {
+            repository.completeOnboarding().collect { event ->
+                if (event is LoadingState) uiState.emit(Address2.Loading)
+                else { uiState.emit(Address2.Other); onDone() }
+            }
+        }
     }
 
 }

@@ -1,6 +1,7 @@
 package lu.pelralio.localmarket
 
 import app.advisors.AdvisorsRepository
+import app.onboarding2.OnBoardingViewModel
 import app.client.ClientContext
 import app.client.HttpClientHolder
 import contractstate.ContractsViewModel
@@ -17,4 +18,5 @@ val appModule = module {
     viewModel { ContractsViewModel(get()) }
     viewModel { AdvisorsViewModel(get()) }
     viewModel { SignupViewModel(get()) }
+    viewModel { OnBoardingViewModel(get()) }
 }
