@@ -23,7 +23,7 @@ internal val readAccessToken: suspend BridgeCall.() -> AccessTokenResult = {
         // token fetch is rethrown rather than returned.
         null -> null
         is FailureResult -> throw result.exception
-        is SuccessResult -> result.result
+        is SuccessResult -> result.value as TokenInfo
     }
     AccessTokenResult(token?.accessToken ?: "")
 }

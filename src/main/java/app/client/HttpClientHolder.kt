@@ -1,9 +1,14 @@
 package app.client
 
+import app.auth.SuccessResult
+import app.auth.TokenSet
+import authclient.AuthClient
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BearerTokens
+import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
@@ -15,6 +20,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import okhttp3.CertificatePinner
 import java.util.concurrent.TimeUnit
+import token.TokenProvider
 
 /**
  * One client for the process; its plugins are installed once, at creation, in this order.
@@ -48,6 +54,17 @@ object HttpClientHolder {
         }
 
         install(Auth) {
+            // The signed-in user's access token from the app's token store; when the API refuses
+            // it, the refresh token gets a new one (kept in the store) and the call is tried again.
+            bearer {
+                loadTokens { TokenProvider.store.load()?.let { BearerTokens(it.token.accessToken, it.token.refreshToken) } }
+                refreshTokens {
+                    val stored = TokenProvider.store.load() ?: return@refreshTokens null
+                    val result = AuthClient().refresh(stored.token.refreshToken ?: return@refreshTokens null) as? SuccessResult ?: return@refreshTokens null
+                    TokenProvider(result.value as TokenSet, stored.tags, stored.secret).also { TokenProvider.store.save(it) }
+                        .let { BearerTokens(it.token.accessToken, it.token.refreshToken) }
+                }
+            }
         }
 
         install(ContentNegotiation) {

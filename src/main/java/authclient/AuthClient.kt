@@ -1,0 +1,124 @@
+package authclient
+
+import app.auth.FailureResult
+import app.auth.OperationResult
+import app.auth.SuccessResult
+import app.auth.TokenSet
+import app.payload2.SerializableJwks
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.forms.submitForm
+import io.ktor.client.request.get
+import io.ktor.http.isSuccess
+import io.ktor.http.parameters
+import io.ktor.serialization.kotlinx.json.json
+import java.math.BigInteger
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.RSAPublicKeySpec
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import okio.ByteString.Companion.decodeBase64
+
+/**
+ * The OIDC client the sign-in wraps: the sign-in service's settings (client id, scopes, redirect,
+ * discovery under [issuer]), the authorization-code exchange and the refresh, each answered with
+ * a [SuccessResult] holding the [TokenSet] or a [FailureResult]. Tokens are taken only with an ID
+ * token signed by a key the service publishes (RS256), issued by it, for this client, not expired.
+ */
+class AuthClient {
+
+    @Serializable
+    private class Discovery(
+        val issuer: String,
+        @SerialName("token_endpoint") val tokenEndpoint: String,
+        @SerialName("jwks_uri") val jwksUri: String,
+    )
+
+    @Serializable
+    private class TokenResponse(
+        @SerialName("access_token") val accessToken: String,
+        @SerialName("token_type") val tokenType: String,
+        @SerialName("expires_in") val expiresIn: Long,
+        @SerialName("refresh_token") val refreshToken: String? = null,
+        @SerialName("id_token") val idToken: String? = null,
+        val scope: String? = null,
+    )
+
+    /** Exchanges the code the browser sign-in returned to [REDIRECT_URI]. */
+    suspend fun exchangeCode(code: String): OperationResult =
+        tokens("grant_type" to "authorization_code", "code" to code, "redirect_uri" to REDIRECT_URI)
+
+    /** New tokens for a refresh token. */
+    suspend fun refresh(refreshToken: String): OperationResult =
+        tokens("grant_type" to "refresh_token", "refresh_token" to refreshToken)
+
+    private suspend fun tokens(vararg grant: Pair<String, String>): OperationResult = try {
+        val discovery = http.get("$issuer/.well-known/openid-configuration").body<Discovery>()
+        val response = http.submitForm(discovery.tokenEndpoint, parameters {
+            grant.forEach { (name, value) -> append(name, value) }
+            append("client_id", CLIENT_ID)
+            append("scope", SCOPES)
+        })
+        check(response.status.isSuccess()) { "token endpoint: ${response.status}" }
+        val tokens = response.body<TokenResponse>()
+        val idToken = checkNotNull(tokens.idToken) { "no ID token" }
+        checkIdToken(idToken, discovery)
+        SuccessResult(
+            TokenSet(tokens.accessToken, tokens.refreshToken, idToken, tokens.tokenType, System.currentTimeMillis() / 1000 + tokens.expiresIn, tokens.scope)
+        )
+    } catch (e: Exception) {
+        FailureResult(e)
+    }
+
+    private suspend fun checkIdToken(idToken: String, discovery: Discovery) {
+        val parts = idToken.split('.')
+        check(parts.size == 3) { "ID token is no JWT" }
+        val header = json.parseToJsonElement(String(parts[0].decodeBase64()!!.toByteArray())).jsonObject
+        val keyId = header["kid"]?.jsonPrimitive?.content
+        val key = http.get(discovery.jwksUri).body<SerializableJwks>().keys.firstOrNull { it.keyId == keyId }
+        check(
+            key != null && key.use == "sig" && key.keyType == "RSA" && key.algorithm == "RS256" &&
+                header["alg"]?.jsonPrimitive?.content == "RS256"
+        ) { "ID token key not published" }
+        val publicKey = KeyFactory.getInstance("RSA").generatePublic(
+            RSAPublicKeySpec(BigInteger(1, key.modulus!!.decodeBase64()!!.toByteArray()), BigInteger(1, key.exponent!!.decodeBase64()!!.toByteArray()))
+        )
+        val signature = Signature.getInstance("SHA256withRSA").apply {
+            initVerify(publicKey)
+            update(idToken.substringBeforeLast('.').toByteArray(Charsets.UTF_8))
+        }
+        check(signature.verify(parts[2].decodeBase64()!!.toByteArray())) { "ID token signature" }
+        val claims = json.parseToJsonElement(String(parts[1].decodeBase64()!!.toByteArray())).jsonObject
+        val audience = claims["aud"].let { if (it is JsonArray) it.map { a -> a.jsonPrimitive.content } else listOf((it as JsonPrimitive).content) }
+        check(claims["iss"]?.jsonPrimitive?.content == discovery.issuer && discovery.issuer == issuer) { "ID token issuer" }
+        check(CLIENT_ID in audience) { "ID token audience" }
+        check(claims.getValue("exp").jsonPrimitive.long > System.currentTimeMillis() / 1000) { "ID token expired" }
+    }
+
+    companion object {
+        const val CLIENT_ID = "your-client-id"
+        const val SCOPES = "openid profile userinfo email offline_access phone local.myportal.back"
+        const val REDIRECT_URI = "exampleapp://localmarket.example/login"
+
+        /**
+         * The sign-in service's base URL (discovery lies under it): the insurer's identity host,
+         * or the URL the system property "oidc.issuer" names (runs and tests point it at the
+         * stand-in on this machine).
+         */
+        @JvmStatic
+        var issuer: String = System.getProperty("oidc.issuer") ?: "https://identity.portal.example"
+
+        private val json = Json { ignoreUnknownKeys = true }
+
+        private val http = HttpClient(OkHttp) { install(ContentNegotiation) { json(json) } }
+    }
+}
