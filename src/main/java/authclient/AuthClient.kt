@@ -1,5 +1,8 @@
 package authclient
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import app.auth.FailureResult
 import app.auth.OperationResult
 import app.auth.SuccessResult
@@ -18,6 +21,8 @@ import java.math.BigInteger
 import java.security.KeyFactory
 import java.security.Signature
 import java.security.spec.RSAPublicKeySpec
+import java.util.UUID
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -39,6 +44,7 @@ class AuthClient {
     @Serializable
     private class Discovery(
         val issuer: String,
+        @SerialName("authorization_endpoint") val authorizationEndpoint: String,
         @SerialName("token_endpoint") val tokenEndpoint: String,
         @SerialName("jwks_uri") val jwksUri: String,
     )
@@ -52,6 +58,31 @@ class AuthClient {
         @SerialName("id_token") val idToken: String? = null,
         val scope: String? = null,
     )
+
+    /**
+     * The browser sign-in: opens the service's sign-in page, waits for it to send the browser back
+     * to [redirectUri] (LoginRedirectActivity), then exchanges the code it carries.
+     */
+    suspend fun login(context: Context, redirectUri: String, extraParams: Map<String, String>, prompt: String?): OperationResult = try {
+        val discovery = http.get("$issuer/.well-known/openid-configuration").body<Discovery>()
+        val state = UUID.randomUUID().toString()
+        val page = Uri.parse(discovery.authorizationEndpoint).buildUpon()
+            .appendQueryParameter("client_id", CLIENT_ID).appendQueryParameter("response_type", "code")
+            .appendQueryParameter("redirect_uri", redirectUri).appendQueryParameter("scope", SCOPES)
+            .appendQueryParameter("state", state)
+        extraParams.forEach { (name, value) -> page.appendQueryParameter(name, value) }
+        prompt?.let { page.appendQueryParameter("prompt", it) }
+        val redirect = CompletableDeferred<Uri>()
+        // A sign-in left unfinished in the browser gives way to the new one.
+        pendingRedirect?.cancel()
+        pendingRedirect = redirect
+        context.startActivity(Intent(Intent.ACTION_VIEW, page.build()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val answer = redirect.await()
+        check(answer.getQueryParameter("state") == state) { "sign-in answer for another request" }
+        exchangeCode(checkNotNull(answer.getQueryParameter("code")) { answer.getQueryParameter("error") ?: "no code" })
+    } catch (e: Exception) {
+        FailureResult(e)
+    }
 
     /** Exchanges the code the browser sign-in returned to [REDIRECT_URI]. */
     suspend fun exchangeCode(code: String): OperationResult =
@@ -116,6 +147,14 @@ class AuthClient {
          */
         @JvmStatic
         var issuer: String = System.getProperty("oidc.issuer") ?: "https://identity.portal.example"
+
+        @Volatile
+        private var pendingRedirect: CompletableDeferred<Uri>? = null
+
+        /** The browser came back to the redirect URI: the waiting [login] goes on. */
+        fun onRedirect(uri: Uri) {
+            pendingRedirect?.complete(uri)
+        }
 
         private val json = Json { ignoreUnknownKeys = true }
 

@@ -4,6 +4,8 @@ import app.advisors.AdvisorsRepository
 import app.onboarding2.OnBoardingViewModel
 import app.client.ClientContext
 import app.client.HttpClientHolder
+import app.login.LoginViewModel
+import authclient.AuthClient
 import contractstate.ContractsViewModel
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.dsl.viewModel
@@ -19,4 +21,5 @@ val appModule = module {
     viewModel { AdvisorsViewModel(get()) }
     viewModel { SignupViewModel(get()) }
     viewModel { OnBoardingViewModel(get()) }
+    viewModel { LoginViewModel(AuthClient()) }
 }

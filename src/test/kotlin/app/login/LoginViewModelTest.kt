@@ -1,0 +1,84 @@
+package app.login
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.advisors.AdvisorsRepository
+import app.client.ClientContext
+import app.client.HttpClientHolder
+import app.contact.LoginCompleted
+import authclient.AuthClient
+import authclient.LoginRedirectActivity
+import java.net.HttpURLConnection
+import java.net.URI
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.BackendServer
+import stubs.MainDispatcherRule
+import stubs.SignInServer
+import token.TokenProvider
+
+// MyPelralioApplication, the manifest's application, is not in the build yet.
+@Config(application = Application::class)
+@RunWith(AndroidJUnit4::class)
+class LoginViewModelTest {
+
+    @get:Rule
+    val mainDispatcher = MainDispatcherRule()
+
+    private val server = BackendServer().start()
+    private val signIn = SignInServer().start()
+
+    @After
+    fun stopServers() {
+        server.stop()
+        signIn.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSignedInUsersTokenReachesTheApiCalls() {
+        HttpClientHolder.baseUrl = server.baseUrl
+        AuthClient.issuer = signIn.issuer
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val viewModel = LoginViewModel(AuthClient())
+
+        viewModel.onLogin(application)
+
+        // The browser opens the sign-in page; the stand-in signs the seed user in at once.
+        var page: Intent? = null
+        waitFor { shadowOf(application).nextStartedActivity?.also { page = it } != null }
+        assertEquals(Intent.ACTION_VIEW, page!!.action)
+        assertTrue(page!!.dataString!!.startsWith("${signIn.issuer}/authorize?client_id=${AuthClient.CLIENT_ID}"))
+        val browser = URI(page!!.dataString!!).toURL().openConnection() as HttpURLConnection
+        browser.instanceFollowRedirects = false
+        val redirect = browser.getHeaderField("Location")
+        Robolectric.buildActivity(LoginRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
+
+        waitFor { viewModel.loginState.value == LoginCompleted }
+        runBlocking { AdvisorsRepository(ClientContext(HttpClientHolder.client, Dispatchers.IO)).load().toList() }
+        val call = server.received.last()
+        assertEquals("GET /api/v2/mobile/users/profile", "${call.method} ${call.path}")
+        assertEquals("Bearer ${signIn.accessTokens.single()}", call.authorization)
+        assertEquals(signIn.accessTokens.single(), TokenProvider.store.load()?.accessToken())
+    }
+}
