@@ -2,10 +2,10 @@ package app.registration
 
 import account.SignupRequest
 import androidx.lifecycle.viewModelScope
-import app.documents.ClaimHomeDeviceRequestCompanion
+import signup.SignupViewModel as ClaimHomeDeviceRequestCompanion
 import app.ui.lambdas2.BooleanState
 import app.ui.lambdas2.MutableState
-import app.ui.text.FieldHolder
+import androidx.compose.ui.text.input.TextFieldValue as FieldHolder
 import kotlinx.coroutines.launch
 import lu.pelralio.designsystem.data.model.Country
 
@@ -21,10 +21,10 @@ class RegistrationSubmitAction(
     val marketingOptIn: Boolean,
     val notificationsEnabled: Boolean,
     val scope: ClaimHomeDeviceRequestCompanion,
-    val emailValid: BooleanState,
-    val phoneValid: BooleanState,
-    val nameValid: BooleanState,
-    val termsChecked: BooleanState,
+    val emailValid: BooleanState<Boolean>,
+    val phoneValid: BooleanState<Boolean>,
+    val nameValid: BooleanState<Boolean>,
+    val termsChecked: BooleanState<Boolean>,
     val countryState: MutableState<Country>,
     val submitEnabled: MutableState<Boolean>
 ) : Function0<Unit> {
@@ -35,17 +35,16 @@ class RegistrationSubmitAction(
         if (!isValid) {
             submitEnabled.value = true
         } else {
-            val request = SignupRequest().apply {
-                this.clientId = this@RegistrationSubmitAction.clientId.field.text
-                this.contractId = this@RegistrationSubmitAction.contractId.field.text
-                this.email = this@RegistrationSubmitAction.email.field.text
+            val request = SignupRequest(
+                clientId = clientId.text,
+                contractId = contractId.text,
+                email = email.text,
                 // The prefix is joined with no separator: prefix "+352" and field "621123456" give
                 // "+352621123456".
-                this.phoneNumber =
-                    countryState.value.phonePrefix + this@RegistrationSubmitAction.phoneNumber.field.text
-                this.paperless = marketingOptIn
-                this.marketing = notificationsEnabled
-            }
+                phoneNumber = countryState.value.phonePrefix + phoneNumber.text,
+                paperless = marketingOptIn,
+                marketing = notificationsEnabled,
+            )
             // Sending runs in the view model's scope, so it is cancelled when that view model is
             // cleared.
             scope.viewModelScope.launch {
