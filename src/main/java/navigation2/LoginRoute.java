@@ -6,13 +6,13 @@ import kotlin.LazyThreadSafetyMode;
 
 import routes.RouteSerializerLambda;
 
-import serialization.KSerializer;
-import serialization.Serializable2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless singleton route. Every instance is equal to every other, with a fixed hash and name.
  */
-@Serializable2
+@Serializable
 public final class LoginRoute {
 
     public static final LoginRoute INSTANCE = new LoginRoute();
