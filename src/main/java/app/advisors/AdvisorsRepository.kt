@@ -1,5 +1,6 @@
 package app.advisors
 
+import account.SignupRequest
 import app.advisors2.AdvisorListFetcher
 import app.agency.Advisor
 import app.claims.ClaimsFetchLambda
@@ -18,6 +19,8 @@ import contractmodel.Vehicle
 import lu.pelralio.domain.entities.contract.FamilySubType
 import app.claims.expectedDocumentsFlow
 import app.models.MibeTraRequest
+import app.onboarding.OnboardingCompletion
+import app.signup.SignupRequestFlow
 import app.client.ClientContext
 import app.dashboard.model.NewsItemId
 import app.dashboard2.HomeFlowProducer
@@ -117,4 +120,9 @@ class AdvisorsRepository(val clientContext: ClientContext) {
     /** The advisor with this id, once the advisors have loaded (null when none has it). */
     fun advisor(advisorId: Long): Flow<Advisor?> = advisors().filterIsInstance<SuccessEvent<*>>()
         .map { event -> (event.data as List<*>?).orEmpty().filterIsInstance<Advisor>().firstOrNull { it.advisorId == advisorId } }
+    /** Registers a customer from the sign-up form. */
+    fun signUp(request: SignupRequest): Flow<Any> = flow { SignupRequestFlow(clientContext, request) }.flowOn(clientContext.defaultDispatcher)
+
+    /** Marks the signed-in user's onboarding as done. */
+    fun completeOnboarding(): Flow<Any> = flow { OnboardingCompletion(clientContext).complete(this) }.flowOn(clientContext.defaultDispatcher)
 }

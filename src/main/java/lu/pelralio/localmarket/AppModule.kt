@@ -1,18 +1,22 @@
 package lu.pelralio.localmarket
 
 import app.advisors.AdvisorsRepository
+import app.onboarding2.OnBoardingViewModel
 import app.client.ClientContext
 import app.client.HttpClientHolder
 import app.quotes.QuotesViewModel
 import contractmodel.ContractType
 import contracts.viewmodel.ContractFlowViewModel
 import contracts.viewmodel.ContractUiViewModel
+import app.login.LoginViewModel
+import authclient.AuthClient
 import contractstate.ContractsViewModel
 import kotlinx.coroutines.Dispatchers
 import news.HomeViewModel
 import news.NewsViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import signup.SignupViewModel
 import ui.advisors.AdvisorsViewModel
 
 /** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
@@ -26,4 +30,7 @@ val appModule = module {
     viewModel { QuotesViewModel(get()) }
     viewModel { (contractId: Long, contractType: ContractType) -> ContractUiViewModel(contractId, contractType, get()) }
     viewModel { (advisorId: Long) -> ContractFlowViewModel(advisorId, get()) }
+    viewModel { SignupViewModel(get()) }
+    viewModel { OnBoardingViewModel(get()) }
+    viewModel { LoginViewModel(AuthClient()) }
 }
