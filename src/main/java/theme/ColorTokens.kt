@@ -50,4 +50,21 @@ object ColorTokens {
     val familySubtitle = Color(0xFFEF5350)
     val savingsTitle = Color(0xFF6A1B9A)
     val savingsSubtitle = Color(0xFFAB47BC)
+    // The spellings of the claim forms, tabs and opt-in banner
+    val cardBorder = Color(0xFFE0E0E0)
+    val iconButtonColor = Color(0xFF424242)
+    val deleteBackground = Color(0xFFFFEBEE)
+    val deleteButtonBackground = Color(0xFFFFEBEE)
+    val deleteIconColor = Color(0xFFFFEBEE)
+    val deleteButtonBorder = Color(0xFFEF9A9A)
+    val deleteBorderColor = Color(0xFFEF9A9A)
+    @get:JvmName("getHighlightTint")
+    val highlight = Color(0xFF2E7D32)
+    val tabSelected = Color(0xFF1B5E20)
+    val tabUnselected = Color(0xFF9E9E9E)
+    val documentsTab = Color(0xFFE8F5E9)
+    val defaultTab = Color.White
+    val optInBackground = Color(0xFFE8F5E9)
+    val optInAccent = Color(0xFF2E7D32)
+    val optInBorder = Color(0xFF2E7D32)
 }

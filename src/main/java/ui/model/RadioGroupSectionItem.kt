@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Only title and id are required; both icon resources default to none.
  */
-internal data class RadioGroupSectionItem(
+data class RadioGroupSectionItem(
     val title:String,
     val description: String? = null,
     @DrawableRes val iconRes:Int? = null,

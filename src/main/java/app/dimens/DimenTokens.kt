@@ -1,0 +1,3 @@
+package app.dimens
+
+typealias DimenTokens = theme.Dimens

@@ -1,0 +1,3 @@
+package app.ui.dimens
+
+typealias DimenTokens = theme.Dimens

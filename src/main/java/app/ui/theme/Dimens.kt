@@ -1,0 +1,4 @@
+package app.ui.theme
+
+typealias Dimens = theme.Dimens
+typealias Dimensions = theme.Dimens

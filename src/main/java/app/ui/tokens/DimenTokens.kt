@@ -1,0 +1,3 @@
+package app.ui.tokens
+
+typealias DimenTokens = theme.Dimens

@@ -1,0 +1,3 @@
+package colors
+
+typealias Palette = theme.Palette

@@ -1,0 +1,3 @@
+package dimensions
+
+typealias Dimensions = theme.Dimens

@@ -1,0 +1,3 @@
+package palette
+
+typealias Palette = theme.Palette

@@ -1,0 +1,3 @@
+package tm
+
+typealias Dimens = theme.Dimens

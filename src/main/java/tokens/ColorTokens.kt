@@ -1,0 +1,4 @@
+package tokens
+
+typealias ColorTokens = theme.ColorTokens
+typealias DimenTokens = theme.Dimens

@@ -1,0 +1,3 @@
+package ui.dimens
+
+typealias Dimens = theme.Dimens
