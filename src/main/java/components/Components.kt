@@ -94,3 +94,5 @@ fun TitledDialog(title: String, navigation: () -> Any) {
         ),
     )
 }
+
+typealias TextFieldConfiguration = app.ui.compose.MyPelralioTextFieldConfiguration

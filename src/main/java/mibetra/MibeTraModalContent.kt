@@ -19,7 +19,7 @@ import components.ErrorWithRetry
 import app.contact.model.MibeTraRadioGroup
 import lu.pelralio.assistance.mibeTra.data.model.MibeTraRadioGroupSectionType
 import lu.pelralio.localmarket.R
-import resources.getString2
+import app.contact.getString2
 import theme.Dimens
 import ui.model.RadioGroupSectionItem
 

@@ -1,3 +1,6 @@
+@file:JvmName("ContactScreensKt")
+@file:JvmMultifileClass
+
 package app.contact
 
 import androidx.annotation.StringRes
@@ -222,15 +225,3 @@ fun rememberScrollState(): ScrollState = rememberSaveable(saver = ScrollState.Sa
 
 fun Modifier.scrollableModifier(state: ScrollState, vertical: Boolean): Modifier =
     if (vertical) verticalScroll(state) else horizontalScroll(state)
-
-@Composable
-fun getString2(@StringRes id: Int): String {
-    // Resolves through LocalResources, so the text follows the current configuration.
-    return LocalResources.current.getString(id)
-}
-
-@Composable
-fun getStringWithArgs(@StringRes id: Int, vararg args: Any): String {
-    // Args are spread into getString, which applies String.format rules to the resource.
-    return LocalResources.current.getString(id, *args)
-}

@@ -38,8 +38,8 @@ import ui.buttons.TextButton
 import app.ui.AppColors
 import ui.dimens.Dimens
 import ui.footer.ActionFooter
-import ui.strings.getString2
-import ui.strings.getStringWithArgs
+import app.contact.getString2
+import app.contact.getStringWithArgs
 
 @Composable
 fun ClaimObjectItem(

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import modifier.Modifier2;
 
 /**
- * Re-invokes ConfirmDialog with every captured argument. The second invoke argument is converted
+ * Re-invokes messageDialog with every captured argument. The second invoke argument is converted
  * to an int but its value is ignored.
  */
 public final class AnimationLambda implements Function2 {
@@ -46,7 +46,7 @@ public final class AnimationLambda implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 is set on the stored changed flags before updateChangedFlags. The defaults mask is
         // passed through as stored, so parameters marked as defaulted stay defaulted.
-        ComposablesKt.ConfirmDialog(this.modifier, this.onDismissRequest, this.onConfirm, this.onDismiss, this.title, this.message, this.confirmText, this.dismissText, this.color, composer, ComposerUtils.updateChangedFlags(this.changed | 1), this.defaults);
+        ComposablesKt.messageDialog(this.modifier, this.onDismissRequest, this.onConfirm, this.onDismiss, this.title, this.message, this.confirmText, this.dismissText, this.color, composer, ComposerUtils.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

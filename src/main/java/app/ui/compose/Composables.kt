@@ -1,6 +1,24 @@
 package app.ui.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Button
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextDecoration
+import ui.model.FilterItem
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
@@ -86,4 +104,104 @@ fun ChevronIcon(modifier: Modifier?) {
         modifier = modifier ?: Modifier,
         tint = ColorTokens.iconTint,
     )
+}
+
+/**
+ * The main call to action: a filled button with the title and, when given, an icon after it.
+ */
+@Composable
+fun PrimaryButton(onClick: () -> Unit, text: String, modifier: Modifier = Modifier, icon: Int? = null) {
+    Button(onClick = onClick, modifier = modifier.fillMaxWidth()) {
+        ButtonContent(text, icon, 0).invoke(this)
+    }
+}
+
+/**
+ * The second action beside a primary one: an outlined button with the title.
+ */
+@Composable
+fun SecondaryButton(onClick: () -> Unit, text: String, modifier: Modifier = Modifier) {
+    OutlinedButton(onClick = onClick, modifier = modifier.fillMaxWidth()) {
+        ButtonContent(text, null, 1).invoke(this)
+    }
+}
+
+/**
+ * An underlined text that acts as a button.
+ */
+@Composable
+fun LinkButton(text: String, onClick: () -> Unit) {
+    Text(
+        text = text,
+        modifier = Modifier.clickable(onClick = onClick),
+        color = MaterialTheme.colorScheme.primary,
+        style = MaterialTheme.typography.bodyMedium,
+        textDecoration = TextDecoration.Underline,
+    )
+}
+
+/**
+ * An icon button drawn on the brand colour while selected (a filter in use), plain otherwise.
+ */
+@Composable
+fun SelectableIconButton(onClick: () -> Unit, icon: Int, selected: Boolean) {
+    val colors = if (selected) {
+        IconButtonDefaults.filledIconButtonColors()
+    } else {
+        IconButtonDefaults.iconButtonColors(contentColor = MaterialTheme.colorScheme.primary)
+    }
+    IconButton(onClick = onClick, colors = colors) {
+        Icon(painterResource(icon), contentDescription = null)
+    }
+}
+
+/**
+ * A bottom sheet with a title over its content.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun InfoBottomSheet(
+    modifier: Modifier = Modifier,
+    title: String,
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+        Column(
+            modifier = modifier.padding(Dimens.contentPadding),
+            verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing),
+        ) {
+            Text(title, style = MaterialTheme.typography.headlineSmall, color = MaterialTheme.colorScheme.primary)
+            content()
+        }
+    }
+}
+
+/**
+ * The filter choices in a bottom sheet; a selected option shows a check mark.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FilterSheet(title: String, options: List<FilterItem>, onDismiss: () -> Unit, onSelect: (FilterItem) -> Unit) {
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(modifier = Modifier.padding(Dimens.contentPadding)) {
+            Text(title, style = MaterialTheme.typography.headlineSmall, color = MaterialTheme.colorScheme.primary)
+            options.forEach { option ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { onSelect(option) }
+                        .padding(vertical = Dimens.rowSpacing),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(option.title, style = MaterialTheme.typography.bodySmall)
+                    if (option.isSelected) {
+                        Icon(painterResource(R.drawable.ico_check), contentDescription = null, tint = ColorTokens.checkIconTint)
+                    }
+                }
+            }
+        }
+    }
 }

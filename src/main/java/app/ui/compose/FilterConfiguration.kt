@@ -1,12 +1,12 @@
 package app.ui.compose
 
-import java.util.ArrayList
+import ui.model.FilterItem
 
 /**
- * items is an untyped list; element types are not checked here.
+ * onItemClick gets the chosen item's id, or null to clear the filter.
  */
 data class FilterConfiguration (
     val modalTitle: String,
-    val items: ArrayList<*>,
-    val onItemClick: Function1<*, *>,
+    val items: List<FilterItem>,
+    val onItemClick: (Int?) -> Unit,
 )

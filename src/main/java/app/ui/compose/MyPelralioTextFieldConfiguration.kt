@@ -24,3 +24,5 @@ data class MyPelralioTextFieldConfiguration constructor(
     val minLines: Int = 1,
     val trailingIconRes: Int = R.drawable.icon_chevron_right
 )
+
+typealias TextFieldConfiguration = MyPelralioTextFieldConfiguration

@@ -6,6 +6,6 @@ package app.ui.compose
 data class SearchConfiguration (
     val searchPlaceholder: String,
     val searchBarValue: androidx.compose.ui.text.input.TextFieldValue,
-    val onValueChange: Function1<*, *>,
+    val onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit,
     val onFocusChanged: Function1<*, *>?,
 )

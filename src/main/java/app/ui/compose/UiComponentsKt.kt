@@ -1,3 +1,4 @@
+@file:JvmName("UiComponentsKt")
 @file:OptIn(ExperimentalMaterial3Api::class)
 
 package app.ui.compose
@@ -472,7 +473,7 @@ fun ItemList(
 }
 
 @Composable
-fun FilterSection(modifier: Modifier = Modifier, text: SearchBarState, filter: FilterState? = null) {
+fun FilterSection(modifier: Modifier = Modifier, text: SearchConfiguration, filter: FilterConfiguration? = null) {
     var showFilter by rememberSaveable { mutableStateOf(false) }
 
     Row(
@@ -482,18 +483,19 @@ fun FilterSection(modifier: Modifier = Modifier, text: SearchBarState, filter: F
     ) {
         LabeledOption(
             modifier = Modifier.weight(1f),
-            selected = text.value,
-            text = text.placeholder,
+            selected = text.searchBarValue,
+            text = text.searchPlaceholder,
             onSelect = text.onValueChange,
             onClick = { text.onValueChange(TextFieldValue()) },
-            onValueChange = text.onSearch,
+            // The list already follows each keystroke, so the search key only closes the keyboard.
+            onValueChange = {},
         )
         if (filter != null) {
             // The filter icon shows as selected while at least one option is selected.
             SelectableIconButton(
                 onClick = { showFilter = true },
                 icon = R.drawable.ico_filter,
-                selected = filter.options.any { it.isSelected },
+                selected = filter.items.any { it.isSelected },
             )
         }
     }
@@ -502,10 +504,10 @@ fun FilterSection(modifier: Modifier = Modifier, text: SearchBarState, filter: F
     // selecting an option does not close the sheet.
     if (filter != null && showFilter) {
         FilterSheet(
-            title = filter.title,
-            options = filter.options,
+            title = filter.modalTitle,
+            options = filter.items,
             onDismiss = { showFilter = false },
-            onSelect = { option -> filter.select(option) },
+            onSelect = { option -> filter.onItemClick(if (option.isSelected) null else option.id) },
         )
     }
 }
@@ -549,7 +551,7 @@ fun CheckBox(modifier: Modifier = Modifier, checked: Boolean, enabled: Boolean =
 @Composable
 fun ValueSlider(
     modifier: Modifier = Modifier,
-    text: ButtonConfiguration,
+    text: MyPelralioTextFieldConfiguration,
     onValueChange: (String) -> Unit,
     onStart: (() -> Unit)? = null,
     onEnd: (() -> Unit)? = null,
@@ -561,7 +563,7 @@ fun ValueSlider(
         LocalTextSelectionColors provides TextSelectionColors(Palette.selectionHandle, Color.Transparent)
     ) {
         TextField(
-            value = text.value,
+            value = text.textFieldValue.text,
             onValueChange = onValueChange,
             modifier = Modifier.onFocusChanged { state ->
                 if (state.isFocused && !isFocused) onStart?.invoke()
@@ -615,9 +617,9 @@ fun TitledDialog(
 fun HeaderSection(
     modifier: Modifier = Modifier,
     headerTitle: String,
-    filter: SearchBarState? = null,
-    items: FilterState? = null,
-    header: HeaderInfo? = null,
+    filter: SearchConfiguration? = null,
+    items: FilterConfiguration? = null,
+    header: EmptyViewConfiguration? = null,
     headerType: Int,
     content: (@Composable ColumnScope.() -> Unit)?,
 ) {
@@ -741,15 +743,15 @@ fun HeaderSection(
                         style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onBackground),
                     )
                 }
-                header.action?.let { action ->
-                    if (action.highlighted) {
-                        HighlightedButton(
+                header.buttonConfiguration?.let { action ->
+                    if (action.isRedButton) {
+                        PrimaryButton(
                             onClick = action.onClick,
-                            text = action.label,
+                            text = action.title,
                             icon = R.drawable.icon_lighting_white,
                         )
                     } else {
-                        DefaultButton(onClick = action.onClick, text = action.label)
+                        SecondaryButton(onClick = action.onClick, text = action.title)
                     }
                 }
             }

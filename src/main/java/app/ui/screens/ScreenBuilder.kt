@@ -59,8 +59,8 @@ import app.ui.compose.TextFieldBlock
 import app.ui.compose.TitledClickableCard
 import app.ui.modal.ModalButtonAction
 import app.contact.ActionSliderComposables
-import app.ui.resources.getString2
-import app.ui.resources.getStringWithArgs
+import app.contact.getString2
+import app.contact.getStringWithArgs
 import app.ui2.FieldHolder
 import app.util.DimenTokens
 import app.util2.SharedHelpers
