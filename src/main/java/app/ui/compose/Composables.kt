@@ -1,6 +1,23 @@
 package app.ui.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import components.TitledDialog
+import lu.pelralio.designsystem.data.model.QuickActionSliderType
+import ui.model.RadioGroupSectionItem
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -201,6 +218,233 @@ fun FilterSheet(title: String, options: List<FilterItem>, onDismiss: () -> Unit,
                         Icon(painterResource(R.drawable.ico_check), contentDescription = null, tint = ColorTokens.checkIconTint)
                     }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * A filled button with the title and, when given, an icon after it.
+ */
+@Composable
+fun IconButtonRow(onClick: () -> Unit, modifier: Modifier = Modifier, text: String, icon: Int? = null) {
+    Button(onClick = onClick, modifier = modifier) {
+        ButtonContent(text, icon, 0).invoke(this)
+    }
+}
+
+/**
+ * An outlined button with the title and, when given, an icon after it.
+ */
+@Composable
+fun OutlinedIconButton(onClick: () -> Unit, modifier: Modifier = Modifier, text: String, icon: Int? = null) {
+    OutlinedButton(onClick = onClick, modifier = modifier) {
+        ButtonContent(text, icon, 1).invoke(this)
+    }
+}
+
+/**
+ * A borderless button with the title and, when given, an icon after it.
+ */
+@Composable
+fun IconTextButton(onClick: () -> Unit, modifier: Modifier = Modifier, text: String, icon: Int? = null) {
+    TextButton(onClick = onClick, modifier = modifier) {
+        ButtonContent(text, icon, 1).invoke(this)
+    }
+}
+
+/**
+ * A borderless button with the title only.
+ */
+@Composable
+fun TextButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    TextButton(onClick = onClick, modifier = modifier) {
+        Text(text, style = MaterialTheme.typography.titleMedium)
+    }
+}
+
+/**
+ * An outlined button with the title, the badge icon (when given) at its top end.
+ */
+@Composable
+fun IconButtonWithBadge(onClick: () -> Unit, modifier: Modifier?, text: String, badgeIcon: Int?) {
+    BadgedBox(
+        badge = { if (badgeIcon != null) Icon(painterResource(badgeIcon), contentDescription = null, tint = Color.Unspecified) },
+        modifier = modifier ?: Modifier,
+    ) {
+        OutlinedButton(onClick = onClick) {
+            ButtonContent(text, null, 1).invoke(this)
+        }
+    }
+}
+
+/**
+ * A round icon button in the given colours and border (the edit and delete buttons of list rows).
+ */
+@JvmName("IconActionButton")
+@Composable
+fun IconActionButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    iconRes: Int,
+    tint: Color,
+    backgroundColor: Color,
+    border: Brush,
+    enabled: Boolean = true,
+) {
+    IconButton(
+        onClick = onClick,
+        modifier = modifier.border(1.dp, border, CircleShape),
+        enabled = enabled,
+        colors = IconButtonDefaults.iconButtonColors(containerColor = backgroundColor, contentColor = tint),
+    ) {
+        Icon(painterResource(iconRes), contentDescription = null)
+    }
+}
+
+/**
+ * A button in the given colours and border, with the title and, when given, an icon after it.
+ */
+@JvmName("DetailButton")
+@Composable
+fun DetailButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    icon: Int?,
+    containerColor: Color,
+    contentColor: Color,
+    border: BorderStroke?,
+    onClick: () -> Unit,
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+        colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor),
+        border = border,
+    ) {
+        ButtonContent(text, icon, 0).invoke(this)
+    }
+}
+
+/**
+ * A short text on a coloured tag (a status on a card).
+ */
+@JvmName("ColoredLabel")
+@Composable
+fun ColoredLabel(modifier: Modifier = Modifier, text: String, backgroundColor: Color, textColor: Color) {
+    Text(
+        text = text,
+        modifier = modifier
+            .background(backgroundColor, RoundedCornerShape(Dimens.cornerRadius))
+            .padding(horizontal = Dimens.small, vertical = Dimens.paddingTiny),
+        color = textColor,
+        style = MaterialTheme.typography.labelMedium,
+    )
+}
+
+/**
+ * A tappable card in the given colour and corner radius.
+ */
+@JvmName("ClickableCard")
+@Composable
+fun ClickableCard(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    containerColor: Color,
+    cornerRadius: Dp,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Card(
+        onClick = onClick,
+        modifier = modifier,
+        shape = RoundedCornerShape(cornerRadius),
+        colors = CardDefaults.cardColors(containerColor = containerColor),
+        content = content,
+    )
+}
+
+/**
+ * A tappable banner in the colour of its type, with a title, a subtitle and a chevron (on a light
+ * circle for the error and warning types).
+ */
+@JvmName("QuickActionSlider")
+@Composable
+fun QuickActionSlider(
+    modifier: Modifier = Modifier,
+    type: QuickActionSliderType,
+    title: String,
+    subtitle: String,
+    elevation: Dp = 0.dp,
+    onClick: () -> Unit,
+) {
+    Card(
+        onClick = onClick,
+        modifier = modifier,
+        colors = CardDefaults.cardColors(containerColor = type.backgroundColor),
+        elevation = CardDefaults.cardElevation(defaultElevation = elevation),
+    ) {
+        Row(
+            modifier = Modifier.padding(horizontal = Dimens.quickActionPaddingHorizontal, vertical = Dimens.quickActionPaddingVertical),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.quickActionRowSpacing),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(Dimens.quickActionTextSpacing)) {
+                Text(title, style = MaterialTheme.typography.titleSmall)
+                Text(subtitle, style = MaterialTheme.typography.bodySmall)
+            }
+            when (type) {
+                QuickActionSliderType.ERROR, QuickActionSliderType.WARNING -> ChevronRow(null)
+                else -> ChevronIcon(null)
+            }
+        }
+    }
+}
+
+/**
+ * A full-screen dialog with a title bar (its back arrow dismisses) over the content, shown while
+ * visible.
+ */
+@JvmName("ModalSheet")
+@Composable
+fun ModalSheet(
+    modifier: Modifier = Modifier,
+    title: String,
+    properties: DialogProperties,
+    color: Color,
+    onDismiss: () -> Unit,
+    visible: Boolean,
+    content: @Composable () -> Unit,
+) {
+    if (visible) {
+        Dialog(onDismissRequest = onDismiss, properties = properties) {
+            Surface(modifier = modifier, color = color) {
+                Column {
+                    TitledDialog(title = title, navigation = onDismiss)
+                    content()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * A titled group of radio cards; tapping a card selects its item.
+ */
+@Composable
+fun RadioSection(
+    modifier: Modifier = Modifier,
+    title: String,
+    description: String?,
+    items: List<RadioGroupSectionItem>,
+    selected: RadioGroupSectionItem?,
+    onSelect: (RadioGroupSectionItem) -> Unit,
+) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
+        Text(title, style = MaterialTheme.typography.titleMedium, color = MaterialTheme.colorScheme.primary)
+        description?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+        items.forEach { item ->
+            Column(modifier = Modifier.clickable { onSelect(item) }) {
+                CardContent(item.id == selected?.id, item).invoke(this)
             }
         }
     }
