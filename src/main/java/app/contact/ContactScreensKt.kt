@@ -49,7 +49,7 @@ import app.type.TypeInfo
 import app.ui.SheetBackground
 import app.ui.animation.SliderAnimation
 import app.ui.compose.ActionButton
-import app.ui.compose.LoadingIndicator
+import components.LoadingIndicator
 import app.ui.compose.PrimaryButton
 import app.ui.compose.SecondaryButton
 import app.ui.compose.showMenuSection

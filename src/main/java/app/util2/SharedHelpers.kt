@@ -102,13 +102,13 @@ import app.ui.compose.EmptyViewConfiguration
 import app.ui.ErrorView
 import app.ui.compose.FilterConfiguration
 import ui.model.FilterItem
-import app.ui.LoadingIndicator
+import components.LoadingIndicator
 import app.ui.NoConnectionView
 import app.ui.OptInCard
-import app.ui.PrimaryButton
+import app.ui.compose.PrimaryButton
 import app.ui.compose.SearchConfiguration
 import app.ui.SearchableListScreen
-import app.ui.SecondaryButton
+import app.ui.compose.SecondaryButton
 import app.ui.SectionCard
 import app.ui.TopBar
 import flags.StringUtils

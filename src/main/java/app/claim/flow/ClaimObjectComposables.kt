@@ -34,7 +34,7 @@ import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
 import app.util5.UiHelpers
 import ui.buttons.CircleIconButton
-import ui.buttons.TextButton
+import app.ui.compose.TextButton
 import app.ui.AppColors
 import ui.dimens.Dimens
 import ui.footer.ActionFooter

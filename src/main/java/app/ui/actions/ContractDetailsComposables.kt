@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.sp
 import claims.ClaimFormData
 import com.google.android.gms.internal.measurement.d
 import components.Card
-import components.ClickableCard
-import components.IconTextButton
-import components.PrimaryButton
+import app.ui.compose.ClickableCard
+import app.ui.compose.IconTextButton
+import app.ui.compose.PrimaryButton
 import dates.formatDate
 import dimens.Dimens
 import lu.pelralio.contract.data.model.PremiumType

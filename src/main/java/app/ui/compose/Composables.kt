@@ -350,8 +350,8 @@ fun ColoredLabel(modifier: Modifier = Modifier, text: String, backgroundColor: C
 fun ClickableCard(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    containerColor: Color,
-    cornerRadius: Dp,
+    containerColor: Color = ColorTokens.cardBackground,
+    cornerRadius: Dp = Dimens.cardCornerRadius,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Card(

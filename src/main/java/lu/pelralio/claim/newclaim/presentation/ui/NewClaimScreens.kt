@@ -66,7 +66,7 @@ import components.ClickableField
 import components.DatePickerField
 import components.ErrorScreen
 import components.FilterConfig
-import components.LinkButton
+import app.ui.compose.LinkButton
 import components.LoadingOverlay
 import components.OfflineScreen
 import components.RadioGroup
