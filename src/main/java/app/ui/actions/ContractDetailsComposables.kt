@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import claims.ClaimFormData
 import com.google.android.gms.internal.measurement.d
-import components.Card
+import app.ui.compose.QuickActionSlider as Card
 import app.ui.compose.ClickableCard
 import app.ui.compose.IconTextButton
 import app.ui.compose.PrimaryButton

@@ -364,8 +364,8 @@ fun ClickableCard(
 }
 
 /**
- * A tappable banner in the colour of its type, with a title, a subtitle and a chevron (on a light
- * circle for the error and warning types).
+ * A tappable banner in the colour of its type, with a title, a subtitle and a chevron of iconSize
+ * (on a light circle for the error and warning types).
  */
 @JvmName("QuickActionSlider")
 @Composable
@@ -374,14 +374,13 @@ fun QuickActionSlider(
     type: QuickActionSliderType,
     title: String,
     subtitle: String,
-    elevation: Dp = 0.dp,
+    iconSize: Dp = Dimens.iconSize,
     onClick: () -> Unit,
 ) {
     Card(
         onClick = onClick,
         modifier = modifier,
         colors = CardDefaults.cardColors(containerColor = type.backgroundColor),
-        elevation = CardDefaults.cardElevation(defaultElevation = elevation),
     ) {
         Row(
             modifier = Modifier.padding(horizontal = Dimens.quickActionPaddingHorizontal, vertical = Dimens.quickActionPaddingVertical),
@@ -393,8 +392,8 @@ fun QuickActionSlider(
                 Text(subtitle, style = MaterialTheme.typography.bodySmall)
             }
             when (type) {
-                QuickActionSliderType.ERROR, QuickActionSliderType.WARNING -> ChevronRow(null)
-                else -> ChevronIcon(null)
+                QuickActionSliderType.ERROR, QuickActionSliderType.WARNING -> ChevronRow(Modifier.size(iconSize))
+                else -> ChevronIcon(Modifier.size(iconSize))
             }
         }
     }
