@@ -21,3 +21,5 @@ object ColorSchemeLocal {
     val current: ColorScheme
         @Composable @ReadOnlyComposable get() = MaterialTheme.colorScheme
 }
+
+val SheetBackground = theme.ColorTokens.surface
