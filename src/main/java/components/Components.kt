@@ -94,5 +94,3 @@ fun TitledDialog(title: String, navigation: () -> Any) {
         ),
     )
 }
-
-typealias TextFieldConfiguration = app.ui.compose.MyPelralioTextFieldConfiguration

@@ -4,6 +4,3 @@ typealias Dimens = theme.Dimens
 typealias DimenTokens = theme.Dimens
 typealias Spacing = theme.Dimens
 typealias AppDimens = theme.Dimens
-
-val IndicatorSpacing = theme.Dimens.itemSpacing
-val SliderImageEndPadding = theme.Dimens.contentPadding

@@ -61,14 +61,14 @@ import colors.SheetContainerColor
 
 import components.ActionLink
 import components.CountryList
-import app.ui.compose.ErrorMessage
+import components.ErrorMessage
 import components.HeaderLayout
 import components.HelpTopicList
 import components.InputField
 import components.LoadingIndicator
 import components.ModalSheet
 import components.OptinCard
-import app.ui.compose.PrimaryButton
+import components.PrimaryButton
 import components.TextFieldConfiguration
 import components.TopBar
 
