@@ -2,7 +2,7 @@ package app.ui;
 
 import app.claim.flow.NewClaimScreens;
 import app.ui.compose.ComposablesKt;
-import app.ui.compose.TextFieldConfiguration;
+import app.ui.compose.MyPelralioTextFieldConfiguration;
 import app.ui.compose.UiComponentsKt;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public final class ComposeBridge implements Function2 {
                 return Unit.INSTANCE;
             default:
                 u1.p sliderModifier = modifier;
-                TextFieldConfiguration lv = (TextFieldConfiguration) first;
+                MyPelralioTextFieldConfiguration lv = (MyPelralioTextFieldConfiguration) first;
                 Function1 language = (Function1) second;
                 Function0 s = (Function0) third;
                 Function0 dateFormatterFactory = (Function0) fourth;

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SliderTextLambda implements Function2 {
     public final int kind;
-    public SliderTextLambda(TextFieldConfiguration owner,int kind) {
+    public SliderTextLambda(MyPelralioTextFieldConfiguration owner,int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
-    public final TextFieldConfiguration owner;
+    public final MyPelralioTextFieldConfiguration owner;
 
     @Override
     public Object invoke(Object composer, Object changed) {
@@ -28,7 +28,7 @@ public final class SliderTextLambda implements Function2 {
                     if (composerCasted.Q(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                         // The placeholder uses owner.placeHolder and owner.minLines. Its colour is
                         // ColorTokens.Placeholder, applied over the style read from the composer.
-                        d1.qc_2.b(this.owner.placeHolder,
+                        d1.qc_2.b(this.owner.getPlaceHolder(),
                                 null,
                                 0L,
                                 0L,
@@ -38,7 +38,7 @@ public final class SliderTextLambda implements Function2 {
                                 0L,
                                 2,
                                 false,
-                                this.owner.minLines,
+                                this.owner.getMinLines(),
                                 0,
                                 c3.n0_2.a(((d1.fe_2) composerCasted.j(d1.he_2.a)).l, ColorTokens.Placeholder, 0L, null, null, 0L, 0L, null, 16777214),
                                 composerCasted,
@@ -54,7 +54,7 @@ public final class SliderTextLambda implements Function2 {
                 if (composerCasted_.Q(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     // The icon resource id comes from the owner, and the icon is drawn tinted with
                     // ColorTokens.Highlight.
-                    int i = this.owner.trailingIconRes;
+                    int i = this.owner.getTrailingIconRes();
                     d1.f6_2.a(ActionSliderComposables.iconPainter(i, 0, composerCasted_), null, null, ColorTokens.Highlight, composerCasted_, 3120, 4);
                 } else {
                     composerCasted_.T();
@@ -65,7 +65,7 @@ public final class SliderTextLambda implements Function2 {
                 if (composerCasted__.Q(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     // This repeats the kind 0 branch call for call. Change both together, or the
                     // two kinds will render differently.
-                    d1.qc_2.b(this.owner.placeHolder,
+                    d1.qc_2.b(this.owner.getPlaceHolder(),
                             null,
                             0L,
                             0L,
@@ -75,7 +75,7 @@ public final class SliderTextLambda implements Function2 {
                             0L,
                             2,
                             false,
-                            this.owner.minLines,
+                            this.owner.getMinLines(),
                             0,
                             c3.n0_2.a(((d1.fe_2) composerCasted__.j(d1.he_2.a)).l, ColorTokens.Placeholder, 0L, null, null, 0L, 0L, null, 16777214),
                             composerCasted__,

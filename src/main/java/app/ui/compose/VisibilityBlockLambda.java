@@ -15,10 +15,10 @@ import modifier.Modifier2;
 public final class VisibilityBlockLambda implements Function2 {
     public final int kind;
 
-    public final TextFieldConfiguration configuration;
+    public final MyPelralioTextFieldConfiguration configuration;
     public final Function0 onClick;
 
-    public VisibilityBlockLambda(TextFieldConfiguration textFieldConfiguration, Function0 function0, int kind) {
+    public VisibilityBlockLambda(MyPelralioTextFieldConfiguration textFieldConfiguration, Function0 function0, int kind) {
         this.kind = kind;
         this.configuration = textFieldConfiguration;
         this.onClick = function0;
@@ -33,8 +33,8 @@ public final class VisibilityBlockLambda implements Function2 {
                 // The body runs only when shouldExecute, given bit 0 and whether the low two bits
                 // differ from 2, returns true; otherwise the whole group is skipped.
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    TextFieldConfiguration textFieldConfiguration = this.configuration;
-                    UiComponentsKt.CurrencyItem((Modifier2) null, textFieldConfiguration.currency, textFieldConfiguration.options, this.onClick, composer, 0);
+                    MyPelralioTextFieldConfiguration textFieldConfiguration = this.configuration;
+                    UiComponentsKt.CurrencyItem((Modifier2) null, textFieldConfiguration.getSelectedCurrency(), textFieldConfiguration.options, this.onClick, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -43,8 +43,8 @@ public final class VisibilityBlockLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    TextFieldConfiguration textFieldConfiguration2 = this.configuration;
-                    UiComponentsKt.CountryItem((Modifier2) null, textFieldConfiguration2.country, textFieldConfiguration2.options, this.onClick, composer2, 0);
+                    MyPelralioTextFieldConfiguration textFieldConfiguration2 = this.configuration;
+                    UiComponentsKt.CountryItem((Modifier2) null, textFieldConfiguration2.getSelectedCountry(), textFieldConfiguration2.options, this.onClick, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
