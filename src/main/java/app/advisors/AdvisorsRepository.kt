@@ -1,5 +1,6 @@
 package app.advisors
 
+import account.SignupRequest
 import app.advisors2.AdvisorListFetcher
 import app.agency.Advisor
 import app.claims.ClaimsFetchLambda
@@ -18,6 +19,8 @@ import contractmodel.Vehicle
 import lu.pelralio.domain.entities.contract.FamilySubType
 import app.claims.expectedDocumentsFlow
 import app.models.MibeTraRequest
+import app.onboarding.OnboardingCompletion
+import app.signup.SignupRequestFlow
 import app.client.ClientContext
 import app.dashboard.model.NewsItemId
 import app.dashboard2.HomeFlowProducer
@@ -132,4 +135,10 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** Saves the user's preferences (paperless, marketing, e-mail); the server answers with the updated profile. */
     fun updatePreference(request: PreferenceRequest): Flow<Any> = flow { PreferenceFetchLambda(clientContext, request)(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** Registers a customer from the sign-up form. */
+    fun signUp(request: SignupRequest): Flow<Any> = flow { SignupRequestFlow(clientContext, request) }.flowOn(clientContext.defaultDispatcher)
+
+    /** Marks the signed-in user's onboarding as done. */
+    fun completeOnboarding(): Flow<Any> = flow { OnboardingCompletion(clientContext).complete(this) }.flowOn(clientContext.defaultDispatcher)
 }

@@ -1,3 +1,6 @@
+@file:JvmName("ContactScreensKt")
+@file:JvmMultifileClass
+
 package app.contact
 
 import androidx.annotation.StringRes
@@ -28,7 +31,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -46,7 +48,7 @@ import app.type.TypeInfo
 import app.ui.SheetBackground
 import app.ui.animation.SliderAnimation
 import app.ui.compose.ActionButton
-import app.ui.compose.LoadingIndicator
+import components.LoadingIndicator
 import app.ui.compose.PrimaryButton
 import app.ui.compose.SecondaryButton
 import app.ui.compose.showMenuSection
@@ -222,15 +224,3 @@ fun rememberScrollState(): ScrollState = rememberSaveable(saver = ScrollState.Sa
 
 fun Modifier.scrollableModifier(state: ScrollState, vertical: Boolean): Modifier =
     if (vertical) verticalScroll(state) else horizontalScroll(state)
-
-@Composable
-fun getString2(@StringRes id: Int): String {
-    // Resolves through LocalResources, so the text follows the current configuration.
-    return LocalResources.current.getString(id)
-}
-
-@Composable
-fun getStringWithArgs(@StringRes id: Int, vararg args: Any): String {
-    // Args are spread into getString, which applies String.format rules to the resource.
-    return LocalResources.current.getString(id, *args)
-}

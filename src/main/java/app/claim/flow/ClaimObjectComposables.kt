@@ -34,12 +34,12 @@ import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
 import app.util5.UiHelpers
 import ui.buttons.CircleIconButton
-import ui.buttons.TextButton
+import app.ui.compose.TextButton
 import app.ui.AppColors
 import ui.dimens.Dimens
 import ui.footer.ActionFooter
-import ui.strings.getString2
-import ui.strings.getStringWithArgs
+import app.contact.getString2
+import app.contact.getStringWithArgs
 
 @Composable
 fun ClaimObjectItem(
