@@ -14,7 +14,7 @@ data class ClaimRequest(var claimRequestId: Long? = null, var autreGroupId: Stri
                          var claimDamageDescription: String? = null, var claimDate: String? = null, var claimDeclarationDate: String? = null,
                          var claimDescription: String? = null, var claimHomeRequest: ClaimHomeRequest? = null, var claimLiabilityRequest: ClaimLiabilityRequest? = null,
                          var claimNatureTranslationKey: String? = null, var claimRequestStatusTranslationKey: String? = null,
-                         var claimStolenItems: List<MaterialDamage>? = null, var claimTravelRequest: ClaimTravelRequest? = null,
+                         var claimStolenItems: List<ClaimStolenItem>? = null, var claimTravelRequest: ClaimTravelRequest? = null,
                          var claimValidationDate: String? = null, var claimVehicleRequest: ClaimVehicleRequest? = null, var constatGroupId: String? = null,
                          var deathCertificateGroupId: String? = null, var devisGroupId: String? = null, var factureAchatGroupId: String? = null,
                          var factureGroupId: String? = null, var isValidated: Boolean? = null, var medicalReportGroupId: String? = null,

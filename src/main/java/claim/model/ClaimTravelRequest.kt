@@ -33,8 +33,8 @@ class ClaimTravelRequest {
      * Entries are typed Any? and serialized contextually, so the format's serializers module must
      * have a serializer registered for Any.
      */
-    var tourParticipants: List<Any?>? = null
-    var travelExpenditures: List<Any?>? = null
+    var tourParticipants: List<ParticipantInfo>? = null
+    var travelExpenditures: List<Expenditures>? = null
 
     /**
      * Compares all fifteen properties. The two lists compare by content, in order. hashCode must
@@ -96,10 +96,10 @@ class ClaimTravelRequest {
      */
     companion object {
         // Serializers of the list elements, created on first use; the other elements' slots stay empty.
-        internal val childSerializers: Array<Lazy<KSerializer<List<Any?>>>?> = arrayOf(
+        internal val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null, null, null, null, null, null, null, null, null, null, null, null, null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ContextualSerializer(Any::class).nullable) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ContextualSerializer(Any::class).nullable) }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ParticipantInfo.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Expenditures.serializer()) }
         )
     }
 

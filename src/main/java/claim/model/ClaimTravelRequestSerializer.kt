@@ -62,8 +62,8 @@ internal object ClaimTravelRequestSerializer : GeneratedSerializer<ClaimTravelRe
         StringSerializer.nullable,
         StringSerializer.nullable,
         StringSerializer.nullable,
-        ClaimTravelRequest.childSerializers[13]!!.value.nullable,
-        ClaimTravelRequest.childSerializers[14]!!.value.nullable
+        (ClaimTravelRequest.childSerializers[13]!!.value as KSerializer<List<ParticipantInfo>>).nullable,
+        (ClaimTravelRequest.childSerializers[14]!!.value as KSerializer<List<Expenditures>>).nullable
     )
 
     /**
@@ -87,8 +87,8 @@ internal object ClaimTravelRequestSerializer : GeneratedSerializer<ClaimTravelRe
         var outwardDate: String? = null
         var reservationDate: String? = null
         var returnDate: String? = null
-        var tourParticipants: List<Any?>? = null
-        var travelExpenditures: List<Any?>? = null
+        var tourParticipants: List<ParticipantInfo>? = null
+        var travelExpenditures: List<Expenditures>? = null
         // Cleared only when the decoder reports the end of the structure.
         var flag = true
         // Bit mask of the elements that were present in the input
@@ -229,12 +229,10 @@ internal object ClaimTravelRequestSerializer : GeneratedSerializer<ClaimTravelRe
                 }
 
                 13 -> {
-                    // Entries go through a contextual serializer for Any, so the decoder's
-                    // serializers module must provide one. Null entries are accepted.
                     tourParticipants = dec.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 13,
-                        deserializer = ClaimTravelRequest.childSerializers[13]!!.value,
+                        deserializer = ClaimTravelRequest.childSerializers[13]!!.value as KSerializer<List<ParticipantInfo>>,
                         previousValue = tourParticipants
                     )
                     index = index or 0x00002000
@@ -244,7 +242,7 @@ internal object ClaimTravelRequestSerializer : GeneratedSerializer<ClaimTravelRe
                     travelExpenditures = dec.decodeNullableSerializableElement(
                         descriptor = descriptor,
                         index = 14,
-                        deserializer = ClaimTravelRequest.childSerializers[14]!!.value,
+                        deserializer = ClaimTravelRequest.childSerializers[14]!!.value as KSerializer<List<Expenditures>>,
                         previousValue = travelExpenditures
                     )
                     index = index or 0x00004000
@@ -396,7 +394,7 @@ internal object ClaimTravelRequestSerializer : GeneratedSerializer<ClaimTravelRe
             enc.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 13,
-                serializer = ClaimTravelRequest.childSerializers[13]!!.value,
+                serializer = ClaimTravelRequest.childSerializers[13]!!.value as KSerializer<List<ParticipantInfo>>,
                 value = value.tourParticipants
             )
         }
@@ -404,7 +402,7 @@ internal object ClaimTravelRequestSerializer : GeneratedSerializer<ClaimTravelRe
             enc.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 14,
-                serializer = ClaimTravelRequest.childSerializers[14]!!.value,
+                serializer = ClaimTravelRequest.childSerializers[14]!!.value as KSerializer<List<Expenditures>>,
                 value = value.travelExpenditures
             )
         }

@@ -1,7 +1,7 @@
 package claim.model
 
 /**
- * titleRes and documentGroupList may be null, but answer is always present.
+ * title and documentGroups may be null, but value is always present.
  */
-data class SummaryItem(val route: Condition, val titleRes: Int?, val answer: String,
-                       val documentGroupList: List<ClaimDocumentGroup>?)
+data class SummaryItem(val route: Condition, val title: Int?, val value: String,
+                       val documentGroups: List<DocumentGroup>? = null)

@@ -1,6 +1,6 @@
 package newclaim.navigation
 
-import app.claim.form.ClaimHomeDeviceRequestCompanion as SerializerProvider
+import kotlinx.serialization.serializer
 import claim.model.Condition
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -26,7 +26,7 @@ public class DeviceListRoute(public final val `type`: NewClaimDeviceListType, pu
     init {
       childSerializers = arrayOf(lazy<KSerializer<Any?> >(
       LazyThreadSafetyMode.PUBLICATION,
-      SerializerProvider(7),
+      { serializer<NewClaimDeviceListType>() as KSerializer<Any?> },
     ), null)
     }
   }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package newclaim.navigation
 
 import kotlinx.serialization.InternalSerializationApi
@@ -75,6 +77,7 @@ public object ExpenseListRouteSerializer : GeneratedSerializer<NewClaimExpenseLi
       throwMissingFieldException(seen, 1, descriptor_)
     }
     return NewClaimExpenseListRoute(
+      seen,
       type!!,
       isRecapVisible,
     )

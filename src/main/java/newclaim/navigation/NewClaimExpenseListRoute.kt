@@ -19,11 +19,11 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimExpenseListType
     // Used by the serializer; seen0 flags the elements that were read
     @OptIn(InternalSerializationApi::class)
     constructor(seen0: Int, type: NewClaimExpenseListType?, isRecapVisible: Boolean) : this(
-        run {
+        kotlin.run {
             if (1 != (seen0 and 1)) {
                 // A mask without bit 1 means type was absent. This throws before type!! is
                 // reached.
-                throwMissingFieldException(seen0, 1, NewClaimExpenseListRouteSerializer.descriptor)
+                throwMissingFieldException(seen0, 1, ExpenseListRouteSerializer.descriptor)
             }
             type!!
         },

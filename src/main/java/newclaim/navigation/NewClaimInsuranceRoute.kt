@@ -19,7 +19,7 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimInsuranceType
     // Used by the serializer; seen0 flags the elements that were read
     @OptIn(InternalSerializationApi::class)
     constructor(seen0: Int, type: NewClaimInsuranceType?, isRecapVisible: Boolean) : this(
-        run {
+        kotlin.run {
             if (1 != (seen0 and 1)) {
                 // A mask without bit 1 means type was absent. This throws before type!! is
                 // reached.

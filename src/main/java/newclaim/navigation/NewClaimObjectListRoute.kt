@@ -20,6 +20,5 @@ data class NewClaimObjectListRoute(
     /**
      * True unless decoded data sets isRecapVisible to false.
      */
-    override val isSatisfied: Boolean
-        get() = isRecapVisible
+    override fun isSatisfied(): Boolean = isRecapVisible
 }

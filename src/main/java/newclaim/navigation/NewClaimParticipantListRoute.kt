@@ -20,6 +20,5 @@ data class NewClaimParticipantListRoute(
     /**
      * Follows isRecapVisible, true by default.
      */
-    override val isSatisfied: Boolean
-        get() = isRecapVisible
+    override fun isSatisfied(): Boolean = isRecapVisible
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package newclaim.navigation
 
 import kotlinx.serialization.InternalSerializationApi

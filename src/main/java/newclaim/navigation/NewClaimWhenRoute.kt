@@ -49,6 +49,6 @@ public class NewClaimWhenRoute : Condition {
 
     public companion object {
         @JvmField
-        public val childSerializers: Array<Lazy<Any?>?> = arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION, app.claim.form.SerializerFactory(18)), null)
+        public val childSerializers: Array<Lazy<Any?>?> = arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { kotlinx.serialization.serializer<NewClaimWhenType>() }, null)
     }
 }

@@ -20,6 +20,5 @@ data class NewClaimWhereRoute(
     /**
      * Follows isRecapVisible, which is true unless decoded as false.
      */
-    override val isSatisfied: Boolean
-        get() = isRecapVisible
+    override fun isSatisfied(): Boolean = isRecapVisible
 }

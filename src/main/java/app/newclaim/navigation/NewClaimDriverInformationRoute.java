@@ -1,7 +1,6 @@
 package app.newclaim.navigation;
 
-import serialization.KSerializer;
-import serialization.Serializable2;
+import kotlinx.serialization.KSerializer;
 
 import claim.model.Condition;
 
@@ -9,9 +8,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import app.contract.details.DefaultValueFactory;
 
-@Serializable2
 public final class NewClaimDriverInformationRoute implements Condition {
    public static final NewClaimDriverInformationRoute INSTANCE = new NewClaimDriverInformationRoute();
    public static final Object serializerLazy;
@@ -49,6 +46,6 @@ public final class NewClaimDriverInformationRoute implements Condition {
    static {
       // The serializer is built on the first call to serializer(). With PUBLICATION, threads
       // racing that first call may each build one, but all of them use the first value stored.
-      serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultValueFactory(21));
+      serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ObjectSerializer<>("lu.pelralio.claim.newclaim.mobility.navigation.NewClaimDriverInformationRoute", INSTANCE));
    }
 }

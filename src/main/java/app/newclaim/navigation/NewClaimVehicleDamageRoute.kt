@@ -2,13 +2,15 @@ package app.newclaim.navigation
 
 import kotlinx.serialization.Serializable
 import lu.pelralio.claim.newclaim.mobility.data.model.NewClaimVehicleDamageType
-import navigation.RecapAwareRoute
+import claim.model.Condition
 
 @Serializable(with = NewClaimVehicleDamageRouteSerializer::class)
 class NewClaimVehicleDamageRoute internal constructor(
     val type: NewClaimVehicleDamageType,
-    override val isRecapVisible: Boolean,
-) : RecapAwareRoute {
+    val isRecapVisible: Boolean,
+) : Condition {
+
+  override fun isSatisfied(): Boolean = isRecapVisible
 
   /**
    * Callers outside this module can only use this constructor, so their routes start with the

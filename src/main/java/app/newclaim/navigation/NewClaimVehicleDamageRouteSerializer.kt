@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.newclaim.navigation
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -31,7 +34,7 @@ object NewClaimVehicleDamageRouteSerializer : GeneratedSerializer<NewClaimVehicl
           }
 
   override fun childSerializers(): Array<KSerializer<*>> =
-      arrayOf(NewClaimVehicleDamageType.serializer(), Boolean.serializer())
+      arrayOf(serializer<NewClaimVehicleDamageType>(), Boolean.serializer())
 
   override fun deserialize(decoder: Decoder): NewClaimVehicleDamageRoute = decoder.decodeStructure(descriptor) {
     var type: NewClaimVehicleDamageType? = null
@@ -43,7 +46,7 @@ object NewClaimVehicleDamageRouteSerializer : GeneratedSerializer<NewClaimVehicl
       when (val index = decodeElementIndex(descriptor)) {
         CompositeDecoder.DECODE_DONE -> break
         0 -> {
-          type = decodeSerializableElement(descriptor, 0, NewClaimVehicleDamageType.serializer(), type)
+          type = decodeSerializableElement(descriptor, 0, serializer<NewClaimVehicleDamageType>(), type)
           seen = seen or 1
         }
         1 -> isRecapVisible = decodeBooleanElement(descriptor, 1)
@@ -60,7 +63,7 @@ object NewClaimVehicleDamageRouteSerializer : GeneratedSerializer<NewClaimVehicl
 
   override fun serialize(encoder: Encoder, value: NewClaimVehicleDamageRoute) =
       encoder.encodeStructure(descriptor) {
-        encodeSerializableElement(descriptor, 0, NewClaimVehicleDamageType.serializer(), value.type)
+        encodeSerializableElement(descriptor, 0, serializer<NewClaimVehicleDamageType>(), value.type)
         // Written only when false or when the format asks for defaults.
         if (shouldEncodeElementDefault(descriptor, 1) || value.isRecapVisible != true) encodeBooleanElement(descriptor, 1,
             value.isRecapVisible)

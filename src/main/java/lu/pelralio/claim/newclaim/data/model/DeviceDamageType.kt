@@ -1,6 +1,6 @@
 package lu.pelralio.claim.newclaim.data.model
 
-import app.util.NewClaimScreens
+import app.util.ClaimTitles as NewClaimScreens
 
 enum class DeviceDamageType {
     BROKEN,
@@ -33,5 +33,7 @@ enum class DeviceDamageType {
         return NewClaimScreens.titles[stringId()]
     }
 
-    companion object {}
+    companion object {
+        fun findByStringId(id: String?) = entries.find { it.stringId() == id }
+    }
 }

@@ -1,6 +1,6 @@
 package lu.pelralio.claim.newclaim.data.model
 
-import app.util.NewClaimScreens
+import app.util.ClaimTitles as NewClaimScreens
 
 /**
  * Device choices for a new claim. Each entry has an explicit numeric id and translation key, and
@@ -99,5 +99,7 @@ enum class DeviceType {
         return NewClaimScreens.titles[stringId()]
     }
 
-    companion object {}
+    companion object {
+        fun findByStringId(id: String?) = entries.find { it.stringId() == id }
+    }
 }

@@ -1,7 +1,6 @@
 package lu.pelralio.claim.newclaim.data.model
 
-import app.util5.formatDate
-import app.util5.parseIsoDateTime
+import app.util5.DateTexts
 import claim.model.ClaimRequest
 import claim.model.Condition
 import claim.model.SummaryItem
@@ -75,10 +74,10 @@ enum class NewClaimCancelDatesType {
     // Both dates are shown on separate lines; a missing date is rendered as "null".
     fun summary(request: ClaimRequest): SummaryItem = when (this) {
         CANCEL_DATES -> {
-            val eventDate = request.claimTravelRequest?.eventCancellerDate?.parseIsoDateTime()
-                ?.formatDate(3)
-            val cancelDate = request.claimTravelRequest?.cancellingDate?.parseIsoDateTime()
-                ?.formatDate(3)
+            val eventDate = request.claimTravelRequest?.eventCancellerDate?.let { DateTexts.parseIsoDateTime(it) }
+                ?.let { DateTexts.formatDate(it, 3) }
+            val cancelDate = request.claimTravelRequest?.cancellingDate?.let { DateTexts.parseIsoDateTime(it) }
+                ?.let { DateTexts.formatDate(it, 3) }
             SummaryItem(
                 NewClaimCancelDatesRoute(CANCEL_DATES),
                 titleRes(),

@@ -50,7 +50,7 @@ enum class NewClaimExpenseListType {
     fun summary(request: ClaimRequest) = when (this) {
         TRAVEL_EXPENSE_LIST -> SummaryItem(
             route = NewClaimExpenseListRoute(this),
-            titleId = titleRes(),
+            title = titleRes(),
             value = request.claimTravelRequest?.travelExpenditures
                 ?.map { it.name }
                 ?.joinToString("\n")

@@ -51,7 +51,7 @@ enum class NewClaimInsuranceType {
             val insurance = request.claimTravelRequest?.otherInsuranceName
             SummaryItem(
                 route = NewClaimInsuranceRoute(this),
-                titleId = titleRes(),
+                title = titleRes(),
                 value = if (yes) {
                     "${context.getString(R.string.claim_form_yes)}\n$insurance"
                 } else {

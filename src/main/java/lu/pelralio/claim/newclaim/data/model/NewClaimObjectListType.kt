@@ -61,7 +61,7 @@ enum class NewClaimObjectListType {
     fun summary(request: ClaimRequest, context: Context) = when (this) {
         MOBILITY_OBJECT_LIST -> SummaryItem(
             route = NewClaimObjectListRoute(this),
-            titleId = titleRes(),
+            title = titleRes(),
             value = request.claimStolenItems?.map {
                 // Each item shows its description, then the date and price strings together on the
                 // next line. Items are separated by a blank line.

@@ -48,7 +48,7 @@ enum class NewClaimParticipantListType {
     fun summary(request: ClaimRequest) = when (this) {
         PARTICIPANT_LIST -> SummaryItem(
             route = NewClaimParticipantListRoute(this),
-            titleId = R.string.claim_add_person_title,
+            title = R.string.claim_add_person_title,
             value = request.claimHomeRequest?.claimHomeThirdPersonRequests
                 ?.map { "${it.firstName}\n${it.lastName}\n${it.email}${it.phoneNumber}" }
                 ?.joinToString(separator = "\n\n").orEmpty(),

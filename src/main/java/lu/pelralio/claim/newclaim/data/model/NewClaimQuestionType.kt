@@ -487,7 +487,7 @@ enum class NewClaimQuestionType {
 
         // Only another driver needs the driver information screen; self and no driver continue
         // straight to the questions.
-        MOBILITY_DRIVER_IDENTITY -> if (request.claimVehicleRequest?.insuredDriverId == "0") NewClaimDriverInformationRoute else QuestionRoute(MOBILITY_IMMOBILIZED_VEHICLE)
+        MOBILITY_DRIVER_IDENTITY -> if (request.claimVehicleRequest?.insuredDriverId == "0") NewClaimDriverInformationRoute.INSTANCE else QuestionRoute(MOBILITY_IMMOBILIZED_VEHICLE)
         // A stolen vehicle skips injuries and police and goes to the object list.
         MOBILITY_IMMOBILIZED_VEHICLE -> if(claimType == STOLEN) NewClaimObjectListRoute(MOBILITY_OBJECT_LIST) else QuestionRoute(MOBILITY_INJURIES)
         // Null claimType and all other types go to the police question.

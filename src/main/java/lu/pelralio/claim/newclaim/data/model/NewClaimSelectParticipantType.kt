@@ -58,7 +58,7 @@ enum class NewClaimSelectParticipantType {
         // Lists each participant as first and last name, one per line.
         SELECT_PARTICIPANT_LIST -> SummaryItem(
             route = SelectParticipantRoute(this),
-            titleId = titleRes(),
+            title = titleRes(),
             value = request.claimTravelRequest?.tourParticipants
                 ?.map { "${it.firstName} ${it.lastName}" }
                 ?.joinToString("\n").orEmpty(),

@@ -61,7 +61,7 @@ enum class NewClaimSelectionType {
     fun summary(request: ClaimRequest) = when (this) {
         HABITATION_ROOMS -> SummaryItem(
             route = NewClaimSelectionRoute(this),
-            titleId = titleRes(),
+            title = titleRes(),
             value = request.nonEmptyDamagedComponents()?.map {
                 // Stored selections are matched back to RoomType by id for display.
                 RoomType.entries.firstOrNull { room -> room.id() == it }

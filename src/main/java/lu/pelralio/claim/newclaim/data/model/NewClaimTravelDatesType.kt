@@ -2,12 +2,12 @@ package lu.pelralio.claim.newclaim.data.model
 
 import androidx.annotation.StringRes
 import lu.pelralio.localmarket.R
-import model.ClaimRequest
+import claim.model.ClaimRequest
 import claim.model.Condition
 import claim.model.SummaryItem
 import newclaim.navigation.NewClaimTravelDatesRoute
 import newclaim.navigation.SelectParticipantRoute
-import app.util5.UiHelpers
+import app.util5.DateTexts as UiHelpers
 
 /**
  * Travel date steps identifiers.
@@ -23,9 +23,9 @@ enum class NewClaimTravelDatesType {
     }
 
     fun summary(request: ClaimRequest) = SummaryItem(
-        navController = NewClaimTravelDatesRoute(TRAVEL_DATES),
+        route = NewClaimTravelDatesRoute(TRAVEL_DATES),
         title = titleRes(),
-        values = "${request.claimTravelRequest?.reservationDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }}\n" +
+        value = "${request.claimTravelRequest?.reservationDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }}\n" +
                 "${request.claimTravelRequest?.outwardDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }}\n" +
                 request.claimTravelRequest?.returnDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) },
     )

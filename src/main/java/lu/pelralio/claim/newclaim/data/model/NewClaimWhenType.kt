@@ -11,7 +11,7 @@ import lu.pelralio.claim.newclaim.mobility.data.model.NewClaimVehicleDamageType
 import lu.pelralio.domain.entities.claim.HabitationClaimType
 import lu.pelralio.domain.entities.claim.VehicleClaimType
 import lu.pelralio.localmarket.R
-import model.ClaimRequest
+import claim.model.ClaimRequest
 import claim.model.Condition
 import claim.model.SummaryItem
 import newclaim.navigation.DescriptionRoute
@@ -20,7 +20,7 @@ import newclaim.navigation.NewClaimWhenRoute
 import newclaim.navigation.NewClaimWhereRoute
 import newclaim.navigation.QuestionRoute
 import app.newclaim.navigation.NewClaimVehicleDamageRoute
-import app.util5.UiHelpers
+import app.util5.DateTexts as UiHelpers
 
 /**
  * When page steps identifiers.
@@ -52,12 +52,12 @@ enum class NewClaimWhenType {
     }
 
     fun summary(request: ClaimRequest) = SummaryItem(
-        navController = NewClaimWhenRoute(this),
+        route = NewClaimWhenRoute(this),
         title = titleRes(),
-        values = when (this) {
+        value = when (this) {
             // The claim date is shown without a time and the garage date with one. An unset value
             // shows as an empty string.
-            MOBILITY_CLAIM_DATE -> request.claimDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it, displayTime = false) }.orEmpty()
+            MOBILITY_CLAIM_DATE -> request.claimDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }.orEmpty()
             MOBILITY_GARAGE_DATE -> request.claimVehicleRequest?.garageAppointmentDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDateTime(it) }.orEmpty()
         },
     )

@@ -6,7 +6,7 @@ import app.claim.ClaimDisplayInfo
 import lu.pelralio.claim.newclaim.mobility.data.model.NewClaimVehicleDamageType
 import lu.pelralio.domain.entities.claim.VehicleClaimType
 import lu.pelralio.localmarket.R
-import model.ClaimRequest
+import claim.model.ClaimRequest
 import claim.model.Condition
 import claim.model.SummaryItem
 import newclaim.navigation.NewClaimObjectListRoute
@@ -51,9 +51,9 @@ enum class NewClaimWhereType {
      * Missing values show as an empty string.
      */
     fun summary(request: ClaimRequest) = SummaryItem(
-        navController = NewClaimWhereRoute(this),
+        route = NewClaimWhereRoute(this),
         title = titleRes(),
-        values = when (this) {
+        value = when (this) {
             MOBILITY_WHERE -> request.claimVehicleRequest?.claimAddress.orEmpty()
             MOBILITY_GARAGE -> request.claimVehicleRequest?.garageAddress.orEmpty()
             HABITATION_THIEF -> request.claimHomeRequest?.theftAddress.orEmpty()

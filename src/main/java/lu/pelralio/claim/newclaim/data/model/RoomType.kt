@@ -1,12 +1,11 @@
 package lu.pelralio.claim.newclaim.data.model
 
-import claim.model.RoomTypeCompanion
-import xl.NewClaimScreens
+import app.util.ClaimTitles as NewClaimScreens
 
 enum class RoomType {
     LIVING_ROOM, BEDROOM, BATHROOM, KITCHEN, ENTRANCE, GARAGE, BUILDING, OTHER;
 
-    companion object: RoomTypeCompanion() {
+    companion object {
     }
 
     fun id(): String {

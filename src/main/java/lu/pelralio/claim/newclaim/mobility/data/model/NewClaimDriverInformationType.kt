@@ -1,6 +1,6 @@
 package lu.pelralio.claim.newclaim.mobility.data.model
 
-import claim.ClaimRequest
+import claim.model.ClaimRequest
 import claim.model.Condition
 import claim.model.SummaryItem
 import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
@@ -84,7 +84,7 @@ enum class NewClaimDriverInformationType {
                 val line4 = request.claimVehicleRequest?.insuredEmail
 
                 SummaryItem(
-                    NewClaimDriverInformationRoute,
+                    NewClaimDriverInformationRoute.INSTANCE,
                     R.string.claim_vehicle_driver_info_title,
                     buildString {
                         append(line1)

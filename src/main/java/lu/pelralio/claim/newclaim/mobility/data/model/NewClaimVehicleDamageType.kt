@@ -2,7 +2,7 @@ package lu.pelralio.claim.newclaim.mobility.data.model
 
 import android.content.Context
 import androidx.annotation.StringRes
-import claim.ClaimRequest
+import claim.model.ClaimRequest
 import claim.model.Condition
 import claim.model.SummaryItem
 import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
