@@ -1,0 +1,113 @@
+package synomex
+
+import app.claim.flow.RiskListSuccess
+import app.claims.ClaimRequestLambda
+import app.claims.DeleteClaimSuspendLambda
+import app.claims.SaveClaimRequestFlow
+import app.claims.SaveSynoMex
+import app.client.ErrorEvent
+import app.client.SuccessEvent
+import claim.model.ClaimHomeRequest
+import claim.model.ClaimRequest
+import claim.model.ClaimRequestResponse
+import claim.model.DocumentGroup
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import lu.pelralio.claim.newclaim.data.model.DocumentType
+import lu.pelralio.claim.newclaim.data.model.NewClaimAddDocumentsType
+import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
+import lu.pelralio.domain.entities.claim.HabitationClaimType
+import newclaim.navigation.DescriptionRoute
+import newclaim.navigation.NewClaimAddDocumentsRoute
+import newclaim.navigation.QuestionRoute
+import newclaim.navigation.RecapRoute
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubs.ViewModelTest
+
+/** The new-claim wizard's steps: each answer goes into the claim request and names the next step; drafts are kept on the server. */
+class NewClaimStepsTest : ViewModelTest() {
+
+    private fun serverRequests() = server.state.getValue("claimRequests").jsonArray.map { it.jsonObject }
+
+    private fun ClaimRequest.id() = serverRequests().first { it["claimRequestId"]?.jsonPrimitive?.long == claimRequestId }
+
+    @Test
+    fun aHomeClaimGoesFromItsRiskThroughItsQuestionsToSubmitAndTheServerHoldsIt() {
+        val risks = runBlocking { withTimeout(20_000) { ClaimStartViewModel(repository).state.first { it is RiskListSuccess } } } as RiskListSuccess
+        val home = risks.risks[1]
+        val type = HabitationClaimType.OTHER
+        val request = ClaimRequest(riskId = home.riskId, claimHomeRequest = ClaimHomeRequest())
+
+        NewClaimWhenType.MOBILITY_CLAIM_DATE.addResult(request, "2026-12-01T10:00:00")
+        assertEquals(DescriptionRoute(NewClaimDescriptionType.HABITATION_DESCRIPTION), NewClaimWhenType.MOBILITY_CLAIM_DATE.nextStep(type))
+        NewClaimDescriptionType.HABITATION_DESCRIPTION.addResult(request, "Water under the kitchen door")
+        assertEquals(QuestionRoute(NewClaimQuestionType.HABITATION_OTHER_PERSON), NewClaimDescriptionType.HABITATION_DESCRIPTION.nextStep(type, request))
+        NewClaimQuestionType.HABITATION_OTHER_PERSON.addResult(request, "no")
+        assertEquals(NewClaimAddDocumentsRoute(NewClaimAddDocumentsType.HABITATION_DOCUMENTS), NewClaimQuestionType.HABITATION_OTHER_PERSON.nextStep(request, type))
+        NewClaimAddDocumentsType.HABITATION_DOCUMENTS.addResult(request, listOf(DocumentGroup("G-1", DocumentType.DEVICE_DAMAGE)))
+        assertEquals(RecapRoute, NewClaimAddDocumentsType.HABITATION_DOCUMENTS.nextStep(type))
+
+        val submitted = events { SaveClaimRequestFlow(repository.clientContext, request).collectInto(this) }.last() as SuccessEvent<*>
+        request.claimRequestId = submitted.data as Long
+
+        assertEquals("POST /api/v2/claims/save-claim-request-validation", lastRequest())
+        val held = request.id()
+        assertEquals("true", held.getValue("isValidated").jsonPrimitive.content)
+        assertEquals("Water under the kitchen door", held.getValue("claimDescription").jsonPrimitive.content)
+        assertEquals("false", held.getValue("claimHomeRequest").jsonObject.getValue("otherPerson").jsonPrimitive.content)
+        assertEquals("G-1", held.getValue("photoGroupId").jsonPrimitive.content)
+    }
+
+    @Test
+    fun aSavedDraftLoadsBackWithItsAnswers() {
+        val draft = ClaimRequest(riskId = 2002, claimHomeRequest = ClaimHomeRequest(), claimDescription = "Storm on the roof")
+        NewClaimQuestionType.HABITATION_OTHER_PERSON.addResult(draft, "yes")
+        val id = (events { SaveSynoMex(repository.clientContext, draft).collect(this) }.last() as SuccessEvent<*>).data as Long
+
+        val loaded = events { ClaimRequestLambda(repository.clientContext, "/claims/load-claim-request/$id").run(this) }.last() as SuccessEvent<*>
+
+        assertEquals("GET /api/v2/claims/load-claim-request/$id", lastRequest())
+        val value = (loaded.data as ClaimRequestResponse).value
+        assertEquals(id, value.claimRequestId)
+        assertEquals("Storm on the roof", value.claimDescription)
+        assertEquals(true, value.claimHomeRequest?.otherPerson)
+        assertNull(value.isValidated)
+    }
+
+    @Test
+    fun steppingBackClearsOnlyTheAnswersOfTheUndoneStep() {
+        val request = ClaimRequest(claimHomeRequest = ClaimHomeRequest())
+        NewClaimDescriptionType.HABITATION_DESCRIPTION.addResult(request, "Broken window")
+        NewClaimQuestionType.HABITATION_GLASS.addResult(request, "ClaimGlass_Outdoor")
+        NewClaimQuestionType.HABITATION_QUOTE_OR_BILL.addResult(request, "ClaimQuote_Devis")
+
+        NewClaimQuestionType.HABITATION_GLASS.cleanRequest(request)
+
+        assertNull(request.claimHomeRequest?.indoorOutdoorTranslationKey)
+        assertEquals("ClaimQuote_Devis", request.claimHomeRequest?.quoteOrBillTranslationKey)
+        assertEquals("Broken window", request.claimDescription)
+    }
+
+    @Test
+    fun deletingADraftRemovesIt() {
+        assertTrue(serverRequests().any { it["claimRequestId"]?.jsonPrimitive?.long == 4002L })
+
+        val result = events { DeleteClaimSuspendLambda(repository.clientContext, 4002L).invoke(this) }.last()
+
+        assertTrue(result is SuccessEvent<*>)
+        assertEquals("POST /api/v2/claims/delete-claim-request", lastRequest())
+        assertTrue(serverRequests().none { it["claimRequestId"]?.jsonPrimitive?.long == 4002L })
+        // A draft that is gone can't be deleted twice.
+        assertTrue(events { DeleteClaimSuspendLambda(repository.clientContext, 4002L).invoke(this) }.last() !is SuccessEvent<*>)
+    }
+}
