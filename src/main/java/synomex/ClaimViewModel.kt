@@ -7,13 +7,12 @@ import app.advisors.AdvisorsRepository
 import app.claim.ClaimDisplayInfo
 import app.claim.flow.ClaimStateRoute
 import app.session.Session
-import app.user.User
+import account.Profile as User
 import claim.model.ClaimRequest
-import claim.model.ClaimRoute
+import claim.model.Condition
 import claim.model.DocumentGroup
 import claim.model.Progress
 import claim.model.SummaryItem
-import claimtype.ClaimTypeRoute
 import contractmodel.ContractType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,23 +21,24 @@ import lu.pelralio.claim.newclaim.data.model.questionType.QuestionCircumstanceTh
 import lu.pelralio.domain.entities.claim.FamilyClaimType
 import lu.pelralio.domain.entities.claim.HabitationClaimType
 import lu.pelralio.domain.entities.claim.VehicleClaimType
-import routes.CircumstanceRoute
-import routes.DamageRoute
-import routes.DateRoute
+import app.newclaim.navigation.NewClaimVehicleDamageRoute
 import newclaim.navigation.DescriptionRoute
-import routes.DriverRoute
-import routes.InjuryRoute
-import routes.LocationRoute
-import routes.PhotoRoute
-import routes.PoliceRoute
-import routes.PropertyRoute
-import routes.TheftRoute
-import routes.ThirdPartyRoute
-import routes.VehicleRoute
-import routes.WitnessRoute
+import newclaim.navigation.DeviceListRoute
+import newclaim.navigation.NewClaimAddDocumentsRoute
+import newclaim.navigation.NewClaimCancelDatesRoute
+import newclaim.navigation.NewClaimExpenseListRoute
+import newclaim.navigation.NewClaimInsuranceRoute
+import newclaim.navigation.NewClaimObjectListRoute
+import newclaim.navigation.NewClaimParticipantListRoute
+import newclaim.navigation.NewClaimSelectionRoute
+import newclaim.navigation.NewClaimTravelDatesRoute
+import newclaim.navigation.NewClaimWhenRoute
+import newclaim.navigation.NewClaimWhereRoute
+import newclaim.navigation.QuestionRoute
+import newclaim.navigation.SelectParticipantRoute
 import steps.ClaimStepCounter
 
-class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
+class ClaimViewModel(val repository: AdvisorsRepository) : ViewModel() {
 
     // Reactive flow exposed to the UI/Compose runtime
     val userFlow = MutableStateFlow<User?>(Session.user)
@@ -48,6 +48,11 @@ class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
      * undone.
      */
     var request = ClaimRequest()
+        private set
+
+    fun setRequest(request: ClaimRequest) {
+        this.request = request
+    }
 
     // State tracking for UI visibility and navigation
     val isLoading = MutableStateFlow(false)
@@ -92,7 +97,7 @@ class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
         cards.value = updatedList
     }
 
-    fun addItem(item: SummaryItem) {
+    fun pushRoute(item: SummaryItem) {
         routeStack.value.add(item)
     }
 
@@ -105,14 +110,14 @@ class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
         }
     }
 
-    fun cancelLoading() {
+    fun hideLoading() {
         isLoading.value = false
     }
 
     /**
      * Removes the last step when it has a route, otherwise hides the dialog.
      */
-    fun goBack() {
+    fun popRoute() {
         // An entry without a route is never popped; the dialog is hidden instead.
         val lastItem = routeStack.value.lastOrNull()
         if (lastItem != null && lastItem.route != null) {
@@ -130,7 +135,7 @@ class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
      * Removes every step after [route], clearing their answers from the request,
      * and then the step of [route] itself.
      */
-    fun navigateBackTo(route: ClaimRoute) {
+    fun popUntilRoute(route: Condition) {
         // Example: stack [A, B, C, D] and route B clear the answers of D, then C, and leave [A].
         // Every entry above route must have a non-null route. If route is absent, all answers are
         // cleared and the stack ends empty.
@@ -146,24 +151,24 @@ class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
         updateProgress()
     }
 
-    private fun clearAnswers(route: ClaimRoute) {
+    private fun clearAnswers(route: Condition) {
         // Routes not listed leave the request unchanged.
         request = when (route) {
-            is DateRoute -> route.question.cleanRequest(request)
-            is ClaimTypeRoute -> route.question.cleanRequest(request)
-            is VehicleRoute -> route.question.cleanRequest(request)
-            is DriverRoute -> route.question.cleanRequest(request)
-            is CircumstanceRoute -> route.question.cleanRequest(request)
-            is WitnessRoute -> route.question.cleanRequest(request)
-            is LocationRoute -> route.question.cleanRequest(request)
-            is DamageRoute -> route.question.cleanRequest(request)
-            is DescriptionRoute -> route.question.cleanRequest(request)
-            is PoliceRoute -> route.question.cleanRequest(request)
-            is ThirdPartyRoute -> route.question.cleanRequest(request)
-            is PhotoRoute -> route.question.cleanRequest(request)
-            is InjuryRoute -> route.question.cleanRequest(request)
-            is PropertyRoute -> route.question.cleanRequest(request)
-            is TheftRoute -> route.question.cleanRequest(request)
+            is NewClaimWhenRoute -> route.type.cleanRequest(request)
+            is QuestionRoute -> route.type.cleanRequest(request)
+            is NewClaimVehicleDamageRoute -> route.type.cleanRequest(request)
+            is NewClaimSelectionRoute -> route.type.cleanRequest(request)
+            is NewClaimCancelDatesRoute -> route.type.cleanRequest(request)
+            is NewClaimTravelDatesRoute -> route.type.cleanRequest(request)
+            is NewClaimWhereRoute -> route.type.cleanRequest(request)
+            is DeviceListRoute -> route.type.cleanRequest(request)
+            is DescriptionRoute -> route.type.cleanRequest(request)
+            is NewClaimInsuranceRoute -> route.type.cleanRequest(request)
+            is NewClaimParticipantListRoute -> route.type.cleanRequest(request)
+            is NewClaimAddDocumentsRoute -> route.type.cleanRequest(request)
+            is SelectParticipantRoute -> route.type.cleanRequest(request)
+            is NewClaimExpenseListRoute -> route.type.cleanRequest(request)
+            is NewClaimObjectListRoute -> route.type.cleanRequest(request)
             else -> request
         }
     }
@@ -174,7 +179,7 @@ class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
         this.title.value = title
     }
 
-    fun setDialogShown(shown: Boolean) {
+    fun setDialogVisible(shown: Boolean) {
         isDialogShown.value = shown
     }
 
@@ -200,11 +205,11 @@ class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
                     // A stolen vehicle takes 13 steps, or 11 when the thief type is the vehicle,
                     // and one fewer without theft details. With a vehicle thief and no details
                     // that gives 10.
-                    if (request.circumstance?.thiefType == vehicleThief) {
+                    if (request.claimVehicleRequest?.theftCircumstanceTranslationKey == vehicleThief) {
                         stolenSteps = Progress(11)
                     }
-                    if (request.theftDetails == null) {
-                        stolenSteps = Progress(stolenSteps.steps - 1)
+                    if (request.claimStolenItems == null) {
+                        stolenSteps = Progress(stolenSteps.value - 1)
                     }
                     stolenSteps
                 }
@@ -228,7 +233,7 @@ class ClaimViewModel(val api: AdvisorsRepository) : ViewModel() {
             else -> Progress(18)
         }
         // The current step counts too. With 4 entries and 20 steps, progress is 5 / 20 = 0.25.
-        progress.value = (routeStack.value.size + 1) / totalSteps.steps.toFloat()
+        progress.value = (routeStack.value.size + 1) / totalSteps.value.toFloat()
     }
 
 }

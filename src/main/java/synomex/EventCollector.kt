@@ -13,7 +13,7 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.session.Session
-import app.user.User
+import account.Profile as User
 import claim.model.ClaimRequestResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -59,7 +59,7 @@ class EventCollector private constructor(claimViewModel: ClaimViewModel, private
                         if (claimRequestResponse != null) {
                             // The request is stored before StartRoute is emitted, so the start
                             // screen reads the loaded request.
-                            viewModel.request = claimRequestResponse.value
+                            viewModel.setRequest(claimRequestResponse.value)
                             viewModel.screenState.emit(StartRoute)
                         } else {
                             viewModel.screenState.emit(ErrorRoute)

@@ -1,6 +1,7 @@
 package synomex
 
 import app.claim.flow.LoadingRoute
+import app.client.AdvisorsEvent
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 fun loadClaimLambda(viewModel: ClaimViewModel, claimId: Long): suspend CoroutineScope.() -> Unit = {
     viewModel.screenState.emit(LoadingRoute)
-    val flow = viewModel.api.client.request("/claims/load-claim-request/$claimId")
-    flow.collect(EventCollector(viewModel, this))
+    val flow = viewModel.repository.loadClaimRequest(claimId)
+    val collector = EventCollector(viewModel, this)
+    flow.collect { collector.emit(it as AdvisorsEvent<*>) }
 }

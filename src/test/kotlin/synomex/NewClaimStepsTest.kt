@@ -11,6 +11,11 @@ import claim.model.ClaimHomeRequest
 import claim.model.ClaimRequest
 import claim.model.ClaimRequestResponse
 import claim.model.DocumentGroup
+import claim.model.SummaryItem
+import androidx.lifecycle.viewModelScope
+import app.claim.flow.ExceptionRoute
+import app.claim.flow.StartRoute
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -109,5 +114,46 @@ class NewClaimStepsTest : ViewModelTest() {
         assertTrue(serverRequests().none { it["claimRequestId"]?.jsonPrimitive?.long == 4002L })
         // A draft that is gone can't be deleted twice.
         assertTrue(events { DeleteClaimSuspendLambda(repository.clientContext, 4002L).invoke(this) }.last() !is SuccessEvent<*>)
+    }
+
+    @Test
+    fun backStepsKeepTheAnswersAndJumpingBackClearsTheLaterOnes() {
+        val viewModel = ClaimViewModel(repository)
+        val request = ClaimRequest(claimHomeRequest = ClaimHomeRequest())
+        NewClaimWhenType.MOBILITY_CLAIM_DATE.addResult(request, "2026-12-01T10:00:00")
+        NewClaimDescriptionType.HABITATION_DESCRIPTION.addResult(request, "Water under the kitchen door")
+        NewClaimQuestionType.HABITATION_OTHER_PERSON.addResult(request, "no")
+        viewModel.setRequest(request)
+        viewModel.pushRoute(SummaryItem(newclaim.navigation.NewClaimWhenRoute(NewClaimWhenType.MOBILITY_CLAIM_DATE), null, "1 Dec"))
+        viewModel.pushRoute(SummaryItem(DescriptionRoute(NewClaimDescriptionType.HABITATION_DESCRIPTION), null, "Water"))
+        viewModel.pushRoute(SummaryItem(QuestionRoute(NewClaimQuestionType.HABITATION_OTHER_PERSON), null, "No"))
+
+        viewModel.popRoute()
+
+        assertEquals(2, viewModel.routeStack.value.size)
+        assertEquals(false, viewModel.request.claimHomeRequest?.otherPerson)
+
+        viewModel.pushRoute(SummaryItem(QuestionRoute(NewClaimQuestionType.HABITATION_OTHER_PERSON), null, "No"))
+        viewModel.popUntilRoute(DescriptionRoute(NewClaimDescriptionType.HABITATION_DESCRIPTION))
+
+        assertEquals(1, viewModel.routeStack.value.size)
+        assertNull(viewModel.request.claimHomeRequest?.otherPerson)
+        assertEquals("Water under the kitchen door", viewModel.request.claimDescription)
+        assertEquals("2026-12-01T10:00:00", viewModel.request.claimDate)
+    }
+
+    @Test
+    fun aSavedDraftResumesInTheWizard() {
+        val viewModel = ClaimViewModel(repository)
+
+        viewModel.viewModelScope.launch(block = loadClaimLambda(viewModel, 4002))
+        runBlocking { withTimeout(20_000) { viewModel.screenState.first { it == StartRoute } } }
+
+        assertEquals("GET /api/v2/claims/load-claim-request/4002", lastRequest())
+        assertEquals(4002L, viewModel.request.claimRequestId)
+        assertEquals("Impact sur le pare-brise", viewModel.request.claimDescription)
+
+        viewModel.viewModelScope.launch(block = loadClaimLambda(viewModel, 4999))
+        runBlocking { withTimeout(20_000) { viewModel.screenState.first { it == ExceptionRoute } } }
     }
 }

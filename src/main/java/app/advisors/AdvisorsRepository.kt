@@ -1,6 +1,7 @@
 package app.advisors
 
 import app.advisors2.AdvisorListFetcher
+import app.claims.ClaimRequestLambda
 import app.claims.ClaimsFetchLambda
 import app.claims.expectedDocumentsFlow
 import app.models.MibeTraRequest
@@ -50,4 +51,7 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The documents still expected for the claim with this id. */
     fun claimDocuments(claimId: Long): Flow<Any?> = expectedDocumentsFlow(clientContext, claimId.toString()).flowOn(clientContext.defaultDispatcher)
+
+    /** The new-claim draft with this id. */
+    fun loadClaimRequest(claimRequestId: Long): Flow<Any?> = flow { ClaimRequestLambda(clientContext, "/claims/load-claim-request/$claimRequestId").run(this) }.flowOn(clientContext.defaultDispatcher)
 }

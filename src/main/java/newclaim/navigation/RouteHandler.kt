@@ -1,12 +1,13 @@
 package newclaim.navigation
 
+import androidx.navigation.NavHostController
 import claim.model.Condition
 import synomex.ClaimViewModel
 
 /**
  * Both kinds run the same steps.
  */
-public class RouteHandler(public val viewModel: ClaimViewModel, public val navigator: v5.a0_2, public val kind: Int) : (Condition) -> Unit {
+public class RouteHandler(public val viewModel: ClaimViewModel, public val navigator: NavHostController, public val kind: Int) : (Condition) -> Unit {
     override fun invoke(route: Condition) {
         when (kind) {
             0 -> {
@@ -14,13 +15,13 @@ public class RouteHandler(public val viewModel: ClaimViewModel, public val navig
                 // condition, then navigate.
                 viewModel.popUntilRoute(route)
                 viewModel.setDialogVisible(route.isSatisfied())
-                v5.n_2.d(navigator, route)
+                navigator.navigate(route)
             }
 
             else -> {
                 viewModel.popUntilRoute(route)
                 viewModel.setDialogVisible(route.isSatisfied())
-                v5.n_2.d(navigator, route)
+                navigator.navigate(route)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.claim.flow
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import claim.model.Condition
 import synomex.ClaimViewModel
 import lu.pelralio.claim.newclaim.data.model.NewClaimExpenseListType
 
@@ -9,7 +10,7 @@ suspend fun ExpenseListLoader(
     list: SnapshotStateList<Any>,
     type: NewClaimExpenseListType,
     formData: ClaimViewModel,
-    onNextStep: (Step) -> Unit,
+    onNextStep: (Condition) -> Unit,
     viewState: State<Boolean>
 ) {
     // Clearing first keeps a reload from duplicating entries.

@@ -9,7 +9,7 @@ import kotlin.Unit
 
 import lu.pelralio.common.utils.AnalyticsUtils
 
-import x0.AnalyticsHolder
+import x0.FirebaseHolder as AnalyticsHolder
 
 // Shared click action: depending on the index it sets, toggles or reads the given state
 class FlagSetterAction(val state: MutableState<Any?>, val index: Int) :

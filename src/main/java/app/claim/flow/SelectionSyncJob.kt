@@ -6,7 +6,7 @@ import claim.model.Condition
 import synomex.ClaimViewModel
 import kotlin.jvm.internal.Ref
 import lu.pelralio.claim.newclaim.data.model.NewClaimSelectionType
-import snapshot.StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateList
 
 class SelectionSyncJob(
     val listRef: Ref.ObjectRef<Any?>,

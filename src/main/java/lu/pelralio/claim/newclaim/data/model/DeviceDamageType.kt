@@ -33,7 +33,5 @@ enum class DeviceDamageType {
         return NewClaimScreens.titles[stringId()]
     }
 
-    companion object {
-        fun findByStringId(id: String?) = entries.find { it.stringId() == id }
-    }
+    companion object {}
 }

@@ -99,7 +99,5 @@ enum class DeviceType {
         return NewClaimScreens.titles[stringId()]
     }
 
-    companion object {
-        fun findByStringId(id: String?) = entries.find { it.stringId() == id }
-    }
+    companion object {}
 }

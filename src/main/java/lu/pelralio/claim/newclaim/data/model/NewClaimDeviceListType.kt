@@ -3,6 +3,7 @@ package lu.pelralio.claim.newclaim.data.model
 import claim.model.ClaimHomeDeviceRequest
 import claim.model.ClaimRequest
 import claim.model.Condition
+import claim.model.DeviceTypeLookup
 import claim.model.SummaryItem
 import lu.pelralio.localmarket.R
 import newclaim.navigation.DeviceListRoute
@@ -58,7 +59,7 @@ enum class NewClaimDeviceListType {
             DeviceListRoute(DEVICE_LIST),
             R.string.claim_electrical_device_concerned_list,
             request.claimHomeRequest?.claimHomeDeviceRequests?.mapNotNull { device ->
-                DeviceType.findByStringId(device.deviceTypeTranslationKey)?.title()
+                DeviceTypeLookup.findByStringId(device.deviceTypeTranslationKey)?.title()
             }?.joinToString("\n") ?: "",
             null
         )
