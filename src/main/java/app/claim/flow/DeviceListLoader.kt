@@ -1,7 +1,9 @@
 package app.claim.flow
 
 import androidx.compose.runtime.State
-import app.collections2.ClaimObjectList
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import claim.model.ClaimHomeDeviceRequest
+import claim.model.Condition
 import synomex.ClaimViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -9,10 +11,10 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimDeviceListType
 
 // Reloads the device list and, when requested, moves on to the next step.
 class DeviceListLoader(
-    val listRef: Ref.ObjectRef<ClaimObjectList>,
+    val listRef: Ref.ObjectRef<SnapshotStateList<ClaimHomeDeviceRequest>>,
     val type: NewClaimDeviceListType,
     val context: ClaimViewModel,
-    val callback: (String) -> Unit,
+    val callback: (Condition) -> Unit,
     val shouldLoad: State<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
