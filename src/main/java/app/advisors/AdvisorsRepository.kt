@@ -3,6 +3,7 @@ package app.advisors
 import account.SignupRequest
 import app.advisors2.AdvisorListFetcher
 import app.agency.Advisor
+import app.claims.ClaimRequestLambda
 import app.claims.ClaimsFetchLambda
 import app.client.SuccessEvent
 import app.contracts.BankAccount
@@ -141,4 +142,7 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** Marks the signed-in user's onboarding as done. */
     fun completeOnboarding(): Flow<Any> = flow { OnboardingCompletion(clientContext).complete(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The new-claim draft with this id. */
+    fun loadClaimRequest(claimRequestId: Long): Flow<Any?> = flow { ClaimRequestLambda(clientContext, "/claims/load-claim-request/$claimRequestId").run(this) }.flowOn(clientContext.defaultDispatcher)
 }

@@ -1,6 +1,6 @@
 package lu.pelralio.claim.newclaim.data.model
 
-import app.util.NewClaimScreens
+import app.util.ClaimTitles as NewClaimScreens
 
 enum class DeviceDamageType {
     BROKEN,
