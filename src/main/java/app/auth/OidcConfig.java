@@ -7,22 +7,19 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import app.biometric.AuthDefaults;
 import app.biometric.HttpClientConfig;
-import app.biometric.PropertyDelegate;
 import app.config.JsonConfig;
-import lk.d1_2;
 
 /**
  * Connection settings for the OIDC client. The mask constructor is used when deserializing. The
  * no-arg one builds a fixed configuration with every optional field from AuthDefaults.
  */
-@hk.g_2
+@kotlinx.serialization.Serializable
 public final class OidcConfig {
     public static final OidcConfigCompanion Companion;
-    public static final hk.a_2[] childSerializers;
+    public static final kotlinx.serialization.KSerializer[] childSerializers;
     public static OidcConfig cachedInstance;
     public final String clientId;
     public final Function0 ClockProvider;
@@ -32,8 +29,8 @@ public final class OidcConfig {
     public final CacheConfig CacheConfig;
     public final CoroutineContext DefaultContext;
     public final String scopes;
-    public final ri.d_2 lazyHttpClient;
-    public final mk.q_2 RetryPolicy;
+    public final kotlin.Lazy lazyHttpClient;
+    public final kotlinx.serialization.json.Json RetryPolicy;
     public final HttpClientConfig HttpClientConfig;
     public final JsonConfig JsonConfig;
     public final TimeoutConfig TimeoutConfig;
@@ -52,7 +49,7 @@ public final class OidcConfig {
         Annotation[] annotations8 = new Annotation[0];
         // One entry per constructor parameter after the mask, in the same order. The three string
         // fields have null entries, so reorder both lists together.
-        hk.a_2[] serializers = new hk.a_2[]{null, null, null, new hk.d_2(Reflection.a(Function0.class), annotations1), new hk.d_2(Reflection.a(CoroutineContext.class), annotations2), new hk.d_2(Reflection.a(CoroutineContext.class), annotations3), new hk.d_2(Reflection.a(app.biometric.HttpClientConfig.class), annotations4), new hk.d_2(Reflection.a(CacheConfig.class), annotations5), new hk.d_2(Reflection.a(TimeoutConfig.class), annotations6), new hk.d_2(Reflection.a(Address2.class), annotations7), new hk.d_2(Reflection.a(Function1.class), annotations8)};
+        kotlinx.serialization.KSerializer[] serializers = new kotlinx.serialization.KSerializer[]{null, null, null, new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(Function0.class), annotations1), new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(CoroutineContext.class), annotations2), new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(CoroutineContext.class), annotations3), new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(app.biometric.HttpClientConfig.class), annotations4), new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(CacheConfig.class), annotations5), new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(TimeoutConfig.class), annotations6), new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(Address2.class), annotations7), new kotlinx.serialization.PolymorphicSerializer(Reflection.getOrCreateKotlinClass(Function1.class), annotations8)};
         childSerializers = serializers;
         // Starts null when the class loads, and nothing in this class assigns it.
         OidcConfig.cachedInstance = null;
@@ -63,7 +60,7 @@ public final class OidcConfig {
         if (7 != (mask & 7)) {
             // If this call returns, throw null still ends construction, so no instance exists
             // without all three required fields.
-            d1_2.h(mask, 7, OidcConfigSerializer.INSTANCE.d());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 7, OidcConfigSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.clientId = clientId;
@@ -73,7 +70,7 @@ public final class OidcConfig {
         // takes the AuthDefaults value even when the argument is non-null. For example, mask 0x0F
         // keeps clockProvider and defaults all the rest.
         if ((mask & 8) == 0) {
-            this.ClockProvider = (Function0) AuthDefaults.clockProvider$delegate.getValue(AuthDefaults.$$delegatedProperties[0]);
+            this.ClockProvider = AuthDefaults.getClockProvider();
         } else {
             this.ClockProvider = clockProvider;
         }
@@ -88,35 +85,35 @@ public final class OidcConfig {
             this.DefaultContext = defaultContext;
         }
         if ((mask & 0x40) == 0) {
-            this.HttpClientConfig = (HttpClientConfig) AuthDefaults.httpClientConfig$delegate.getValue(AuthDefaults.$$delegatedProperties[4]);
+            this.HttpClientConfig = AuthDefaults.getHttpClientConfig();
         } else {
             this.HttpClientConfig = httpClientConfig;
         }
         // JsonConfig has no mask bit and no parameter, so it always comes from AuthDefaults.
         this.JsonConfig = AuthDefaults.getJsonConfig();
         if ((mask & 0x80) == 0) {
-            this.CacheConfig = (CacheConfig) AuthDefaults.cacheConfig$delegate.getValue(AuthDefaults.$$delegatedProperties[5]);
+            this.CacheConfig = AuthDefaults.getCacheConfig();
         } else {
             this.CacheConfig = cacheConfig;
         }
         if ((mask & 0x100) == 0) {
-            this.TimeoutConfig = (TimeoutConfig) AuthDefaults.timeoutConfig$delegate.getValue(AuthDefaults.$$delegatedProperties[6]);
+            this.TimeoutConfig = AuthDefaults.getTimeoutConfig();
         } else {
             this.TimeoutConfig = timeoutConfig;
         }
         if ((mask & 0x200) == 0) {
-            this.RetryConfig = (Address2) AuthDefaults.retryConfig$delegate.getValue(AuthDefaults.$$delegatedProperties[7]);
+            this.RetryConfig = AuthDefaults.getRetryConfig();
         } else {
             this.RetryConfig = retryConfig;
         }
         if ((mask & 0x400) == 0) {
-            this.ErrorCallback = (Function1) AuthDefaults.errorCallback$delegate.getValue(AuthDefaults.$$delegatedProperties[8]);
+            this.ErrorCallback = AuthDefaults.getErrorCallback();
         } else {
             this.ErrorCallback = errorCallback;
         }
         // The two constructors pass different variant indices to OidcConfigInitializer: 0 here and
         // 1 in the no-arg constructor.
-        this.lazyHttpClient = LazyKt.b(new OidcConfigInitializer(this, 0));
+        this.lazyHttpClient = LazyKt.lazy(new OidcConfigInitializer(this, 0));
         // RetryPolicy has no serializer entry, and every instance builds its own.
         this.RetryPolicy = OidcConfigCompanion.createRetryPolicy();
     }
@@ -124,17 +121,15 @@ public final class OidcConfig {
     public OidcConfig() {
         // The well-known discovery path is appended to the issuer base URL.
         String discoveryUrl = "https://identity.portal.example".concat("/.well-known/openid-configuration");
-        PropertyDelegate clockDelegate = AuthDefaults.clockProvider$delegate;
-        KProperty[] properties = AuthDefaults.$$delegatedProperties;
-        Function0 clock = (Function0) clockDelegate.getValue(properties[0]);
+        Function0 clock = AuthDefaults.getClockProvider();
         CoroutineContext ioContext = AuthDefaults.getIoContext();
         CoroutineContext defaultContext = AuthDefaults.getDefaultContext();
-        HttpClientConfig httpClientConfig = (HttpClientConfig) AuthDefaults.httpClientConfig$delegate.getValue(properties[4]);
+        HttpClientConfig httpClientConfig = AuthDefaults.getHttpClientConfig();
         JsonConfig jsonConfig = AuthDefaults.getJsonConfig();
-        CacheConfig cacheConfig = (CacheConfig) AuthDefaults.cacheConfig$delegate.getValue(properties[5]);
-        TimeoutConfig timeoutConfig = (TimeoutConfig) AuthDefaults.timeoutConfig$delegate.getValue(properties[6]);
-        Address2 retryConfig = (Address2) AuthDefaults.retryConfig$delegate.getValue(properties[7]);
-        Function1 onError = (Function1) AuthDefaults.errorCallback$delegate.getValue(properties[8]);
+        CacheConfig cacheConfig = AuthDefaults.getCacheConfig();
+        TimeoutConfig timeoutConfig = AuthDefaults.getTimeoutConfig();
+        Address2 retryConfig = AuthDefaults.getRetryConfig();
+        Function1 onError = AuthDefaults.getErrorCallback();
         this.clientId = "your-client-id";
         // Scopes are space-separated, and offline_access asks the server for a refresh token.
         this.scopes = "openid profile userinfo email offline_access phone local.myportal.back";
@@ -148,7 +143,7 @@ public final class OidcConfig {
         this.TimeoutConfig = timeoutConfig;
         this.RetryConfig = retryConfig;
         this.ErrorCallback = onError;
-        this.lazyHttpClient = LazyKt.b(new OidcConfigInitializer(this, 1));
+        this.lazyHttpClient = LazyKt.lazy(new OidcConfigInitializer(this, 1));
         this.RetryPolicy = OidcConfigCompanion.createRetryPolicy();
     }
 }

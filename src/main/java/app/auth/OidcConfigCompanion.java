@@ -1,17 +1,18 @@
 package app.auth;
 
-import com.google.android.gms.internal.measurement.z3_2;
-
 public final class OidcConfigCompanion {
 
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return OidcConfigSerializer.INSTANCE;
     }
 
     /**
      * Each call builds a new policy, and both OidcConfig constructors call it.
      */
-    public static mk.q_2 createRetryPolicy() {
-        return z3_2.d(new ai.f_2(16));
+    public static kotlinx.serialization.json.Json createRetryPolicy() {
+        return kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, builder -> {
+            builder.setIgnoreUnknownKeys(true);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }
