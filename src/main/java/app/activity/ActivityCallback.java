@@ -1,15 +1,15 @@
 package app.activity;
 
-import app.ui.lambdas2.g1_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.compose.runtime.MutableState;
+import androidx.core.splashscreen.SplashScreen;
 
 import kotlin.jvm.functions.Function1;
 
-import lu.pelralio.localmarket.MainActivity;
+public final class ActivityCallback implements ActivityResultCallback, SplashScreen.KeepOnScreenCondition {
+    public final MutableState state;
 
-public final class ActivityCallback implements e.b_2, n4.d_2 {
-    public final g1_2 state;
-
-    public ActivityCallback(g1_2 state) {
+    public ActivityCallback(MutableState state) {
         this.state = state;
     }
 
@@ -17,13 +17,12 @@ public final class ActivityCallback implements e.b_2, n4.d_2 {
      * Reads state on each call, so the callback stored at that moment receives obj.
      */
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         ((Function1) this.state.getValue()).invoke(obj);
     }
 
     @Override
-    public boolean b() {
-        int startupCode = MainActivity.startupCode;
+    public boolean shouldKeepOnScreen() {
         // True only while state holds null.
         return ((Boolean) this.state.getValue()) == null;
     }

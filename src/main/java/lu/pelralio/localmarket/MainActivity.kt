@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.core.splashscreen.SplashScreen
+import app.activity.ActivityCallback
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.navigation.compose.rememberNavController
 
@@ -112,6 +113,8 @@ class MainActivity : BaseActivity() {
         // Keyed on Unit: runs once each time this composition starts, including after activity
         // recreation.
         LaunchedEffect(Unit) {
+            // The splash screen stays until the security check has a result.
+            splashScreen.setKeepOnScreenCondition(ActivityCallback(securityPassed))
             securityPassed.value = performSecurityCheck().isValid
         }
         AppTheme {
@@ -203,8 +206,6 @@ class MainActivity : BaseActivity() {
         }
 
         splashScreen = installSplashScreen()
-        // A false condition lets the splash screen dismiss as soon as the first frame is drawn.
-        splashScreen.setKeepOnScreenCondition { false }
 
         enableEdgeToEdge()
 
