@@ -33,6 +33,7 @@ import app.remote.claimSteps
 import contracts.fetch.ContractsFetchFlow
 import documents.documentFetchFlow
 import documents.fetchPendingSignatures
+import documents.fetchDocumentFile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
@@ -69,6 +70,9 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The documents waiting for the user's signature. */
     fun pendingSignatures(): Flow<Any> = flow { clientContext.fetchPendingSignatures(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** The file of the document with this id. */
+    fun documentFile(documentId: String): Flow<Any> = flow { clientContext.fetchDocumentFile(documentId, this) }.flowOn(clientContext.defaultDispatcher)
 
     /** The user's claims. */
     fun claims(): Flow<Any?> = flow { ClaimsFetchLambda(clientContext).invoke(this) }.flowOn(clientContext.defaultDispatcher)

@@ -226,63 +226,7 @@ class DocumentStateCollector(
      */
     suspend fun handleResult(event: AdvisorsEvent) {
         when (type) {
-            2 -> {
-                val holder = owner as DocumentStateHolder
-                val state = holder.state
-                val newState = when (event) {
-                    is ErrorEvent -> BitmapsFailed
-                    is ErrorException -> BitmapsError
-                    is LoadingState -> BitmapsLoading
-                    is SuccessEvent -> {
-                        val bytes = event.value as ByteArray?
-                        val bitmaps: List<Bitmap>? = if (bytes == null) emptyList() else when (holder.type) {
-                            DocumentType.IMAGE -> listOf(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
-                            DocumentType.PDF -> {
-                                val name = holder.name
-                                val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(holder.mimeType)
-                                if (extension != null) {
-                                    // Closes the previous renderer before it is replaced, so
-                                    // reloading does not leave its descriptor open.
-                                    holder.renderer?.close()
-                                    // Temp file prefixes need at least three characters
-                                    val file = File.createTempFile(
-                                        if (name.isBlank() || name.length <= 2) "document" else name,
-                                        ".$extension",
-                                        holder.cacheDir
-                                    )
-                                    // The bytes must be fully written and the stream closed before
-                                    // the descriptor opens, because PdfRenderer reads from the
-                                    // file, not the array.
-                                    FileOutputStream(file).use { it.write(bytes) }
-                                    // 268435456 opens the file read-only
-                                    val descriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(file, 268435456)
-                                    val renderer = PdfRenderer(descriptor)
-                                    // The renderer and file stay on the holder so they can be
-                                    // closed or reused after this call returns.
-                                    holder.renderer = renderer
-                                    holder.file = file
-                                    // One page at a time: a PdfRenderer has one page open at most.
-                                    (0 until renderer.pageCount).map { page ->
-                                        // use closes each page once its bitmap is drawn.
-                                        renderer.openPage(page).use { pdfPage ->
-                                            val bitmap = Bitmap.createBitmap(pdfPage.width, pdfPage.height, Bitmap.Config.ARGB_8888)
-                                            pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                                            bitmap
-                                        }
-                                    }
-                                } else {
-                                    // With no extension for the MIME type, no file is written and
-                                    // the previous renderer is already closed.
-                                    emptyList()
-                                }
-                            }
-                        }
-                        // Any missing result still yields an empty success.
-                        BitmapsSuccess(bitmaps ?: emptyList())
-                    }
-                }
-                state.value = newState
-            }
+            2 -> (owner as DocumentStateHolder).show(event)
             3 -> {
                 val viewModel = owner as DocumentsViewModel
                 val state = viewModel.state

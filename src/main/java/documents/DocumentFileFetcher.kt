@@ -1,0 +1,35 @@
+package documents
+
+import app.client.ClientContext
+import app.client.ErrorException
+import app.client.LoadingState
+import app.client.SuccessEvent
+import app.lazy2.ErrorMapper
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.headers
+import io.ktor.client.statement.request
+import io.ktor.http.appendPathSegments
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.flow.FlowCollector
+import java.net.UnknownHostException
+
+/** The file of the document with this id, as bytes: loading, then its bytes or an error. */
+suspend fun ClientContext.fetchDocumentFile(documentId: String, collector: FlowCollector<Any>) {
+    collector.emit(LoadingState())
+    try {
+        val response = client.get {
+            url { appendPathSegments("/api/v2/mobile/documents", documentId) }
+            headers { append("Language", "FR") }
+        }
+        if (response.status.isSuccess()) {
+            collector.emit(SuccessEvent(response.body<ByteArray>(), response.status.value))
+        } else {
+            collector.emit(ErrorException("${response.status}\n${response.request}", null))
+        }
+    } catch (e: UnknownHostException) {
+        collector.emit(ErrorMapper.map(this, e))
+    } catch (e: Exception) {
+        collector.emit(ErrorException("", null))
+    }
+}
