@@ -76,12 +76,6 @@ fun ActionLink(text: String, onClick: () -> Unit) {
     Text(text = text, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodySmall, modifier = Modifier.clickable(onClick = onClick))
 }
 
-/** The screen's main action. */
-@Composable
-fun PrimaryButton(onClick: () -> Unit, text: String, modifier: Modifier = Modifier) {
-    Button(onClick = onClick, modifier = modifier.fillMaxWidth()) { Text(text) }
-}
-
 /** A screen title bar whose back arrow runs [onBackClick]. */
 @Composable
 fun TopBar(title: String, onBackClick: () -> Unit) {

@@ -68,7 +68,7 @@ import components.InputField
 import components.LoadingIndicator
 import components.ModalSheet
 import components.OptinCard
-import components.PrimaryButton
+import app.ui.compose.PrimaryButton
 import components.TextFieldConfiguration
 import components.TopBar
 
