@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import components.ConnectionErrorView
 import components.ErrorWithRetry
-import app.contact.model.MibeTraRadioGroup
+import app.contact.model.MibeTraRadioGroupType as MibeTraRadioGroup
 import lu.pelralio.assistance.mibeTra.data.model.MibeTraRadioGroupSectionType
 import lu.pelralio.localmarket.R
 import app.contact.getString2
@@ -47,9 +47,9 @@ fun ColumnScope.MibeTraModalContent(
                     val radioGroups = arrayListOf(
                         // Advisors
                         MibeTraRadioGroup(
-                            titleResId = R.string.contact_agent_who_section,
-                            radioGroupType = MibeTraRadioGroupSectionType.ADVISOR,
-                            items = advisors.map { advisor ->
+                            sectionTitle = R.string.contact_agent_who_section,
+                            sectionType = MibeTraRadioGroupSectionType.ADVISOR,
+                            sectionItems = advisors.map { advisor ->
                                 RadioGroupSectionItem(
                                     advisor.name ?: "",
                                     id = advisor.advisorId
@@ -57,9 +57,9 @@ fun ColumnScope.MibeTraModalContent(
                             }),
                         // What section
                         MibeTraRadioGroup(
-                            titleResId = R.string.contact_agent_what_section_title,
-                            radioGroupType = MibeTraRadioGroupSectionType.WHAT,
-                            items = listOf(
+                            sectionTitle = R.string.contact_agent_what_section_title,
+                            sectionType = MibeTraRadioGroupSectionType.WHAT,
+                            sectionItems = listOf(
                                 RadioGroupSectionItem(
                                     getString2(R.string.contact_agent_what_contracts_button_title),
                                     id = 0
@@ -97,9 +97,9 @@ fun ColumnScope.MibeTraModalContent(
                         // ids, so a choice is told apart only by radioGroupType.
                         radioGroups.add(
                             MibeTraRadioGroup(
-                                titleResId = R.string.contact_agent_when_section_title,
-                                radioGroupType = MibeTraRadioGroupSectionType.WHEN,
-                                items = listOf(
+                                sectionTitle = R.string.contact_agent_when_section_title,
+                                sectionType = MibeTraRadioGroupSectionType.WHEN,
+                                sectionItems = listOf(
                                     RadioGroupSectionItem(
                                         getString2(R.string.contact_agent_when_morning_button_title),
                                         id = 0
