@@ -1,31 +1,33 @@
 package app.core
 
-import analytics.AnalyticsTracker
 import android.os.Bundle
-import app.lazy.LambdaDispatch
+import com.google.android.play.core.integrity.IntegrityTokenResponse
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.playintegrity.v1.PlayIntegrity
 import com.google.api.services.playintegrity.v1.PlayIntegrityRequestInitializer
+import com.google.api.services.playintegrity.v1.model.DecodeIntegrityTokenRequest
+import com.google.auth.http.HttpCredentialsAdapter
+import com.google.auth.oauth2.GoogleCredentials
 import lu.pelralio.localmarket.MainActivity
 import lu.pelralio.localmarket.R
-import newclaim.navigation.ActionDispatcher
+import x0.FirebaseHolder
 
 class ClaimRoomSerializer(
-    val tokenRequest: pc.i,
+    val tokenRequest: IntegrityTokenResponse,
     val activity: MainActivity,
     val requestId: String,
-    val onSuccess: ActionDispatcher,
-    val onFailure: LambdaDispatch
+    val onSuccess: () -> Unit,
+    val onFailure: (Boolean) -> Unit
 ) {
 
     suspend fun invokeSuspend() {
-        val claimContent = yc.e_2()
-        claimContent.setIntegrityToken(tokenRequest.a)
+        val claimContent = DecodeIntegrityTokenRequest()
+        claimContent.setIntegrityToken(tokenRequest.token())
         val credentials = activity.resources.openRawResource(R.raw.play_integrity_key).let {
-            com.google.auth.oauth2.b_2.m(it)
+            GoogleCredentials.fromStream(it)
         }
-        val response = PlayIntegrity.Builder(NetHttpTransport(), GsonFactory(), ad.a_2(credentials))
+        val response = PlayIntegrity.Builder(NetHttpTransport(), GsonFactory(), HttpCredentialsAdapter(credentials))
             .setGoogleClientRequestInitializer(PlayIntegrityRequestInitializer())
             .build()
             .v1()
@@ -45,7 +47,7 @@ class ClaimRoomSerializer(
             val bundle = Bundle().apply {
                 putString("error", "31")
             }
-            AnalyticsTracker.firebaseAnalytics.logEvent("security_error", bundle)
+            FirebaseHolder.firebaseAnalytics.logEvent("security_error", bundle)
             activity.errorCode = "31"
             onFailure.invoke(true)
         }
