@@ -12,10 +12,12 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import components.ConnectionErrorView
 import components.ErrorWithRetry
+import components.LoadingIndicator
 import app.contact.model.MibeTraRadioGroupType as MibeTraRadioGroup
 import lu.pelralio.assistance.mibeTra.data.model.MibeTraRadioGroupSectionType
 import lu.pelralio.localmarket.R
@@ -35,7 +37,10 @@ fun ColumnScope.MibeTraModalContent(
 ) {
     Box {
         Column(modifier = Modifier.padding(Dimens.contentPadding)) {
-            when (uiState.value) {
+            // While the advisors load, the loading indicator shows instead of the form.
+            if (advisorsViewModel.isLoading.collectAsState().value) {
+                LoadingIndicator()
+            } else when (uiState.value) {
                 is AdvisorsSuccess -> {
                     // An empty advisor list becomes a single default entry built from a name only,
                     // so the who section never shows an empty group.
