@@ -33,86 +33,24 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import androidx.navigation.NavController
-import app.activity.TopLevelNavigationAction
+import profile.ProfileRoute
 import app.login.LoginViewModel
-import ui.model.MenuSectionItem
-import app.navigation.TopLevelNavigation
 import app.theme.CardCornerRadius
 import app.theme.ItemSpacing
 import app.theme.ScreenPadding
 import app.theme.SectionSpacing
-import app.theme.SheetCornerRadius
-import app.type.TypeInfo
-import app.ui.SheetBackground
-import app.ui.animation.SliderAnimation
-import app.ui.compose.ActionButton
+import io.ktor.util.reflect.TypeInfo
+import app.ui.compose.TextButton
 import components.LoadingIndicator
 import app.ui.compose.PrimaryButton
 import app.ui.compose.SecondaryButton
-import app.ui.compose.showMenuSection
-import app.ui.compose.showTitledDialog
 import kotlin.reflect.KClass
 import lu.pelralio.localmarket.R
 
 @Composable
-fun showMibeTraScreen(modifier: Modifier, navController: TopLevelNavigation) {
-    Column (modifier = modifier.background(MaterialTheme.colorScheme.onPrimary)) {
-        showTitledDialog(title = getString2(R.string.contact_agent_screen_title), navController = navController)
-        // The clip comes before the background, so the sheet colour gets the rounded top corners.
-        // The padding follows the scroll, so it scrolls with the content.
-        Column (
-            modifier = Modifier
-                .fillMaxSize()
-                .clip(RoundedCornerShape(topStart = SheetCornerRadius, topEnd = SheetCornerRadius))
-                .background(SheetBackground)
-                .scrollableModifier(rememberScrollState(), true)
-                .padding(ScreenPadding),
-            verticalArrangement = Arrangement.spacedBy(ScreenPadding)
-        ) {
-
-            showHowToCallSection(navController = navController)
-        }
-    }
-
-
-}
-
-@Composable
-fun showHowToCallSection(navController: TopLevelNavigation) {
-    val showSlider = remember { mutableStateOf(false) }
-    val showDialog = remember { mutableStateOf(false) }
-
-    // Both menu items open the slider. Ending the animation only hides it, while cancelling also
-    // navigates via navController.
-    if (showSlider.value) {
-        SliderAnimation(
-            animationStarted = showDialog.value,
-            onAnimationEnd = { showSlider.value = false },
-            onCancelled = {
-                showSlider.value = false
-                navController.invoke()
-            }
-        )
-
-    }
-    val items = listOf(
-        MenuSectionItem(titleId = R.string.contact_agent_how_called_button_title_phone, drawableId = R.drawable.icon_headset) {
-                showDialog.value = true
-                showSlider.value=true
-            },
-        MenuSectionItem(titleId = R.string.contact_agent_how_called_button_title_mail, drawableId = R.drawable.icon_mail) {
-            showDialog.value = true
-            showSlider.value=true
-        },
-    )
-    showMenuSection(title = getString2(R.string.contact_agent_how_section_title), items = items)
-
-}
-
-@Composable
-fun showLoginScreen(modifier:Modifier = Modifier, onBack: TopLevelNavigation, onSignup: TopLevelNavigation, viewModel: LoginViewModel = hiltViewModel(), ) {
+fun showLoginScreen(modifier:Modifier = Modifier, onBack: () -> Unit, onSignup: () -> Unit, viewModel: LoginViewModel = koinViewModel(), ) {
     // Uses remember rather than rememberSaveable, so an open help dialog is not restored after
     // recreation.
     val showingDialog =  remember { mutableStateOf(false) }
@@ -182,10 +120,10 @@ fun showLoginScreen(modifier:Modifier = Modifier, onBack: TopLevelNavigation, on
                 SecondaryButton(onClick = onSignup, text = getString2(R.string.login_signup_button))
             }
 
-            ActionButton(text = getString2(R.string.login_help_button), modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally)) {
+            TextButton(text = getString2(R.string.login_help_button), modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally), onClick = {
 
                 showingDialog.value = true
-            }
+            })
         }
 
         // Placed last in the Box, so the indicator draws over the card.
@@ -210,9 +148,8 @@ fun TypeInfo.firstTypeArgumentOf(): TypeInfo = kotlinType!!
     .let { TypeInfo(it.classifier as KClass<*>, it) }
 
 fun NavController.navigateToTopLevel(topLevelDestination: String) {
-    val action = TopLevelNavigationAction()
-    action.destination = topLevelDestination
-    navigate(route = action, navOptions = null)
+    // The one caller opens the More tab, whose route is the profile's.
+    navigate(route = ProfileRoute(topLevelDestination = topLevelDestination), navOptions = null)
 }
 
 /**

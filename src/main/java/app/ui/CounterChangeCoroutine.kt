@@ -1,6 +1,6 @@
 package app.ui
 
-import pager.PagerController
+import androidx.compose.foundation.pager.PagerState as PagerController
 
 /**
  * Kinds 0 and 1 step one page relative to the current page. Any other kind jumps straight to page.
@@ -22,20 +22,20 @@ class CounterChangeCoroutine private constructor(
             0 -> try {
                 // From page 4, kind 0 targets 5 and kind 1 targets 3. From page 0, kind 1 targets
                 // -1.
-                val target = pagerState.scrollPosition.currentPage.intValue() + 1
-                PagerController.animateToPage(pagerState, target)
+                val target = pagerState.currentPage + 1
+                pagerState.animateScrollToPage(target)
             } catch (e: IllegalArgumentException) {
                 // The page change is dropped when the pager rejects it.
             }
 
             1 -> try {
-                val target = pagerState.scrollPosition.currentPage.intValue() - 1
-                PagerController.animateToPage(pagerState, target)
+                val target = pagerState.currentPage - 1
+                pagerState.animateScrollToPage(target)
             } catch (e: IllegalArgumentException) {
                 // The page change is dropped when the pager rejects it.
             }
 
-            else -> pagerState.moveToPage(this.page)
+            else -> pagerState.scrollToPage(this.page)
         }
         // Always Unit, whether the page moved or the change was dropped.
         return Unit

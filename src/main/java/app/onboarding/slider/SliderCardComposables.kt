@@ -26,8 +26,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.compose.PrimaryButton
+import app.ui.compose.SecondaryButton
 import dimens.IndicatorSpacing
+import lu.pelralio.localmarket.R
+import lu.pelralio.onboarding.presentation.ui.OnBoardingPageContent
 import dimens.SliderImageEndPadding
 import lu.pelralio.onboarding.presentation.ui.component.SliderCardColor
 import theme.ContentColor
@@ -92,6 +97,17 @@ public fun SliderCard(
         ),
         elevation = CardDefaults.elevatedCardElevation(defaultElevation = 5.dp)
     ) {
+      // The page's buttons, in the order its content lists them.
+      configuration.contentTypeList.forEach { content ->
+        when (content) {
+          OnBoardingPageContent.CONTINUE_BUTTON ->
+              PrimaryButton(onClick = onContinueClick, text = stringResource(R.string.onBoarding_continue_button), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+          OnBoardingPageContent.GET_NOTIFIED_BUTTON ->
+              PrimaryButton(onClick = onGetNotifiedClick, text = stringResource(R.string.onBoarding_getNotified_button), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+          OnBoardingPageContent.LATER_BUTTON ->
+              SecondaryButton(onClick = onLaterClick, text = stringResource(R.string.onBoarding_later_button), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+        }
+      }
       PageIndicators(
           pageNumbers = configuration.pageNumbers,
           currentPage = configuration.currentPage,
