@@ -871,13 +871,15 @@ class ScreenBuilder(
                         arrayOf<Any?>(closedHours),
                         composer,
                     )
-                    // The call lambda is rebuilt when the resolved closed-hours string or the
-                    // context instance changes. Otherwise the stored instance is reused.
-                    val callChanged = composer.changed(closedHours) or composer.changedInstance(context)
+                    // The service line the dashboard's help card calls.
+                    val phone = getString2(R.string.dashboard_need_help_contact_card_phone, composer)
+                    // The call lambda is rebuilt when the resolved phone string or the context
+                    // instance changes. Otherwise the stored instance is reused.
+                    val callChanged = composer.changed(phone) or composer.changedInstance(context)
                     var onCall = composer.rememberedValue()
                     if (callChanged || onCall === empty) {
                         onCall = {
-                            dial(context, closedHours)
+                            dial(context, phone)
                         }
                         composer.updateRememberedValue(onCall)
                     }
