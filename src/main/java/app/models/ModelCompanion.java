@@ -1,12 +1,12 @@
 package app.models;
 
-import serializers.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ModelCompanion {
     /**
      * Always hands back the one shared serializer instance.
      */
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         return MibeTraRequestSerializer.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.ui.compose;
 
-import app.ui.lambdas2.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.lambdas2.ComposerUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes messageDialog with every captured argument. The second invoke argument is converted
  * to an int but its value is ignored.
  */
 public final class AnimationLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onDismissRequest;
     public final Function0 onConfirm;
     public final Function0 onDismiss;
@@ -26,7 +26,7 @@ public final class AnimationLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public AnimationLambda(Modifier2 modifier, Function0 onDismissRequest, Function0 onConfirm, Function0 onDismiss, String title, String message, String confirmText, String dismissText, long color, int changed, int defaults) {
+    public AnimationLambda(Modifier modifier, Function0 onDismissRequest, Function0 onConfirm, Function0 onDismiss, String title, String message, String confirmText, String dismissText, long color, int changed, int defaults) {
         this.modifier = modifier;
         this.onDismissRequest = onDismissRequest;
         this.onConfirm = onConfirm;

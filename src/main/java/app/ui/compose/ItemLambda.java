@@ -1,17 +1,16 @@
 package app.ui.compose;
 
-import app.ui.DialogProperties;
+import androidx.compose.ui.window.DialogProperties;
 
-import app.ui.lambdas2.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.lambdas2.ComposerUtils;
 
-import composable.ComposableLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes ModalSheet with the captured arguments. The second invoke argument is converted to an
@@ -19,16 +18,16 @@ import modifier.Modifier2;
  */
 public final class ItemLambda implements Function2 {
     public final long color;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean visible;
     public final Function0 onDismiss;
-    public final ComposableLambda content;
+    public final Function2 content;
     public final int changed;
     public final int defaults;
     public final String title;
     public final DialogProperties properties;
 
-    public ItemLambda(Modifier2 modifier, String title, DialogProperties dialogProperties, long color, Function0 onDismiss, boolean visible, ComposableLambda composableLambda, int changed, int defaults) {
+    public ItemLambda(Modifier modifier, String title, DialogProperties dialogProperties, long color, Function0 onDismiss, boolean visible, Function2 composableLambda, int changed, int defaults) {
         this.modifier = modifier;
         this.title = title;
         this.properties = dialogProperties;

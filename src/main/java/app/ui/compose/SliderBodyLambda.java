@@ -1,5 +1,9 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SliderBodyLambda implements Function2 {
     public final int kind;
-    public SliderBodyLambda(Function0 content, u1.p modifier, String label, Integer value, int changedFlags, int defaultFlags, int kind) {
+    public SliderBodyLambda(Function0 content, Modifier modifier, String label, Integer value, int changedFlags, int defaultFlags, int kind) {
         this.kind = kind;
         this.content = content;
         this.modifier = modifier;
@@ -21,7 +25,7 @@ public final class SliderBodyLambda implements Function2 {
     }
 
     public final Function0 content;
-    public final u1.p modifier;
+    public final Modifier modifier;
     public final String label;
     public final Integer value;
     public final int changedFlags;
@@ -33,22 +37,22 @@ public final class SliderBodyLambda implements Function2 {
         // negative one, calls IconTextButton.
         switch (this.kind) {
             case 0:
-                i1.t_2 composerCasted = (i1.t_2) composer;
+                Composer composerCasted = (Composer) composer;
                 ((Integer) changed).intValue();
 // Bit 0 of the stored flags is forced on before the call, so 6 becomes 7 and 7 stays 7.
-int updatedChanged = i1.b_2.s(this.changedFlags | 1);
+int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 ComposablesKt.IconButtonRow(this.content, this.modifier, this.label, this.value, composerCasted, updatedChanged, this.defaultFlags);
 return Unit.INSTANCE;
             case 1:
-                i1.t_2 composerCasted_ = (i1.t_2) composer;
+                Composer composerCasted_ = (Composer) composer;
                 ((Integer) changed).intValue();
-int updatedChanged_ = i1.b_2.s(this.changedFlags | 1);
+int updatedChanged_ = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 ComposablesKt.OutlinedIconButton(this.content, this.modifier, this.label, this.value, composerCasted_, updatedChanged_, this.defaultFlags);
 return Unit.INSTANCE;
             default:
-                i1.t_2 composerCasted__ = (i1.t_2) composer;
+                Composer composerCasted__ = (Composer) composer;
                 ((Integer) changed).intValue();
-int updatedChanged__ = i1.b_2.s(this.changedFlags | 1);
+int updatedChanged__ = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 ComposablesKt.IconTextButton(this.content, this.modifier, this.label, this.value, composerCasted__, updatedChanged__, this.defaultFlags);
 return Unit.INSTANCE;
         }

@@ -1,5 +1,10 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.BorderStroke;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * inputs.
  */
 public final class SliderDetailLambda implements Function2 {
-    public SliderDetailLambda(u1.p modifier, String text, Integer icon, long colorA, long colorB, z.q_2 style, Function0 content, int changedFlags, int defaultFlags) {
+    public SliderDetailLambda(Modifier modifier, String text, Integer icon, long colorA, long colorB, BorderStroke style, Function0 content, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.text = text;
         this.icon = icon;
@@ -21,10 +26,10 @@ public final class SliderDetailLambda implements Function2 {
         this.defaultFlags = defaultFlags;
     }
 
-    public final z.q_2 style;
+    public final BorderStroke style;
     public final Function0 content;
     public final String text;
-    public final u1.p modifier;
+    public final Modifier modifier;
     public final Integer icon;
     public final long colorA;
     public final long colorB;
@@ -33,10 +38,10 @@ public final class SliderDetailLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        i1.t_2 composerCasted = (i1.t_2) composer;
+        Composer composerCasted = (Composer) composer;
 ((Integer) changed).intValue();
 // Bit 0 of the stored flags is set before forwarding. defaultFlags goes through as is.
-int updatedChanged = i1.b_2.s(this.changedFlags | 1);
+int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
 // colorA comes before colorB, matching the constructor order.
 ComposablesKt.DetailButton(this.modifier, this.text, this.icon, this.colorA, this.colorB, this.style, this.content, composerCasted, updatedChanged, this.defaultFlags);
 return Unit.INSTANCE;

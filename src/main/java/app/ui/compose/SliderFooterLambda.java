@@ -1,5 +1,9 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -9,7 +13,7 @@ public final class SliderFooterLambda implements Function2 {
      * flags is a regular argument of HeaderSection. changed holds the flags that get bit 0 set at
      * call time.
      */
-    public SliderFooterLambda(u1.p modifier, String text, SearchConfiguration leading, FilterConfiguration trailing, EmptyViewConfiguration action, int flags, Function3 content, int changed, int defaults) {
+    public SliderFooterLambda(Modifier modifier, String text, SearchConfiguration leading, FilterConfiguration trailing, EmptyViewConfiguration action, int flags, Function3 content, int changed, int defaults) {
         this.modifier = modifier;
         this.text = text;
         this.leading = leading;
@@ -25,7 +29,7 @@ public final class SliderFooterLambda implements Function2 {
 
     public final int defaults;
     public final String text;
-    public final u1.p modifier;
+    public final Modifier modifier;
     public final Function3 content;
 
     public final SearchConfiguration leading;
@@ -36,10 +40,10 @@ public final class SliderFooterLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        i1.t_2 composerCasted = (i1.t_2) composer;
+        Composer composerCasted = (Composer) composer;
 ((Integer) changed).intValue();
 // this.changed refers to the field. The bare name changed in this method is the Object parameter.
-int updatedChanged = i1.b_2.s(this.changed | 1);
+int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 // The content lambda is a Function3, matching the stored field type.
 UiComponentsKt.HeaderSection(this.modifier, this.text, this.leading, this.trailing, this.action, this.flags, this.content, composerCasted, updatedChanged, this.defaults);
 return Unit.INSTANCE;

@@ -1,5 +1,9 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,7 +11,7 @@ public final class SliderHintLambda implements Function2 {
     /**
      * Captures the text and two colours for ColoredLabel and replays them on each invocation.
      */
-    public SliderHintLambda(u1.p modifier, String text, long colorA, long colorB, int changed, int defaults) {
+    public SliderHintLambda(Modifier modifier, String text, long colorA, long colorB, int changed, int defaults) {
         this.modifier = modifier;
         this.text = text;
         this.colorA = colorA;
@@ -17,7 +21,7 @@ public final class SliderHintLambda implements Function2 {
     }
 
     public final String text;
-    public final u1.p modifier;
+    public final Modifier modifier;
 
     public final long colorA;
 
@@ -28,10 +32,10 @@ public final class SliderHintLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        i1.t_2 composerCasted = (i1.t_2) composer;
+        Composer composerCasted = (Composer) composer;
 ((Integer) changed).intValue();
 // The field changed is read through this. because the parameter of the same name shadows it.
-int updatedChanged = i1.b_2.s(this.changed | 1);
+int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 ComposablesKt.ColoredLabel(this.modifier, this.text, this.colorA, this.colorB, composerCasted, updatedChanged, this.defaults);
 return Unit.INSTANCE;
     }
