@@ -5,19 +5,21 @@ import content.FileNameResolver
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import claim.model.NewClaimFile
-import app.ui.motion.MotionCollector
 import app.claim.ClaimFileRequest
 import app.claim.CreateClaimInteractionRequest
-import app.ui.StateToggler
+import app.client.ErrorEvent
+import app.client.ErrorException
+import app.client.LoadingState
+import app.client.SuccessEvent
 
 class SubmitFilesAction(
     val files: List<NewClaimFile>,
     val claimNumber: String,
     val documentType: String,
-    val fieldName: String,
+    val comment: String,
     val viewModel: UploadViewModel,
     val context: Context,
-    val callback: StateToggler
+    val callback: () -> Unit
 ) {
     /**
      * Base64 from kotlin.io.encoding requires this opt-in.
@@ -25,7 +27,7 @@ class SubmitFilesAction(
     @OptIn(ExperimentalEncodingApi::class)
     suspend fun submit() {
         // One entry per file; an empty list still sends a request with an empty list under
-        // fieldName.
+        // documentType.
         val claimFilesRequest = files.map { file ->
             val fileName = file.uri?.let { uri ->
                 val resolver = FileNameResolver(25, false)
@@ -39,21 +41,22 @@ class SubmitFilesAction(
             ClaimFileRequest(base64String, fileName)
         }
         val request = CreateClaimInteractionRequest(
+            comment = comment,
             claimNumber = claimNumber,
-            documentCode = documentType,
-            fields = mapOf(
-                fieldName to claimFilesRequest
+            files = mapOf(
+                documentType to claimFilesRequest
             )
         )
         // submit suspends until this flow finishes collecting.
         viewModel.repository
             .createClaimInteraction(request)
-            .collect(
-                MotionCollector(
-                    4,
-                    viewModel,
-                    callback
-                )
-            )
+            .collect { event ->
+                when (event) {
+                    is LoadingState -> viewModel.state.emit(ApiStatusLoading)
+                    is SuccessEvent<*> -> { viewModel.state.emit(ApiStatusSuccess); callback() }
+                    is ErrorEvent -> viewModel.state.emit(ApiStatusOffline)
+                    is ErrorException -> viewModel.state.emit(ApiStatusError)
+                }
+            }
     }
 }

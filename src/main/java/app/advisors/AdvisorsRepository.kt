@@ -4,6 +4,8 @@ import account.SignupRequest
 import app.advisors2.AdvisorListFetcher
 import app.agency.Advisor
 import app.claims.ClaimRequestLambda
+import app.claims.CreateClaimInteractionCollector
+import app.claim.CreateClaimInteractionRequest
 import app.claims.ClaimsFetchLambda
 import app.client.SuccessEvent
 import app.contracts.BankAccount
@@ -149,4 +151,7 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** The new-claim draft with this id. */
     fun loadClaimRequest(claimRequestId: Long): Flow<Any?> = flow { ClaimRequestLambda(clientContext, "/claims/load-claim-request/$claimRequestId").run(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** Sends a task with files to the claim's handlers. */
+    fun createClaimInteraction(request: CreateClaimInteractionRequest): Flow<Any?> = flow { with(CreateClaimInteractionCollector(clientContext, request)) { collect() } }.flowOn(clientContext.defaultDispatcher)
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 data class CreateClaimInteractionRequest(
 	val comment: String,
 	val claimNumber: String,
-	val files: Map<String, String>
+	val files: Map<String, List<ClaimFileRequest>>
 ) {
 	companion object
 }

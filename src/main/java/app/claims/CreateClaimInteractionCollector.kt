@@ -42,7 +42,8 @@ internal class CreateClaimInteractionCollector(
                     DefaultRequestHeaders.forEach { (key, value) -> append(key, value) }
                 }
                 contentType(ContentType.Application.Json)
-                setBody(body)
+                // Inside the builder, a bare body is the builder's own (empty) body.
+                setBody(this@CreateClaimInteractionCollector.body)
             }
 
             if (response.status.isSuccess()) {

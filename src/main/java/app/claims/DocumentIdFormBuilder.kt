@@ -1,8 +1,7 @@
 package app.claims
 
-import forms.FormBuilder
-import forms.FormPart
-import http.Headers
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.http.Headers
 
 internal class DocumentIdFormBuilder(
     val documentId: Int
@@ -11,8 +10,6 @@ internal class DocumentIdFormBuilder(
      * Each call adds one more documentExpectedId part, without headers.
      */
     override fun invoke(requestFormData: FormBuilder) {
-        requestFormData.parts.add(
-            FormPart("documentExpectedId", documentId, Headers.Empty)
-        )
+        requestFormData.append("documentExpectedId", documentId, Headers.Empty)
     }
 }

@@ -1,11 +1,14 @@
 package app.util5
 
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toJavaInstant
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.Date
 import java.util.Locale
@@ -24,6 +27,10 @@ object DateTexts {
     /** The date alone, in the given DateFormat style (3 = SHORT). */
     fun formatDate(date: Instant, style: Int = DateFormat.SHORT): String =
         DateFormat.getDateInstance(style).format(Date.from(date.toJavaInstant()))
+
+    /** A calendar date, in the given DateFormat style. */
+    fun formatDate(date: LocalDate, style: Int): String =
+        DateFormat.getDateInstance(style).format(Date.from(date.toJavaLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant()))
 
     /** The date with its time. */
     fun formatDateTime(date: Instant): String =

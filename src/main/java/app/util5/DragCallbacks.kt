@@ -1,7 +1,6 @@
 package app.util5
 
 import app.auth.ContextAction
-import android.icu.text.Normalizer2
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -201,17 +200,6 @@ abstract class DragCallbacks {
                 ),
                 fontFamilyResolver
             ).also { TextLayoutData.last = it }
-        }
-
-        /**
-         * Lowercases [this] and strips all diacritics from it.
-         */
-        @JvmStatic
-        fun String.removeDiacritics(): String = this.lowercase().let {
-            // NFD splits accented letters into a base letter plus combining marks, which the regex
-            // then removes. For example, "Élan" becomes "elan".
-            val decomposedString = Normalizer2.getNFDInstance().normalize(it)
-            decomposedString.replace("\\p{InCombiningDiacriticalMarks}+".toRegex(), "")
         }
 
         /** Remembers a saveable controller for the current context and registers [entries] on it. */

@@ -7,7 +7,9 @@ import app.claim.Claim
 import app.claim.Risk
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import kotlin.jvm.functions.Function0
-import app.util5.UiHelpers
+import app.util5.DateTexts as UiHelpers
+import app.util5.removeDiacritics
+import kotlinx.datetime.LocalDate
 
 // kind 0 filters a list of risks, any other kind filters a list of claims
 class ClaimListFilter(private val items: List<*>?, private val statusState: MutableState<*>, private val searchState: TextFieldValue, private val resources: Resources?, private val kind: Int) : Function0<Any?> {
@@ -30,16 +32,16 @@ class ClaimListFilter(private val items: List<*>?, private val statusState: Muta
             // The selected status is an index, compared against the index of each risk's type.
             list = list.filter { it.type?.findIndex() == status }
         }
-        val query = removeDiacritics(searchState.text)
+        val query = searchState.text.removeDiacritics()
         // Description and titles lose diacritics before matching; the risk number is compared as
         // it stands. Resources are read only when at least one risk is left to test.
         return list.filter { risk ->
             val res = resources!!
             val typeKey = risk.type
-            val descriptionMatch = risk.description?.let { d -> removeDiacritics(d).contains(query) } ?: false
+            val descriptionMatch = risk.description?.let { d -> d.removeDiacritics().contains(query) } ?: false
             val numberMatch = risk.contractNumber?.contains(query) ?: false
-            val titleMatch = typeKey?.let { t -> removeDiacritics(res.getString(t.labelRes)).contains(query) } ?: false
-            val subtitleMatch = typeKey?.subContractType?.let { key -> removeDiacritics(res.getString(key.titleRes)).contains(query) } ?: false
+            val titleMatch = typeKey?.let { t -> res.getString(t.labelRes).removeDiacritics().contains(query) } ?: false
+            val subtitleMatch = typeKey?.subContractType?.let { key -> res.getString(key.titleRes).removeDiacritics().contains(query) } ?: false
             descriptionMatch || numberMatch || titleMatch || subtitleMatch
         }.takeIf { it.isNotEmpty() }
     }
@@ -50,10 +52,10 @@ class ClaimListFilter(private val items: List<*>?, private val statusState: Muta
         if (cs != null) {
             list = list?.filter { it.status == cs }
         }
-        val query = removeDiacritics(searchState.text)
+        val query = searchState.text.removeDiacritics()
         return list?.filter { claim ->
             val res = resources!!
-            val titleMatch = claim.claimType?.let { t -> removeDiacritics(res.getString(t.titleRes)).contains(query) } ?: false
+            val titleMatch = claim.claimType?.let { t -> res.getString(t.titleRes).removeDiacritics().contains(query) } ?: false
             val numberMatch = claim.claimNumber?.contains(query) ?: false
             val dateMatch = UiHelpers.formatDate(claim.claimDate, 3).contains(query) ||
                     UiHelpers.formatDate(claim.declarationDate, 3).contains(query)
@@ -69,4 +71,7 @@ class ClaimListFilter(private val items: List<*>?, private val statusState: Muta
             }
         }?.takeIf { it.isNotEmpty() }
     }
+
+    /** The date's first millisecond (UTC), for ordering. */
+    private fun injectDateMillis(date: LocalDate?): Long? = date?.toEpochDays()?.times(86_400_000L)
 }

@@ -11,6 +11,7 @@ import contracts.viewmodel.ContractUiViewModel
 import app.login.LoginViewModel
 import authclient.AuthClient
 import contractstate.ContractsViewModel
+import claims.UploadViewModel
 import kotlinx.coroutines.Dispatchers
 import news.HomeViewModel
 import news.NewsViewModel
@@ -37,4 +38,5 @@ val appModule = module {
     viewModel { SignupViewModel(get()) }
     viewModel { OnBoardingViewModel(get()) }
     viewModel { LoginViewModel(AuthClient()) }
+    viewModel { UploadViewModel(get()) }
 }
