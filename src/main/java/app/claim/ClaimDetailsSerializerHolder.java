@@ -4,7 +4,7 @@ public final class ClaimDetailsSerializerHolder {
     /**
      * Returns the shared ClaimSerializer.INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ClaimSerializer.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ public final class ClaimStatusSerializerHolder {
     /**
      * Returns the shared ClaimFileRequestSerializer.instance field on every call.
      */
-    public final hk.a_2 serializer() {
-        return ClaimFileRequestSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return ClaimFileRequest.Companion.serializer();
     }
 }

@@ -1,7 +1,7 @@
 package app.claim;
 
 public final class ClaimStepSerializerHolder {
-    public final hk.a_2 serializer() {
-        return CreateClaimInteractionRequestSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return CreateClaimInteractionRequest.Companion.serializer();
     }
 }

@@ -1,7 +1,7 @@
 package app.claim;
 
 public final class ClaimTypeSerializerHolder {
-    public final hk.a_2 serializer() {
-        return FileResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return FileResponse.Companion.serializer();
     }
 }

@@ -1,7 +1,7 @@
 package app.claim;
 
 public final class ClaimVehicleSerializerHolder {
-    public final hk.a_2 serializer() {
-        return RiskSerializer.instance;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return Risk.Companion.serializer();
     }
 }

@@ -1,6 +1,6 @@
 package claim.model;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 // Companion that hands out the generated serializer.
 public final class AddDocumentsSerializerHolder {

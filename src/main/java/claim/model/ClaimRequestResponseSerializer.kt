@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package claim.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -22,12 +24,12 @@ object ClaimRequestResponseSerializer : GeneratedSerializer<ClaimRequestResponse
 
     override fun serialize(encoder: Encoder, value: ClaimRequestResponse) {
         val compositeOutput = encoder.beginStructure(descriptor)
-        compositeOutput.encodeSerializableElement(descriptor, 0, ClaimRequestSerializer, value.value)
+        compositeOutput.encodeSerializableElement(descriptor, 0, ClaimRequest.serializer(), value.value)
         compositeOutput.endStructure(descriptor)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(ClaimRequestSerializer)
+        return arrayOf(ClaimRequest.serializer())
     }
 
     override fun deserialize(decoder: Decoder): ClaimRequestResponse {
@@ -41,7 +43,7 @@ object ClaimRequestResponseSerializer : GeneratedSerializer<ClaimRequestResponse
             when (val i = inputStructure.decodeElementIndex(descriptor)) {
                 -1 -> flag = false
                 0 -> {
-                    localValue = inputStructure.decodeSerializableElement(descriptor, 0, ClaimRequestSerializer, localValue)
+                    localValue = inputStructure.decodeSerializableElement(descriptor, 0, ClaimRequest.serializer(), localValue)
                     // Bit 0 records that "value" was seen. If it appears again, the previous value
                     // is passed back in to the decode call.
                     index0 = index0 or (1 shl 0)

@@ -43,16 +43,16 @@ object MaterialDamageSerializer : GeneratedSerializer<MaterialDamage> {
         val nature1 = value.nature
         val description1 = value.description
         val output = encoder.beginStructure(serialDesc)
-        if (output.shouldEncodeElementDefault(serialDesc) || description1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || description1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, description1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || nature1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || nature1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, nature1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || price1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || price1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, LongSerializer, price1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || purchaseDate1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || purchaseDate1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, purchaseDate1)
         }
         output.endStructure(serialDesc)

@@ -36,7 +36,7 @@ public final class ActionRunner implements Function0 {
             default:
                 // Kind 1 requires target to be a PendingDocument and argument a Context. No
                 // NEW_TASK flag is added, so a non-Activity context makes startActivity throw.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((PendingDocument) this.target).url));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((PendingDocument) this.target).getUrl()));
                 ((Context) this.argument).startActivity(intent);
                 return Unit.INSTANCE;
         }

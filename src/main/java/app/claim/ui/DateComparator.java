@@ -2,7 +2,7 @@ package app.claim.ui;
 
 import app.claim.Claim;
 
-import com.google.android.gms.internal.measurement.e5;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class DateComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // The claims are passed second one first; swapping them would change the order.
-        return e5.n(((Claim) obj2).declarationDate, ((Claim) obj).declarationDate);
+        return ComparisonsKt.compareValues(((Claim) obj2).getDeclarationDate(), ((Claim) obj).getDeclarationDate());
     }
 }

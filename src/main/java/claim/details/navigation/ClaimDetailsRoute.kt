@@ -1,14 +1,14 @@
 package claim.details.navigation
 
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
-import serialization.KSerializer
-import serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * The constructor order fixes the element indices. The serializer and childSerializers below
  * depend on that order.
  */
-@Serializable
+@Serializable(with = ClaimDetailsRouteSerializer::class)
 data class ClaimDetailsRoute(
     val claimNumber: String,
     val claimRequestId: Long?,

@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package claim.details.navigation
 
-import app.schema2.SerialDescriptor
-import codec.ValueAccessor
-import descriptors.asNullable
-import encoding.Encoder
-import generated.BooleanSerializer
-import generated.GeneratedSerializer
-import generated.IntSerializer
-import generated.LongSerializer
-import generated.PluginGeneratedSerialDescriptor
-import generated.StringSerializer
-import generated.throwMissingFieldException
+import kotlinx.serialization.builtins.nullable as asNullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder as ValueAccessor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
-import serialization.KSerializer
-import serialization.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Element indices 0 to 5 are shared by the descriptor, childSerializers, serialize and
@@ -51,7 +53,7 @@ internal object ClaimDetailsRouteSerializer : GeneratedSerializer<ClaimDetailsRo
                 output.encodeSerializableElement(descriptor, 3, childSerializers[3]!!.value as KSerializer<ClaimStatus>, claimStatus)
                 output.encodeStringElement(descriptor, 4, topLevelDestination)
                 // The default value (true) is only written when the encoder asks for defaults
-                if (output.shouldEncodeElementDefault(descriptor) || !showBottomBar) {
+                if (output.shouldEncodeElementDefault(descriptor, 5) || !showBottomBar) {
                     output.encodeBooleanElement(descriptor, 5, showBottomBar)
                 }
                 output.endStructure(descriptor)
@@ -62,8 +64,8 @@ internal object ClaimDetailsRouteSerializer : GeneratedSerializer<ClaimDetailsRo
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
             StringSerializer,
-            LongSerializer.asNullable(),
-            IntSerializer.asNullable(),
+            LongSerializer.asNullable,
+            IntSerializer.asNullable,
             childSerializers[3]!!.value,
             StringSerializer,
             BooleanSerializer,
@@ -71,7 +73,7 @@ internal object ClaimDetailsRouteSerializer : GeneratedSerializer<ClaimDetailsRo
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: ValueAccessor): ClaimDetailsRoute {
-        with(decoder.getAccessor(descriptor = descriptor)) {
+        with(decoder.beginStructure(descriptor = descriptor)) {
             with(childSerializers) {
                 // Bit n of local0 records that element n was decoded. For example, elements 0 to 4
                 // all present gives 1+2+4+8+16 = 31.
@@ -146,13 +148,14 @@ internal object ClaimDetailsRouteSerializer : GeneratedSerializer<ClaimDetailsRo
                     }
                 }
                 seen0 = local0
-                clear(descriptor)
+                endStructure(descriptor)
                 local0 = seen0;
                 // Mask 31 covers the five required elements 0 to 4. Bit 32 (showBottomBar) is left
                 // out because that element is optional.
                 if (((local0 and 31) != 31)) {
                     throwMissingFieldException(local0, 31, descriptor)
-                } else {
+                }
+                run {
                     // A missing showBottomBar takes the constructor default, true, and not the
                     // false that local6 started with.
                     if (((local0 and 32) == 0)) {
