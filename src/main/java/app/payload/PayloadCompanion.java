@@ -1,12 +1,12 @@
 package app.payload;
 
-import serializers.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PayloadCompanion {
     /**
      * Always returns the same shared serializer instance.
      */
-    public final ValueSerializer serializer() {
-        return ClaimRouteSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return ClaimRoute.Companion.serializer();
     }
 }

@@ -1,6 +1,6 @@
 package claim.model;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 // Companion that hands out the generated serializer.
 public final class ConcernedSerializerHolder {
@@ -8,5 +8,5 @@ public final class ConcernedSerializerHolder {
     /**
      * Returns the INSTANCE field on each call, and no serializer is built here.
      */
-    public final KSerializer serializer() { return claim.model.ClaimRequestSerializer.INSTANCE; }
+    public final KSerializer serializer() { return ClaimRequest.Companion.serializer(); }
 }

@@ -1,12 +1,12 @@
 package claim.model;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class InsuranceSerializer {
     /**
      * Returns the shared ClaimVehicleRequestSerializer.INSTANCE; nothing is built per call.
      */
     public final KSerializer serializer() {
-        return ClaimVehicleRequestSerializer.INSTANCE;
+        return ClaimVehicleRequest.Companion.serializer();
     }
 }

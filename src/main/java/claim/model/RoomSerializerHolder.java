@@ -1,6 +1,6 @@
 package claim.model;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 // Companion that hands out the generated serializer.
 public final class RoomSerializerHolder {
@@ -8,5 +8,5 @@ public final class RoomSerializerHolder {
     /**
      * Returns the INSTANCE field on each call, and no serializer is built here.
      */
-    public final KSerializer serializer() { return claim.model.ClaimLiabilityRequestSerializer.INSTANCE; }
+    public final KSerializer serializer() { return ClaimLiabilityRequest.Companion.serializer(); }
 }

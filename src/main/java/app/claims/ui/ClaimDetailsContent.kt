@@ -42,6 +42,7 @@ import app.claim.ClaimStep
 import app.navigation.ItemNavigation
 import app.navigation.NavigationCommand
 import tokens.ClaimTabTokens
+import states.ClaimState
 import topbar.DetailTopBar
 import claims.ClaimViewModel
 import animation.core.w0_2
@@ -152,6 +153,15 @@ fun ClaimDetailsTabsContent(
                         modifier = Modifier.fillMaxSize(),
                         items = stateSteps.value.steps
                     )
+                }
+
+                ClaimDetailsTabs.INFO.ordinal -> {
+                    (stateClaim.value as? ClaimState.Success)?.let { success ->
+                        ClaimDetailsBody(
+                            modifier = Modifier.fillMaxSize(),
+                            claimDetails = success.claim
+                        )
+                    }
                 }
 
                 ClaimDetailsTabs.DOCUMENTS.ordinal -> {
