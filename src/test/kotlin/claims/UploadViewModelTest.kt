@@ -41,7 +41,7 @@ class UploadViewModelTest : ViewModelTest() {
     }
 
     @Test
-    fun aRefusedUploadShowsTheErrorAndLeavesTheFormLoading() {
+    fun aRefusedUploadReportsTheErrorAndDoesNotFinish() {
         assertEquals(ApiStatusError, send("SIN-0000-000000"))
         assertFalse(finished)
     }

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package claim.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -41,10 +44,8 @@ object ClaimLiabilityRequestSerializer : GeneratedSerializer<ClaimLiabilityReque
         }
 
     /**
-     * Entry i serves element i, and nested objects use their own serializers. Element 7, the file
-     * list, comes from ClaimLiabilityRequest.childSerializers, whose entry 7 must be a
-     * List<NewClaimFile> serializer. The cast is unchecked, so a mismatch surfaces only when list
-     * items are used.
+     * Entry i serves element i, and nested objects use their own serializers. Element 7 is the
+     * list of material damages.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         ClaimCasualtyPersonSerializer.nullable,
@@ -54,7 +55,7 @@ object ClaimLiabilityRequestSerializer : GeneratedSerializer<ClaimLiabilityReque
         StringSerializer.nullable,
         ClaimGoodsOwnerSerializer.nullable,
         BooleanSerializer.nullable,
-        (ClaimLiabilityRequest.childSerializers[7].value as KSerializer<List<NewClaimFile>>).nullable,
+        ListSerializer(MaterialDamageSerializer.nullable).nullable,
         LongSerializer.nullable,
         StringSerializer.nullable,
         BooleanSerializer.nullable,
@@ -76,7 +77,7 @@ object ClaimLiabilityRequestSerializer : GeneratedSerializer<ClaimLiabilityReque
         var damageTypeTranslationKey: String? = null
         var goodsOwner: ClaimGoodsOwner? = null
         var isClaimHome: Boolean? = null
-        var materialDamages: List<NewClaimFile>? = null
+        var materialDamages: MutableList<MaterialDamage?>? = null
         var minutesNumber: Long? = null
         var opposingPartyInsuranceInfo: String? = null
         var ownsDamagedGoods: Boolean? = null
@@ -85,8 +86,8 @@ object ClaimLiabilityRequestSerializer : GeneratedSerializer<ClaimLiabilityReque
         var shareBondWithOwner: Boolean? = null
         var shareBondWithVictim: Boolean? = null
         val decoder2 = decoder.beginStructure(descriptor)
-        // Fetched once before the loop; only entry 7 is used.
-        val lazySerializers = ClaimLiabilityRequest.childSerializers
+        // Element 7's serializer, made once before the loop.
+        val lazySerializers = ListSerializer(MaterialDamageSerializer.nullable)
         // The loop stops when decodeElementIndex returns -1. Any index beyond 14 throws
         // UnknownFieldException.
         while(done == 0) {
@@ -123,9 +124,9 @@ object ClaimLiabilityRequestSerializer : GeneratedSerializer<ClaimLiabilityReque
                     readMask = readMask or 64
                     }
                     7 -> {
-                    // This must use the same lazy entry as childSerializers and serialize, so all
+                    // This must use the same list serializer as childSerializers and serialize, so all
                     // three agree on the list element type.
-                    materialDamages = decoder2.decodeNullableSerializableElement(descriptor, 7, lazySerializers[7].value as KSerializer<List<NewClaimFile>>, materialDamages)
+                    materialDamages = decoder2.decodeNullableSerializableElement(descriptor, 7, lazySerializers, materialDamages)?.toMutableList()
                     readMask = readMask or 128
                     }
                     8 -> {
@@ -249,8 +250,8 @@ object ClaimLiabilityRequestSerializer : GeneratedSerializer<ClaimLiabilityReque
      */
     override fun serialize(encoder: Encoder, value: ClaimLiabilityRequest) {
         val composite2 = encoder.beginStructure(descriptor)
-        // Resolved once per call; entry 7 encodes materialDamages.
-        val lazySerializers = ClaimLiabilityRequest.childSerializers
+        // Made once per call; it encodes element 7, materialDamages.
+        val lazySerializers = ListSerializer(MaterialDamageSerializer.nullable)
 
         // Each field is written only when it is non-null or the encoder asks for defaults. Omitted
         // fields decode back as null, so nulls round-trip either way.
@@ -277,7 +278,7 @@ object ClaimLiabilityRequestSerializer : GeneratedSerializer<ClaimLiabilityReque
         }
         if(composite2.shouldEncodeElementDefault(descriptor, 7) || value.materialDamages != null){
         // An empty list is non-null, so it is always written, unlike null.
-        composite2.encodeNullableSerializableElement(descriptor, 7, lazySerializers[7].value as KSerializer<List<NewClaimFile>>, value.materialDamages)
+        composite2.encodeNullableSerializableElement(descriptor, 7, lazySerializers, value.materialDamages)
         }
         if(composite2.shouldEncodeElementDefault(descriptor, 8) || value.minutesNumber != null){
         composite2.encodeNullableSerializableElement(descriptor, 8, LongSerializer, value.minutesNumber)

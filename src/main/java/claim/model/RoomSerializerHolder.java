@@ -8,5 +8,5 @@ public final class RoomSerializerHolder {
     /**
      * Returns the INSTANCE field on each call, and no serializer is built here.
      */
-    public final KSerializer serializer() { return ClaimLiabilityRequest.Companion.serializer(); }
+    public final KSerializer serializer() { return claim.model.ClaimLiabilityRequestSerializer.INSTANCE; }
 }
