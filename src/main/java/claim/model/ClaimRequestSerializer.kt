@@ -7,7 +7,9 @@ package claim.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -84,114 +86,110 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
         // This beginStructure must be matched by the endStructure on the same descriptor at the
         // end of this method.
         val output = encoder.beginStructure(serialDesc)
-        // The serializers for the two list elements come from ClaimRequest and are looked up by
-        // element index, 8 and 17. That table must keep the same slots.
-        val lazySerializers = ClaimRequest.lazySerializers
         // shouldEncodeElementDefault is checked first. When defaults are requested, null
         // properties are still written and the output carries all 34 keys.
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimRequestId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || value.claimRequestId != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, LongSerializer, value.claimRequestId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || autreGroupId1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || autreGroupId1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, autreGroupId1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || bisClaimId1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || bisClaimId1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, bisClaimId1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || bisClaimNumber1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || bisClaimNumber1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, bisClaimNumber1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || bisTaskId1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || bisTaskId1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, bisTaskId1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimCircumstanceHeaderTranslationKey != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || value.claimCircumstanceHeaderTranslationKey != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer, value.claimCircumstanceHeaderTranslationKey)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimCircumstanceOther != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || value.claimCircumstanceOther != null) {
             output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer, value.claimCircumstanceOther)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimCircumstanceTranslationKey != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || value.claimCircumstanceTranslationKey != null) {
             output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer, value.claimCircumstanceTranslationKey)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimDamagedComponents != null) {
-            // The unchecked cast to KSerializer<Any> lets the lazily created list serializer take
-            // the property's declared type. A wrong slot in lazySerializers would only fail at
-            // runtime.
-            output.encodeNullableSerializableElement(serialDesc, 8, lazySerializers[8].value as KSerializer<Any>, value.claimDamagedComponents)
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || value.claimDamagedComponents != null) {
+            // The unchecked cast to KSerializer<Any> lets the list serializer take the property's
+            // declared type.
+            output.encodeNullableSerializableElement(serialDesc, 8, ListSerializer(String.serializer()) as KSerializer<Any>, value.claimDamagedComponents)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimDamageDescription != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || value.claimDamageDescription != null) {
             output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer, value.claimDamageDescription)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimDate != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || value.claimDate != null) {
             output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer, value.claimDate)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || claimDeclarationDate1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 11) || claimDeclarationDate1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 11, StringSerializer, claimDeclarationDate1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimDescription != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 12) || value.claimDescription != null) {
             output.encodeNullableSerializableElement(serialDesc, 12, StringSerializer, value.claimDescription)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimHomeRequest != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 13) || value.claimHomeRequest != null) {
             output.encodeNullableSerializableElement(serialDesc, 13, ClaimHomeRequestSerializer, value.claimHomeRequest)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || claimLiabilityRequest1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 14) || claimLiabilityRequest1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 14, ClaimLiabilityRequestSerializer, claimLiabilityRequest1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimNatureTranslationKey != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 15) || value.claimNatureTranslationKey != null) {
             output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer, value.claimNatureTranslationKey)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || claimRequestStatusTranslationKey1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 16) || claimRequestStatusTranslationKey1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 16, StringSerializer, claimRequestStatusTranslationKey1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimStolenItems != null) {
-            output.encodeNullableSerializableElement(serialDesc, 17, lazySerializers[17].value as KSerializer<Any>, value.claimStolenItems)
+        if (output.shouldEncodeElementDefault(serialDesc, 17) || value.claimStolenItems != null) {
+            output.encodeNullableSerializableElement(serialDesc, 17, ListSerializer(ClaimStolenItemSerializer) as KSerializer<Any>, value.claimStolenItems)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimTravelRequest != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 18) || value.claimTravelRequest != null) {
             output.encodeNullableSerializableElement(serialDesc, 18, ClaimTravelRequestSerializer, value.claimTravelRequest)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || claimValidationDate1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 19) || claimValidationDate1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 19, StringSerializer, claimValidationDate1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.claimVehicleRequest != null) {
-            output.encodeNullableSerializableElement(serialDesc, 20, ClaimVehicleRequestSerializer, value.claimVehicleRequest)
+        if (output.shouldEncodeElementDefault(serialDesc, 20) || value.claimVehicleRequest != null) {
+            output.encodeNullableSerializableElement(serialDesc, 20, ClaimVehicleRequest.serializer(), value.claimVehicleRequest)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.constatGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 21) || value.constatGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 21, StringSerializer, value.constatGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.deathCertificateGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 22) || value.deathCertificateGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 22, StringSerializer, value.deathCertificateGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.devisGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 23) || value.devisGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 23, StringSerializer, value.devisGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.factureAchatGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 24) || value.factureAchatGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 24, StringSerializer, value.factureAchatGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.factureGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 25) || value.factureGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 25, StringSerializer, value.factureGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.isValidated != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 26) || value.isValidated != null) {
             output.encodeNullableSerializableElement(serialDesc, 26, BooleanSerializer, value.isValidated)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.medicalReportGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 27) || value.medicalReportGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 27, StringSerializer, value.medicalReportGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.paymentProofGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 28) || value.paymentProofGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 28, StringSerializer, value.paymentProofGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.photoGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 29) || value.photoGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 29, StringSerializer, value.photoGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || photoIdentiteGroupId1 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 30) || photoIdentiteGroupId1 != null) {
             output.encodeNullableSerializableElement(serialDesc, 30, StringSerializer, photoIdentiteGroupId1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.procesVerbalGroupId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 31) || value.procesVerbalGroupId != null) {
             output.encodeNullableSerializableElement(serialDesc, 31, StringSerializer, value.procesVerbalGroupId)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.riskGroupTranslationKey != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 32) || value.riskGroupTranslationKey != null) {
             output.encodeNullableSerializableElement(serialDesc, 32, StringSerializer, value.riskGroupTranslationKey)
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || value.riskId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 33) || value.riskId != null) {
             output.encodeNullableSerializableElement(serialDesc, 33, LongSerializer, value.riskId)
         }
         // Closes the structure opened by beginStructure above. It runs only after all 34 elements
@@ -205,7 +203,6 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
      * serialize and deserialize.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val lazySerializers = ClaimRequest.lazySerializers
         val longSerializer = LongSerializer
         val stringSerializer = StringSerializer
         return arrayOf(
@@ -217,7 +214,7 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
             stringSerializer.nullable,
             stringSerializer.nullable,
             stringSerializer.nullable,
-            (lazySerializers[8].value as KSerializer<Any>).nullable,
+            (ListSerializer(String.serializer()) as KSerializer<Any>).nullable,
             stringSerializer.nullable,
             stringSerializer.nullable,
             stringSerializer.nullable,
@@ -226,10 +223,10 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
             ClaimLiabilityRequestSerializer.nullable,
             stringSerializer.nullable,
             stringSerializer.nullable,
-            (lazySerializers[17].value as KSerializer<Any>).nullable,
+            (ListSerializer(ClaimStolenItemSerializer) as KSerializer<Any>).nullable,
             ClaimTravelRequestSerializer.nullable,
             stringSerializer.nullable,
-            ClaimVehicleRequestSerializer.nullable,
+            ClaimVehicleRequest.serializer().nullable,
             stringSerializer.nullable,
             stringSerializer.nullable,
             stringSerializer.nullable,
@@ -254,7 +251,6 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
     override fun deserialize(decoder: Decoder): ClaimRequest {
         val serialDesc = descriptor;
         val codec = decoder.beginStructure(serialDesc)
-        val lazySerializers = ClaimRequest.lazySerializers
         // Locals start at null. Each one is passed back in as the previous value when its element
         // is read, so a key that appears twice keeps the last value read.
         var claimRequestId1: Long? = null
@@ -265,7 +261,7 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
         var claimCircumstanceHeaderTranslationKey1: String? = null
         var claimCircumstanceOther1: String? = null
         var claimCircumstanceTranslationKey1: String? = null
-        var claimDamagedComponents1: List<MaterialDamage>? = null
+        var claimDamagedComponents1: List<String>? = null
         var claimDamageDescription1: String? = null
         var claimDate1: String? = null
         var claimDeclarationDate1: String? = null
@@ -274,7 +270,7 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
         var claimLiabilityRequest1: ClaimLiabilityRequest? = null
         var claimNatureTranslationKey1: String? = null
         var claimRequestStatusTranslationKey1: String? = null
-        var claimStolenItems1: List<*>? = null
+        var claimStolenItems1: List<ClaimStolenItem>? = null
         var claimTravelRequest1: ClaimTravelRequest? = null
         var claimValidationDate1: String? = null
         var claimVehicleRequest1: ClaimVehicleRequest? = null
@@ -352,9 +348,9 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
                     claimDamagedComponents1 = codec.decodeNullableSerializableElement(
                         serialDesc,
                         8,
-                        lazySerializers[8].value as KSerializer<Any>,
+                        ListSerializer(String.serializer()) as KSerializer<Any>,
                         claimDamagedComponents1
-                    ) as List<MaterialDamage>?
+                    ) as List<String>?
                     bitMask0 = bitMask0 or 256
                 }
 
@@ -401,14 +397,14 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
                 }
 
                 17 -> {
-                    // The result is cast back to List<*>. Nothing here checks the element type of
-                    // this list.
+                    // The result is cast back to the property's list type; erasure leaves the
+                    // element type unchecked.
                     claimStolenItems1 = codec.decodeNullableSerializableElement(
                         serialDesc,
                         17,
-                        lazySerializers[17].value as KSerializer<Any>,
+                        ListSerializer(ClaimStolenItemSerializer) as KSerializer<Any>,
                         claimStolenItems1
-                    ) as List<*>?
+                    ) as List<ClaimStolenItem>?
                     bitMask0 = bitMask0 or 131072
                 }
 
@@ -423,7 +419,7 @@ object ClaimRequestSerializer : GeneratedSerializer<ClaimRequest> {
                 }
 
                 20 -> {
-                    claimVehicleRequest1 = codec.decodeNullableSerializableElement(serialDesc, 20, ClaimVehicleRequestSerializer, claimVehicleRequest1)
+                    claimVehicleRequest1 = codec.decodeNullableSerializableElement(serialDesc, 20, ClaimVehicleRequest.serializer(), claimVehicleRequest1)
                     bitMask0 = bitMask0 or 1048576
                 }
 

@@ -8,5 +8,5 @@ public final class ConcernedSerializerHolder {
     /**
      * Returns the INSTANCE field on each call, and no serializer is built here.
      */
-    public final KSerializer serializer() { return ClaimRequest.Companion.serializer(); }
+    public final KSerializer serializer() { return claim.model.ClaimRequestSerializer.INSTANCE; }
 }
