@@ -24,12 +24,12 @@ object ClaimRequestResponseSerializer : GeneratedSerializer<ClaimRequestResponse
 
     override fun serialize(encoder: Encoder, value: ClaimRequestResponse) {
         val compositeOutput = encoder.beginStructure(descriptor)
-        compositeOutput.encodeSerializableElement(descriptor, 0, ClaimRequest.serializer(), value.value)
+        compositeOutput.encodeSerializableElement(descriptor, 0, ClaimRequestSerializer, value.value)
         compositeOutput.endStructure(descriptor)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(ClaimRequest.serializer())
+        return arrayOf(ClaimRequestSerializer)
     }
 
     override fun deserialize(decoder: Decoder): ClaimRequestResponse {
@@ -43,7 +43,7 @@ object ClaimRequestResponseSerializer : GeneratedSerializer<ClaimRequestResponse
             when (val i = inputStructure.decodeElementIndex(descriptor)) {
                 -1 -> flag = false
                 0 -> {
-                    localValue = inputStructure.decodeSerializableElement(descriptor, 0, ClaimRequest.serializer(), localValue)
+                    localValue = inputStructure.decodeSerializableElement(descriptor, 0, ClaimRequestSerializer, localValue)
                     // Bit 0 records that "value" was seen. If it appears again, the previous value
                     // is passed back in to the decode call.
                     index0 = index0 or (1 shl 0)
