@@ -33,8 +33,10 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimSelectionType
 import lu.pelralio.claim.newclaim.data.model.RoomType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 
+import claim.model.Condition
 import synomex.ClaimViewModel
-import tm.Dimens
+import theme.Dimens
+import kotlin.jvm.internal.Ref
 import up.ErrorMessageFooter
 import theme.ColorTokens
 
@@ -47,12 +49,12 @@ fun claimSelectionScreen(
     modifier: Modifier,
     viewModel: ClaimViewModel,
     type: NewClaimSelectionType,
-    onContinue: (RoomType) -> Unit,
+    onContinue: (Condition) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val claimDraft = viewModel.claimDraft.collectAsState()
-    val selectedClaimInfo = viewModel.selectedClaimInfo.collectAsState()
-    val loadingState by viewModel.isLoading.collectAsState()
+    val claimDraft = viewModel.isLoading.collectAsState()
+    val selectedClaimInfo = viewModel.claimType.collectAsState()
+    val loadingState by viewModel.screenState.collectAsState()
     // Holds all RoomType entries in declaration order; nothing in this screen reassigns it.
     val roomTypes = remember { mutableStateOf(RoomType.entries) }
     // A snapshot list, so add and remove recompose the rows. Remembered across recomposition only,
@@ -67,15 +69,15 @@ fun claimSelectionScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once when the screen enters composition, not on every
         // recomposition.
-        restoreSelection(selectedIds, type, viewModel, onContinue, claimDraft, selectedClaimInfo)
+        SelectionSyncJob(Ref.ObjectRef<Any?>().apply { element = selectedIds }, type, viewModel, onContinue, claimDraft, selectedClaimInfo)()
     }
 
     // Order sets priority: the local generic error wins over offline, and offline wins over API
     // error. Null shows no message.
     val errorMessageType = when {
         showGenericError.value -> ErrorMessageType.GENERIC
-      loadingState == ViewModelLoadingState.OfflineState -> ErrorMessageType.OFFLINE
-      loadingState == ViewModelLoadingState.ApiErrorState -> ErrorMessageType.API_ERROR
+      loadingState == ErrorRoute -> ErrorMessageType.OFFLINE
+      loadingState == ExceptionRoute -> ErrorMessageType.API_ERROR
         else -> null
     }
 
@@ -154,5 +156,28 @@ fun roomTypeItem(
       color = MaterialTheme.colorScheme.primary,
       style = MaterialTheme.typography.titleMedium
     )
+  }
+}
+
+/**
+ * Continues the selection step (as ClaimStepAction's kind 1, which stays out of the build): an
+ * empty selection blocks the step and shows the mandatory-field error; otherwise the selection goes
+ * into the request, its summary onto the route stack, and the next step opens.
+ */
+private fun continueWithSelection(
+  selectedIds: List<String>,
+  viewModel: ClaimViewModel,
+  type: NewClaimSelectionType,
+  onContinue: (Condition) -> Unit,
+  showGenericError: androidx.compose.runtime.MutableState<Boolean>,
+  claimInfo: androidx.compose.runtime.State<app.claim.ClaimDisplayInfo?>,
+) {
+  if (selectedIds.isEmpty()) {
+    showGenericError.value = true
+  } else {
+    showGenericError.value = false
+    viewModel.setRequest(type.addResult(viewModel.request, selectedIds.toList()))
+    viewModel.pushRoute(type.summary(viewModel.request))
+    onContinue(type.nextStep(claimInfo.value))
   }
 }

@@ -62,9 +62,9 @@ enum class NewClaimSelectionType {
         HABITATION_ROOMS -> SummaryItem(
             route = NewClaimSelectionRoute(this),
             title = titleRes(),
-            value = request.nonEmptyDamagedComponents()?.map {
-                // Stored selections are matched back to RoomType by id for display.
-                RoomType.entries.firstOrNull { room -> room.id() == it }
+            value = request.nonEmptyDamagedComponents()?.mapNotNull {
+                // Stored selections are matched back to RoomType by id and shown by title.
+                RoomType.entries.firstOrNull { room -> room.id() == it }?.title()
             }.orEmpty().joinToString("\n"),
             null,
         )
