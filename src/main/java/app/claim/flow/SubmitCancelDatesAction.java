@@ -1,14 +1,13 @@
 package app.claim.flow;
 
-import app.ui.lambdas2.MutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.input.TextFieldValue;
 
-import claim.dates.ClaimFormData;
+import kotlinx.datetime.Instant;
 import claim.model.ClaimRequest;
 import claim.model.Condition;
 
 import synomex.ClaimViewModel;
-
-import textinput.FieldHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 import lu.pelralio.claim.newclaim.data.model.NewClaimCancelDatesType;
 
 public final class SubmitCancelDatesAction implements Function0 {
-   public final ClaimFormData firstDate;
-   public final ClaimFormData secondDate;
+   public final Instant firstDate;
+   public final Instant secondDate;
    public final boolean requiresText;
    public final ClaimViewModel presenter;
    public final NewClaimCancelDatesType type;
@@ -26,7 +25,7 @@ public final class SubmitCancelDatesAction implements Function0 {
    public final MutableState textState;
    public final MutableState submitting;
 
-   public SubmitCancelDatesAction(ClaimFormData firstDate, ClaimFormData secondDate, boolean requiresText, ClaimViewModel presenter, NewClaimCancelDatesType type, Function1 onComplete, MutableState textState, MutableState submitting) {
+   public SubmitCancelDatesAction(Instant firstDate, Instant secondDate, boolean requiresText, ClaimViewModel presenter, NewClaimCancelDatesType type, Function1 onComplete, MutableState textState, MutableState submitting) {
       this.firstDate = firstDate;
       this.secondDate = secondDate;
       this.requiresText = requiresText;
@@ -42,7 +41,7 @@ public final class SubmitCancelDatesAction implements Function0 {
       // Both dates must be set; text is checked only when requiresText is true, and then must be
       // non-empty.
       boolean isDateValid = firstDate != null && secondDate != null;
-      boolean isTextValid = !requiresText || ((FieldHolder) textState.getValue()).content.text.length() > 0;
+      boolean isTextValid = !requiresText || ((TextFieldValue) textState.getValue()).getText().length() > 0;
       Boolean submittingValue;
       // Invalid input only sets submitting to true and returns; the request, route and onComplete
       // stay untouched.
@@ -56,14 +55,14 @@ public final class SubmitCancelDatesAction implements Function0 {
          submittingValue = false;
          submitting.setValue(submittingValue);
          ClaimViewModel presenter = this.presenter;
-         ClaimRequest requestCopy = presenter.request;
+         ClaimRequest requestCopy = presenter.getRequest();
          // Dates are passed on in their toString() form.
          String firstText = firstDate.toString();
          String secondText = secondDate.toString();
          // The note is read even when requiresText is false, so optional text is still stored.
-         String note = ((FieldHolder) textState.getValue()).content.text;
-         presenter.updateRequest(type.addResult(requestCopy, firstText, secondText, note));
-         presenter.pushRoute(type.summary(presenter.request));
+         String note = ((TextFieldValue) textState.getValue()).getText();
+         presenter.setRequest(type.addResult(requestCopy, firstText, secondText, note));
+         presenter.pushRoute(type.summary(presenter.getRequest()));
          Condition condition = type.nextStep();
          onComplete.invoke(condition);
          return Unit.INSTANCE;
