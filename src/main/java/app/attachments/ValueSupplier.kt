@@ -4,7 +4,7 @@ import app.ui.lambdas2.ComposerUtils
 import claim.model.Expenditures
 import kotlin.jvm.functions.Function0
 import lu.pelralio.designsystem.data.model.Currency
-import textinput.FieldHolder
+import androidx.compose.ui.text.input.TextFieldValue as FieldHolder
 
 /**
  * Supplies the initial state of one expenditure field, chosen by [kind]: name, spent amount,
@@ -20,16 +20,16 @@ class ValueSupplier(@JvmField val source: Expenditures?, @JvmField val kind: Int
             0 -> {
                 // A missing source or name leaves the field empty.
                 val text = source?.name ?: ""
-                ComposerUtils.stateOf(FieldHolder(text, 6, 0L))
+                ComposerUtils.stateOf(FieldHolder(text))
             }
             1 -> {
                 // Amounts appear as their toString text. A null source or amount gives empty text.
                 val text = source?.spentAmount?.toString() ?: ""
-                ComposerUtils.stateOf(FieldHolder(text, 6, 0L))
+                ComposerUtils.stateOf(FieldHolder(text))
             }
             2 -> {
                 val text = source?.refundedAmount?.toString() ?: ""
-                ComposerUtils.stateOf(FieldHolder(text, 6, 0L))
+                ComposerUtils.stateOf(FieldHolder(text))
             }
             else -> {
                 val code = source?.currency

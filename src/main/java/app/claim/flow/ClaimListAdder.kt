@@ -1,7 +1,7 @@
 package app.claim.flow
 
 import androidx.compose.runtime.MutableState
-import app.collections2.ClaimObjectList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import claim.model.ClaimHomeDeviceRequest
 import claim.model.ClaimHomeThirdPersonRequest
 import claim.model.ClaimStolenItem
@@ -22,7 +22,7 @@ class ClaimListAdder(
             0 -> {
                 val item = itemObj as ClaimHomeDeviceRequest
                 val index = indexState.value
-                val currentList = listRef.element as ClaimObjectList
+                val currentList = listRef.element as SnapshotStateList<Any?>
                 // A non-null index means an existing entry is being edited. Removing and
                 // re-inserting at the same index keeps its position. The index must be inside the
                 // list.
@@ -41,7 +41,7 @@ class ClaimListAdder(
             1 -> {
                 val item = itemObj as ClaimStolenItem
                 val index = indexState.value
-                val currentList = listRef.element as ClaimObjectList
+                val currentList = listRef.element as SnapshotStateList<Any?>
                 if (index != null) {
                     currentList.removeAt(index)
                     currentList.add(index, item)
@@ -55,7 +55,7 @@ class ClaimListAdder(
             else -> {
                 val item = itemObj as ClaimHomeThirdPersonRequest
                 val index = indexState.value
-                val currentList = listRef.element as ClaimObjectList
+                val currentList = listRef.element as SnapshotStateList<Any?>
                 if (index != null) {
                     currentList.removeAt(index)
                     currentList.add(index, item)

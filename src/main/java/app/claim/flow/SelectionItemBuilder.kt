@@ -33,14 +33,14 @@ class SelectionItemBuilder(
                 it.descriptionRes?.toInt()?.let { context.getString(it) }
             val item = RadioGroupSectionItem(
                 title = displayName,
-                value = detail,
-                selectedIcon = it.iconRes,
-                id = index,
+                description = detail,
+                iconRes = it.iconRes,
+                id = index.toLong(),
             )
 
             newList.add(item)
             // onItem runs for every entry whose claimId matches, before dataState is updated.
-            if (it.claimId == claimState.request.claimId) {
+            if (it.claimId == claimState.request.claimNatureTranslationKey) {
                onItem(item)
             }
         }
@@ -50,12 +50,12 @@ class SelectionItemBuilder(
         // Only the first match is stored before moving to the date step. A null list or no match
         // reports a validation failure.
         if (visibleState.value) {
-            val item = value.value?.find { it.claimId == claimState.request.claimId }
+            val item = value.value?.find { it.claimId == claimState.request.claimNatureTranslationKey }
             if (item != null) {
-                claimState.selectedClaimInfo.value = item
+                claimState.claimType.value = item
                 onSelected(NewClaimWhenRoute(NewClaimWhenType.MOBILITY_CLAIM_DATE))
             } else {
-                claimState.onValidationFailed()
+                claimState.hideLoading()
             }
         }
     }

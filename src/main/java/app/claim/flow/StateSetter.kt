@@ -3,16 +3,14 @@ package app.claim.flow
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
-import claimform.ClaimFormData
-import claims.findByLongId
-import claims.findDamageByLongId
+import claim.model.DeviceDamageTypeLookup
+import claim.model.DeviceTypeLookup
+import kotlinx.datetime.Instant as ClaimFormData
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.maps.android.compose.CameraPositionState
-import lu.pelralio.claim.newclaim.data.model.DeviceDamageType
-import lu.pelralio.claim.newclaim.data.model.DeviceType
 import lu.pelralio.designsystem.data.model.Country
 import lu.pelralio.designsystem.data.model.Currency
-import q2.x_2
+import androidx.compose.ui.layout.LayoutCoordinates as x_2
 import ui.model.FilterItem
 import ui.model.RadioGroupSectionItem
 
@@ -43,27 +41,27 @@ class StateSetter(
             8 -> {
                 val textFieldValue = p1 as TextFieldValue
                 if (textFieldValue.text.isEmpty()) state.value = textFieldValue
-                if (kj.g_2.M(textFieldValue.text) != null) state.value = textFieldValue
+                if (textFieldValue.text.toIntOrNull() != null) state.value = textFieldValue
             }
-            9 -> state.value = DeviceType.findByLongId(p1 as Long)
-            10 -> state.value = DeviceDamageType.findDamageByLongId(p1 as Long)
-            // Same rule as case 8: a text that is neither empty nor accepted by kj.g_2.M is
+            9 -> state.value = DeviceTypeLookup.findByLongId(p1 as Long)
+            10 -> state.value = DeviceDamageTypeLookup.findByLongId(p1 as Long)
+            // Same rule as case 8: a text that is neither empty nor a whole number is
             // dropped and the previous value stays.
             11 -> {
                 val textFieldValue = p1 as TextFieldValue
                 if (textFieldValue.text.isEmpty()) state.value = textFieldValue
-                if (kj.g_2.M(textFieldValue.text) != null) state.value = textFieldValue
+                if (textFieldValue.text.toIntOrNull() != null) state.value = textFieldValue
             }
             12 -> {
                 val textFieldValue = p1 as TextFieldValue
                 if (textFieldValue.text.isEmpty()) state.value = textFieldValue
-                if (kj.g_2.M(textFieldValue.text) != null) state.value = textFieldValue
+                if (textFieldValue.text.toIntOrNull() != null) state.value = textFieldValue
             }
             13 -> state.value = p1 as Currency
             14 -> {
                 val textFieldValue = p1 as TextFieldValue
                 if (textFieldValue.text.isEmpty()) state.value = textFieldValue
-                if (kj.g_2.M(textFieldValue.text) != null) state.value = textFieldValue
+                if (textFieldValue.text.toIntOrNull() != null) state.value = textFieldValue
             }
             15 -> state.value = p1 as Country
             // Every index not listed, including 16 to 25, expects a TextFieldValue.

@@ -1,8 +1,7 @@
 package app.claim.form;
 
-import app.ui.DialogProperties;
-
-import app.ui.lambdas2.MutableState;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class LoadingResetCallback implements Function1 {
     public final int index;
     public final MutableState shownState;
-    public final DialogProperties dialogProperties;
+    public final SheetState dialogProperties;
 
-    public LoadingResetCallback(DialogProperties dialogProperties, MutableState mutableState, int i) {
+    public LoadingResetCallback(SheetState dialogProperties, MutableState mutableState, int i) {
         this.index = i;
         this.dialogProperties = dialogProperties;
         this.shownState = mutableState;
@@ -34,7 +33,7 @@ public final class LoadingResetCallback implements Function1 {
             default:
                 // Clears shownState only when dialogProperties.e() returns false. Otherwise the
                 // state is left as it is.
-                if (!this.dialogProperties.e()) {
+                if (!this.dialogProperties.isVisible()) {
                     this.shownState.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;

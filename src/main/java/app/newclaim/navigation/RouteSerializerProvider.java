@@ -1,6 +1,6 @@
 package app.newclaim.navigation;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RouteSerializerProvider {
    /**

@@ -1,17 +1,18 @@
 package app.ui.compose
 
-import app.ui.b5_2
+import androidx.compose.material3.DatePickerState
 import app.ui.lambdas2.g1_2
 import java.time.Instant
 import java.util.Calendar
 import java.util.Date
+import kotlinx.datetime.toKotlinInstant
 
 class DateSyncAction(
-    val dateSupplier: b5_2,
-    val pickerVisible: g1_2,
-    val calendarState: g1_2,
-    val changedState: g1_2,
-    val onDateChosen: (xj.o_2) -> Unit,
+    val dateSupplier: DatePickerState,
+    val pickerVisible: g1_2<Boolean>,
+    val calendarState: g1_2<Calendar>,
+    val changedState: g1_2<Boolean>,
+    val onDateChosen: (kotlinx.datetime.Instant) -> Unit,
     val notifyOnChange: Boolean
 ) : () -> Unit {
 
@@ -21,17 +22,17 @@ class DateSyncAction(
      * date.
      */
     override operator fun invoke() {
-        pickerVisible.setValue(false)
-        val dateMillis = dateSupplier.b()
+        pickerVisible.value = false
+        val dateMillis = dateSupplier.selectedDateMillis
         if (dateMillis != null) {
             val timestamp = dateMillis.toLong()
-            (calendarState.getValue() as Calendar).setTime(Date(timestamp))
+            calendarState.value.setTime(Date(timestamp))
             val instant = Instant.ofEpochMilli(timestamp)
-            val data = xj.o_2(instant)
+            val data = instant.toKotlinInstant()
             onDateChosen(data)
         }
         if (notifyOnChange) {
-            changedState.setValue(true)
+            changedState.value = true
         }
     }
 }
