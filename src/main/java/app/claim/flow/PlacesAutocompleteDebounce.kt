@@ -1,14 +1,15 @@
 package app.claim.flow
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.input.FieldHolder
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.delay
 
 class PlacesAutocompleteDebounce(
-    private val fieldHolder: FieldHolder,
+    private val fieldHolder: State<TextFieldValue>,
     private val placesClient: PlacesClient,
     private val sink: SnapshotStateList<AutocompletePrediction>,
 ) {
@@ -20,7 +21,7 @@ class PlacesAutocompleteDebounce(
         // Wait for typing to settle before querying Places.
         delay(300)
         val request = FindAutocompletePredictionsRequest.builder()
-            .setQuery(fieldHolder.input.text)
+            .setQuery(fieldHolder.value.text)
             .setCountries()
             .build()
         placesClient

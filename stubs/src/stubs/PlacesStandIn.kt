@@ -1,0 +1,35 @@
+// Stand-in for the Google Places service, which these machines can't reach: autocomplete answers
+// from the addresses of stubs/seed.json ("places").
+package stubs
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
+import com.google.android.libraries.places.api.net.PlacesClient
+import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+/**
+ * A Places client that knows the seed's places: a query is answered with those whose address holds
+ * it (ignoring case), in the countries asked for, if any. [queries] keeps the texts asked.
+ */
+class PlacesStandIn(seedJson: String = File("stubs/seed.json").readText()) : PlacesClient {
+
+    private val places = Json.parseToJsonElement(seedJson).jsonObject["places"]?.jsonArray.orEmpty().map { it.jsonObject }
+
+    val queries = mutableListOf<String?>()
+
+    override fun findAutocompletePredictions(request: FindAutocompletePredictionsRequest): Task<FindAutocompletePredictionsResponse> {
+        queries += request.query
+        val found = places.filter { place ->
+            place.getValue("address").jsonPrimitive.content.contains(request.query.orEmpty(), ignoreCase = true) &&
+                (request.countries.isEmpty() || place.getValue("country").jsonPrimitive.content in request.countries)
+        }.map { AutocompletePrediction(it.getValue("placeId").jsonPrimitive.content, it.getValue("address").jsonPrimitive.content) }
+        return Tasks.forResult(FindAutocompletePredictionsResponse(found))
+    }
+}
