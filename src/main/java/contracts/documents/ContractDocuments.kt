@@ -20,15 +20,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
-import app.contact.localizedString
-import app.contact.rememberScrollState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.res.stringResource as localizedString
 import app.serializers.Document
 import app.theme.Spacing
 import app.ui.compose.ClickableItem
 import app.ui.compose.FilterSection
 import app.ui.compose.OutlinedIconButton
 import app.ui.compose.SearchConfiguration
-import app.util5.UiHelpers
+import app.util2.formatDate
 import lu.pelralio.designsystem.data.model.FileCardIconType
 import lu.pelralio.localmarket.R
 import ui.filecard.FileCardConfig
@@ -46,7 +46,7 @@ object ContractDocuments {
             ClickableItem(
                 config = FileCardConfig(
                     title = name,
-                    description = UiHelpers.formatDate(entryDate, 3),
+                    description = formatDate(entryDate, 3),
                     iconType = FileCardIconType.DOCUMENT,
                 ),
             ) { onDocumentClick(document) }
@@ -62,9 +62,10 @@ object ContractDocuments {
     ) {
         val context = LocalContext.current
         val resources = context.resources
-        // rememberSaveable keeps the search text and cursor across configuration changes.
+        // rememberSaveable keeps the search text and cursor across configuration changes (through
+        // TextFieldValue's saver: the value itself cannot be saved).
         // Destructuring gives the search bar both the value and its setter.
-        val (searchBarValue, onSearchBarValueChange) = rememberSaveable { mutableStateOf(TextFieldValue()) }
+        val (searchBarValue, onSearchBarValueChange) = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue()) }
         // Recomputed whenever the search text changes. Matching uses the current resources, so
         // localized text can take part. Results are ordered by descending documentId.
         val filtered by remember(searchBarValue) {
@@ -89,7 +90,7 @@ object ContractDocuments {
             verticalArrangement = Arrangement.spacedBy(Spacing.sectionGap),
         ) {
             FilterSection(
-                searchConfiguration = SearchConfiguration(
+                text = SearchConfiguration(
                     searchPlaceholder = localizedString(R.string.contracts_details_documents_search_placeholder),
                     searchBarValue = searchBarValue,
                     onValueChange = onSearchBarValueChange,

@@ -41,27 +41,39 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.agency.Advisor
-import app.contract.details.BeSafeRisk2
+import app.claim.Claim
+import app.serializers.Document
+import components.ErrorWithRetry
+import components.LoadingIndicator
+import contracts.documents.ContractDocuments
+import app.contract.details.BeSafeRisk
 import app.contract.details.CivilLiabilityRisk
 import app.contract.details.Formula
-import app.contract.details.Habitation
+import app.contract.details.HomeRisk
 import app.contract.details.LifeRisk
 import app.contract.details.OtherRisk
 import app.contract.details.SnapshotSource
 import app.contract.details.TravelRisk
 import app.contract.details.VehicleRisk
-import app.contract.viewmodel.AdvisorViewModel
-import app.contract.viewmodel.ContractDetailsViewModel
+import contracts.viewmodel.ContractFlowViewModel
+import contracts.viewmodel.ContractUiViewModel
+import contracts.viewmodel.setCustomLabel
 import app.labels.LabelMaps
-import app.ui.actions.ContractDetailsComposables
-import app.ui.AppColors
-import app.ui.compose.Toolbars
-import app.ui.compose.UiComponents
+import app.ui.actions.ContractNameField
+import app.ui.actions.FormulaCard
+import app.ui.actions.FormulaDetails
+import app.ui.actions.GuarantyCard
+import app.ui.actions.PremiumRow
+import app.ui.actions.SuspendedContractNotice
+import app.ui.compose.ClickableCard
+import app.ui.compose.IconButtonRow
+import components.TopBar
+import theme.ColorTokens
+import ui.advisors.AdvisorDetails
 import app.ui.scroll.HeaderScrollConnection
-import app.ui.theme.Dimens
+import theme.Dimens
 import app.util2.formatAmount
 import app.util2.formatDate
 import app.util2.putIfNotNull
@@ -70,7 +82,11 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import contractmodel.ContractType
-import contractmodel.SavingsType
+import contractmodel.Savings
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 import kotlin.math.min
 import lu.pelralio.contract.data.model.PremiumType
 import lu.pelralio.contract.detail.data.model.ContractDetailsTab
@@ -79,24 +95,24 @@ import lu.pelralio.localmarket.R
 @Composable
 fun showVariableContractContent(
     color: Color,
-    contract: BeSafeRisk2,
+    contract: BeSafeRisk,
     onMibeTraClick: () -> Unit,
 ) {
     val formulaMap = buildFormulaMap(formulas = contract.formulas)
     val displayMode = contract.displayMode
     // No premium is shown for display modes 2 and 3
     val amount = if (displayMode != 2L && displayMode != 3L) contract.amount else null
-    ContractDetailsComposables.PremiumRow(null, color, PremiumType.VARIABLE, amount)
-    ContractDetailsComposables.SuspendedContractNotice(
-        null,
+    PremiumRow(Modifier, color, PremiumType.VARIABLE, amount)
+    SuspendedContractNotice(
+        Modifier,
         contract.suspended,
         contract.suspensionDate,
         onMibeTraClick,
     )
     if (formulaMap.isNotEmpty()) {
-        ContractDetailsComposables.FormulaDetails(null, formulaMap)
+        FormulaDetails(Modifier, formulaMap)
     }
-    ContractDetailsComposables.GuarantyCard(onMibeTraClick = onMibeTraClick)
+    GuarantyCard(onClick = onMibeTraClick)
 }
 
 @Composable
@@ -108,7 +124,7 @@ fun showInsuredContractContent(
     val thirdParties = details.thirdParties
     val formulaMap = buildFormulaMap(details.formulas)
 
-    ContractDetailsComposables.PremiumRow(null, color, PremiumType.VARIABLE, details.amount)
+    PremiumRow(Modifier, color, PremiumType.VARIABLE, details.amount)
 
     // Only the first third party of type "taker" is used. Without one, no holder card is shown.
     thirdParties
@@ -133,24 +149,24 @@ fun showInsuredContractContent(
                         if (isInsured) stringResource(R.string.contracts_details_isdriver_yes) else stringResource(R.string.contracts_details_isdriver_no),
                     )
                 }
-            ContractDetailsComposables.FormulaCard(
-                null,
+            FormulaCard(
+                Modifier,
                 stringResource(id = R.string.contracts_details_holder),
                 name,
                 items,
                 emptyMap(),
             )
         }
-    ContractDetailsComposables.SuspendedContractNotice(
-        null,
+    SuspendedContractNotice(
+        Modifier,
         details.suspended,
         details.suspensionDate,
         onMibeTraClick,
     )
     if (formulaMap.isNotEmpty()) {
-        ContractDetailsComposables.FormulaDetails(null, formulaMap)
+        FormulaDetails(Modifier, formulaMap)
     }
-    ContractDetailsComposables.GuarantyCard(onMibeTraClick = onMibeTraClick)
+    GuarantyCard(onClick = onMibeTraClick)
 }
 
 @Composable
@@ -190,20 +206,19 @@ private fun showClaimsList(
             verticalArrangement = Arrangement.spacedBy(Dimens.paddingMedium),
         ) {
             items(claims) { claim ->
-                UiComponents.TertiaryCard(
-                    name = claim,
-                    onCardClick = { onCardClick(claim) },
-                )
+                ClickableCard(onClick = { onCardClick(claim) }) {
+                    Text(claim)
+                }
             }
         }
 
-        UiComponents.IconButton(
+        IconButtonRow(
             onClick = onNewClaimClick,
             modifier =
                 Modifier
                     .padding(Dimens.paddingLarge)
                     .align(Alignment.BottomCenter),
-            label = stringResource(R.string.contracts_details_claims_button),
+            text = stringResource(R.string.contracts_details_claims_button),
             icon = R.drawable.icon_lighting_white,
         )
     }
@@ -248,10 +263,10 @@ fun showClaimsEmptyState(
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
-            UiComponents.IconButton(
+            IconButtonRow(
                 onClick = onNewClaimClick,
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(R.string.contracts_details_claims_button),
+                text = stringResource(R.string.contracts_details_claims_button),
                 icon = R.drawable.icon_lighting_white,
             )
         }
@@ -284,34 +299,34 @@ fun showContractDetailsBody(
             when (details) {
                 is VehicleRisk ->
                     showDriverContractContent(
-                        contractType.color,
+                        contractType.titleKey,
                         details,
                         onMibeTraClick,
                         onAliasChanged ?: remember { { _: String -> } },
                     )
 
-                is Habitation ->
+                is HomeRisk ->
                     showHomeContractContent(
-                        contractType.color,
+                        contractType.titleKey,
                         details,
                         onMibeTraClick,
                         onAliasChanged ?: remember { { _: String -> } },
                     )
 
                 is CivilLiabilityRisk ->
-                    showInsuredContractContent(contractType.color, details, onMibeTraClick)
+                    showInsuredContractContent(contractType.titleKey, details, onMibeTraClick)
 
                 is TravelRisk ->
-                    showVehicleContractContent(contractType.color, details, onMibeTraClick)
+                    showVehicleContractContent(contractType.titleKey, details, onMibeTraClick)
 
-                is BeSafeRisk2 ->
-                    showVariableContractContent(contractType.color, details, onMibeTraClick)
+                is BeSafeRisk ->
+                    showVariableContractContent(contractType.titleKey, details, onMibeTraClick)
 
                 is OtherRisk ->
-                    showProductContractContent(contractType.color, details, onMibeTraClick)
+                    showProductContractContent(contractType.titleKey, details, onMibeTraClick)
 
                 is LifeRisk ->
-                    showFinanceContractContent(contractType.color, details, onMibeTraClick)
+                    showFinanceContractContent(contractType.titleKey, details, onMibeTraClick)
             }
             advisor?.mail?.let { mail ->
                 Column(verticalArrangement = Arrangement.spacedBy(Dimens.paddingSmall)) {
@@ -322,14 +337,7 @@ fun showContractDetailsBody(
                                 color = MaterialTheme.colorScheme.onBackground,
                             ),
                     )
-                    UiComponents.TitledClickableCard(
-                        Modifier.height(IntrinsicSize.Min),
-                        mail,
-                        advisor?.name,
-                        advisor?.phone,
-                    ) {
-                        UiComponents.AdvisorContactActions(advisor = advisor)
-                    }
+                    AdvisorDetails(advisor, LocalContext.current) { _, _ -> }
                 }
             }
         }
@@ -346,19 +354,17 @@ fun showContractDetailsScreen(
     // The factory runs only when the ViewModel is first created for this owner. A later call with
     // different details reuses the existing instance.
     val viewModel =
-        hiltViewModel<AdvisorViewModel, AdvisorViewModel.Factory> { factory ->
-            factory.create(details)
-        }
+        koinViewModel<ContractFlowViewModel> { parametersOf(details.advisorId) }
     // Collection pauses while the lifecycle is below STARTED, and the last value is kept.
-    val advisor by viewModel.advisor.collectAsStateWithLifecycle()
+    val advisor by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Only the first risk is rendered. With no risks nothing is shown, not even the advisor card.
     // Alias editing is offered only for VehicleRisk and Habitation; other risks get null.
     details.risks.firstOrNull()?.let { risk ->
         val onAliasChanged: ((String) -> Unit)? =
             when (risk) {
-                is VehicleRisk -> { alias -> viewModel.updateAlias(risk, alias) }
-                is Habitation -> { alias -> viewModel.updateAlias(risk, alias) }
+                is VehicleRisk -> { alias -> viewModel.viewModelScope.launch { viewModel.setCustomLabel(risk.id, alias) } }
+                is HomeRisk -> { alias -> viewModel.viewModelScope.launch { viewModel.setCustomLabel(risk.id, alias) } }
                 else -> null
             }
         showContractDetailsBody(
@@ -374,7 +380,7 @@ fun showContractDetailsScreen(
 
 @Composable
 private fun showContractDetailsTabs(
-    uiState: ContractDetailsUiState,
+    uiState: DetailsState,
     modifier: Modifier = Modifier,
     contractType: ContractType,
     onBackClick: () -> Unit,
@@ -412,7 +418,7 @@ private fun showContractDetailsTabs(
     // or the activity is recreated.
     val (selectedTab, setSelectedTab) = remember { mutableStateOf(ContractDetailsTab.INFO) }
     val tabs =
-        if (contractType is SavingsType) {
+        if (contractType is Savings) {
             listOf(
                 ContractDetailsTab.INFO,
                 ContractDetailsTab.DOCUMENTS,
@@ -422,7 +428,7 @@ private fun showContractDetailsTabs(
         }
     // Animates between the two colors whenever DOCUMENTS becomes selected or deselected.
     val tabColor by animateColorAsState(
-        if (selectedTab == ContractDetailsTab.DOCUMENTS) AppColors.documentsTab else AppColors.defaultTab,
+        if (selectedTab == ContractDetailsTab.DOCUMENTS) ColorTokens.documentsTab else ColorTokens.defaultTab,
     )
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(contractType.animationRes))
     // The page count is read from tabs: 2 for SavingsType, every entry otherwise.
@@ -448,11 +454,12 @@ private fun showContractDetailsTabs(
                 .fillMaxSize()
                 .nestedScroll(nestedScrollConnection),
     ) {
-        Toolbars.TopBar(
-            modifier = Modifier.zIndex(1f),
-            title = stringResource(contractType.titleRes),
-            onBackClick = onBackClick,
-        )
+        Box(modifier = Modifier.zIndex(1f)) {
+            TopBar(
+                title = stringResource(contractType.labelRes),
+                onBackClick = onBackClick,
+            )
+        }
         // requiredWidth lets the animation be wider than the screen. Centered, it overflows both
         // sides and draws at zIndex 0, under the TopBar at zIndex 1. Its height follows
         // headerHeight while scrolling, bounded by maxHeaderHeight, and FillHeight scales the
@@ -479,7 +486,7 @@ private fun showContractDetailsTabs(
                     selected = tab == selectedTab,
                     onClick = { setSelectedTab(tab) },
                     selectedContentColor = tabColor,
-                    text = { Text(stringResource(tab.titleRes)) },
+                    text = { Text(stringResource(tab.title)) },
                 )
             }
         }
@@ -504,6 +511,49 @@ private fun showContractDetailsTabs(
     }
 }
 
+/**
+ * One page of the details pager: the loading spinner, the error with its retry, or, once loaded,
+ * the tab's content (the contract, its claims, its documents). Empty details show nothing.
+ */
+@Composable
+private fun ContractDetailsTabContent(
+    tab: ContractDetailsTab,
+    uiState: DetailsState,
+    contractType: ContractType,
+    onReload: () -> Unit,
+    onMibeTraClick: () -> Unit,
+    onNewClaimClick: () -> Unit,
+    onOpenDocument: (String) -> Unit,
+    onClaimClick: (String) -> Unit,
+) {
+    val modifier = Modifier.padding(vertical = Dimens.contentPadding)
+    when (uiState) {
+        DetailsLoading -> LoadingIndicator()
+        DetailsError -> ErrorWithRetry(onReload)
+        DetailsEmpty -> Unit
+        is DetailsLoaded -> {
+            val details = uiState.details ?: return
+            when (tab) {
+                ContractDetailsTab.INFO -> showContractDetailsScreen(modifier, contractType, details, onMibeTraClick)
+                ContractDetailsTab.CLAIMS ->
+                    showClaimsSection(
+                        modifier,
+                        details.claims.filterIsInstance<Claim>().mapNotNull { it.claimNumber },
+                        onNewClaimClick,
+                        onClaimClick,
+                    )
+                ContractDetailsTab.DOCUMENTS ->
+                    ContractDocuments.documentsContent(
+                        details.documents.filterIsInstance<Document>(),
+                        onMibeTraClick,
+                        { document -> document.documentId?.let(onOpenDocument) },
+                        modifier,
+                    )
+            }
+        }
+    }
+}
+
 @Composable
 fun showContractDetailsRoute(
     modifier: Modifier = Modifier,
@@ -518,9 +568,7 @@ fun showContractDetailsRoute(
     // The factory runs only on first creation, so a later contractType or contractId for the same
     // owner reuses the existing ViewModel.
     val viewModel =
-        hiltViewModel<ContractDetailsViewModel, ContractDetailsViewModel.Factory> { factory ->
-            factory.create(contractType, contractId)
-        }
+        koinViewModel<ContractUiViewModel> { parametersOf(contractId, contractType) }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     showContractDetailsTabs(
         uiState,
@@ -538,24 +586,24 @@ fun showContractDetailsRoute(
 @Composable
 fun showHomeContractContent(
     color: Color,
-    home: Habitation,
+    home: HomeRisk,
     onMibeTraClick: () -> Unit,
     onAlias: (String) -> Unit,
 ) {
-    val building = home.building
+    val building = home.habitation
     val formulaMap = buildFormulaMap(formulas = home.formulas)
     val amount = building?.yearlyPremium
     // Seeded once from home.alias. Because remember has no key, a later home.alias does not
     // overwrite the text while this stays composed. Local state is set before onAlias so the field
     // shows the input at once.
-    var alias by remember { mutableStateOf(home.alias) }
-    ContractDetailsComposables.ContractNameField(null, alias) {
+    var alias by remember { mutableStateOf(home.customLabel ?: "") }
+    ContractNameField(Modifier, alias) {
         alias = it
         onAlias(it)
     }
-    ContractDetailsComposables.PremiumRow(null, color, PremiumType.YEARLY, amount)
+    PremiumRow(Modifier, color, PremiumType.YEARLY, amount)
     home.thirdParty?.let { thirdParty ->
-        val person = thirdParty.person
+        val person = thirdParty.common
         val name =
             person?.firstName?.let { it + person?.lastName?.let { last -> " $last" } } ?: person?.lastName
         val title = stringResource(R.string.contracts_details_holder)
@@ -567,29 +615,29 @@ fun showHomeContractContent(
                 )
                 putIfNotNull(
                     stringResource(R.string.contracts_details_number_habitant),
-                    thirdParty.inhabitants?.toString(),
+                    thirdParty.householdPersonNumber?.toString(),
                 )
             }
-        val info = buildMap<String, String> { putIfNotNull("Bonus / Malus :", thirdParty.bonusMalus) }
-        ContractDetailsComposables.FormulaCard(null, title, name, items, info)
+        val info = buildMap<String, Long> { putIfNotNull("Bonus / Malus :", thirdParty.bonusPenalty) }
+        FormulaCard(Modifier, title, name, items, info)
     }
-    ContractDetailsComposables.SuspendedContractNotice(
-        null,
+    SuspendedContractNotice(
+        Modifier,
         home.suspended,
         home.suspensionDate,
         onMibeTraClick,
     )
     if (formulaMap.isNotEmpty()) {
-        ContractDetailsComposables.FormulaDetails(null, formulaMap)
+        FormulaDetails(Modifier, formulaMap)
     }
-    ContractDetailsComposables.GuarantyCard(onMibeTraClick = onMibeTraClick)
+    GuarantyCard(onClick = onMibeTraClick)
     if (building != null) {
         // Example: street S, number N, zip Z, city C gives "S, N, Z C". Without a city, trim
         // removes the space left after the zip.
         val address =
             building.address?.let { address ->
-                var text = address.street?.let { "$it, " } ?: ""
-                address.number?.let { text = "$text$it, " }
+                var text = address.streetName?.let { "$it, " } ?: ""
+                address.streetNumber?.let { text = "$text$it, " }
                 address.zipCode?.let { text = "$text$it " }
                 address.city?.let { text += it }
                 text.trim()
@@ -600,11 +648,14 @@ fun showHomeContractContent(
                 // Map lookup gives null for a code missing from LabelMaps.map.
                 putIfNotNull(stringResource(R.string.contract_detail_type), LabelMaps.map[building.type])
                 putIfNotNull(stringResource(R.string.claim_detail_home_address), address)
-                putIfNotNull(stringResource(R.string.contract_detail_quality), LabelMaps.map[building.quality])
+                putIfNotNull(stringResource(R.string.contract_detail_quality), LabelMaps.map[building.ownerTenantQuality])
             }
-        ContractDetailsComposables.InformationCard(
-            title = title,
-            items = items,
+        FormulaCard(
+            Modifier,
+            title,
+            null,
+            items,
+            emptyMap(),
         )
     }
 }
@@ -618,7 +669,7 @@ fun showFinanceContractContent(
     val displayMode = finance.displayMode
     // No premium is shown for display modes 2 and 3
     val amount = if (displayMode != 2L && displayMode != 3L) finance.amount else null
-    ContractDetailsComposables.PremiumRow(null, color, PremiumType.VARIABLE, amount)
+    PremiumRow(Modifier, color, PremiumType.VARIABLE, amount)
     val title = stringResource(R.string.contracts_type_finance)
     val name = finance.name
     val items =
@@ -629,22 +680,22 @@ fun showFinanceContractContent(
             )
             putIfNotNull(
                 stringResource(R.string.contract_detail_due_date),
-                finance.dueDate?.let { formatDate(it, 3) },
+                finance.termDate?.let { formatDate(it, 3) },
             )
             putIfNotNull(
                 stringResource(R.string.contract_detail_bonus_frequency),
-                LabelMaps.map[finance.premiumFrequency],
+                LabelMaps.map[finance.periodicFrequency],
             )
             // Death capital is the only row always listed, shown as "-" when absent.
-            val deathCapital = finance.deathCapital?.let { formatAmount(it) } ?: "-"
+            val deathCapital = finance.deathValue?.let { formatAmount(it) } ?: "-"
             put(stringResource(R.string.contract_detail_death_capital_paid), deathCapital)
             putIfNotNull(
                 stringResource(R.string.contract_detail_captial_paid_ending),
-                finance.capitalAtEnd?.let { formatAmount(it) },
+                finance.lifeAtTerm?.let { formatAmount(it) },
             )
         }
-    ContractDetailsComposables.FormulaCard(null, title, name, items, emptyMap())
-    ContractDetailsComposables.GuarantyCard(onMibeTraClick = onMibeTraClick)
+    FormulaCard(Modifier, title, name, items, emptyMap())
+    GuarantyCard(onClick = onMibeTraClick)
 }
 
 @Composable
@@ -654,17 +705,17 @@ fun showProductContractContent(
     onMibeTraClick: () -> Unit,
 ) {
     val formulaMap = buildFormulaMap(formulas = product.formulas)
-    ContractDetailsComposables.PremiumRow(null, color, PremiumType.VARIABLE, product.amount)
-    ContractDetailsComposables.SuspendedContractNotice(
-        null,
+    PremiumRow(Modifier, color, PremiumType.VARIABLE, product.amount)
+    SuspendedContractNotice(
+        Modifier,
         product.suspended,
         product.suspensionDate,
         onMibeTraClick,
     )
     if (formulaMap.isNotEmpty()) {
-        ContractDetailsComposables.FormulaDetails(null, formulaMap)
+        FormulaDetails(Modifier, formulaMap)
     }
-    ContractDetailsComposables.GuarantyCard(onMibeTraClick = onMibeTraClick)
+    GuarantyCard(onClick = onMibeTraClick)
 }
 
 @Composable
@@ -675,7 +726,7 @@ fun showVehicleContractContent(
 ) {
     val thirdParties = vehicle.thirdParties
     val formulaMap = buildFormulaMap(formulas = vehicle.formulas)
-    ContractDetailsComposables.PremiumRow(null, color, PremiumType.VARIABLE, vehicle.amount)
+    PremiumRow(Modifier, color, PremiumType.VARIABLE, vehicle.amount)
 
     thirdParties
         .firstOrNull { it.type == "taker" }
@@ -695,34 +746,37 @@ fun showVehicleContractContent(
                         if (isInsured) stringResource(R.string.contracts_details_isdriver_yes) else stringResource(R.string.contracts_details_isdriver_no),
                     )
                 }
-            ContractDetailsComposables.FormulaCard(
-                null,
+            FormulaCard(
+                Modifier,
                 stringResource(id = R.string.contracts_details_holder),
                 name,
                 items,
                 emptyMap(),
             )
         }
-    ContractDetailsComposables.SuspendedContractNotice(
-        null,
+    SuspendedContractNotice(
+        Modifier,
         vehicle.suspended,
         vehicle.suspensionDate,
         onMibeTraClick,
     )
     if (formulaMap.isNotEmpty()) {
-        ContractDetailsComposables.FormulaDetails(null, formulaMap)
+        FormulaDetails(Modifier, formulaMap)
     }
-    ContractDetailsComposables.GuarantyCard(onMibeTraClick = onMibeTraClick)
+    GuarantyCard(onClick = onMibeTraClick)
     val title = stringResource(R.string.contract_detail_insured_vehicle)
     val items =
         buildMap<String, String> {
-            for (plate in vehicle.plateNumbers) {
+            for (plate in vehicle.vehicles.mapNotNull { it.licencePlateNumber }) {
                 put(stringResource(R.string.contact_detail_plate_number), plate)
             }
         }
-    ContractDetailsComposables.InformationCard(
-        title = title,
-        items = items,
+    FormulaCard(
+        Modifier,
+        title,
+        null,
+        items,
+        emptyMap(),
     )
 }
 
@@ -739,34 +793,34 @@ fun showDriverContractContent(
     val amount = vehicle?.yearlyPremium
     // Seeded once from driver.alias. Because remember has no key, a later alias does not replace
     // the edited text while this stays composed.
-    var alias by remember { mutableStateOf(driver.alias) }
-    ContractDetailsComposables.ContractNameField(null, alias) {
+    var alias by remember { mutableStateOf(driver.customLabel ?: "") }
+    ContractNameField(Modifier, alias) {
         alias = it
         onAliasChanged(it)
     }
-    ContractDetailsComposables.PremiumRow(null, color, PremiumType.YEARLY, amount)
+    PremiumRow(Modifier, color, PremiumType.YEARLY, amount)
     // Here the suspension notice comes before the holder card, while other contract kinds show it
     // after.
-    ContractDetailsComposables.SuspendedContractNotice(
-        null,
+    SuspendedContractNotice(
+        Modifier,
         driver.suspended,
         driver.suspensionDate,
         onMibeTraClick,
     )
     thirdParties
-        .firstOrNull { it.type == "taker" }
+        .firstOrNull { it.thpType == "taker" }
         ?.let { policyTaker ->
-            val person = policyTaker.person
+            val person = policyTaker.common
             val name =
                 person?.firstName?.let { it + person?.lastName?.let { last -> " $last" } } ?: person?.lastName
             // Fields are read through a nullable person. If the taker has no person, any driver
             // entry without a person also matches.
             val isDriver = thirdParties
-                .filter { it.type == "driver" }
+                .filter { it.thpType == "driver" }
                 .any {
-                    person?.firstName == it.person?.firstName &&
-                        person?.lastName == it.person?.lastName &&
-                        person?.birthDate == it.person?.birthDate
+                    person?.firstName == it.common?.firstName &&
+                        person?.lastName == it.common?.lastName &&
+                        person?.birthDate == it.common?.birthDate
                 }
             val items =
                 buildMap<String, String> {
@@ -784,18 +838,18 @@ fun showDriverContractContent(
                     )
                 }
             val info =
-                buildMap<String, String> {
+                buildMap<String, Long> {
                     putIfNotNull(
                         stringResource(R.string.contract_detail_mobility_bonus_civiliability),
-                        policyTaker.civilLiabilityBonus,
+                        policyTaker.civilLiabilityBonusPenalty,
                     )
                     putIfNotNull(
                         stringResource(R.string.contract_detail_mobility_bonus_damage),
-                        policyTaker.damageBonus,
+                        policyTaker.propertyDamageBonusPenalty,
                     )
                 }
-            ContractDetailsComposables.FormulaCard(
-                null,
+            FormulaCard(
+                Modifier,
                 stringResource(id = R.string.contracts_details_holder),
                 name,
                 items,
@@ -803,22 +857,25 @@ fun showDriverContractContent(
             )
         }
     if (formulaMap.isNotEmpty()) {
-        ContractDetailsComposables.FormulaDetails(null, formulaMap)
+        FormulaDetails(Modifier, formulaMap)
     }
-    ContractDetailsComposables.GuarantyCard(onMibeTraClick = onMibeTraClick)
+    GuarantyCard(onClick = onMibeTraClick)
     if (vehicle != null) {
         val items =
             buildMap<String, String> {
                 putIfNotNull(stringResource(R.string.contract_detail_type), LabelMaps.map[vehicle.type])
                 putIfNotNull(stringResource(R.string.claim_detail_infos_vehicle_model), vehicle.model)
-                putIfNotNull(stringResource(R.string.contact_detail_plate_number), vehicle.plateNumber)
-                putIfNotNull(stringResource(R.string.contract_detail_usage), LabelMaps.map[vehicle.usage])
-                putIfNotNull(stringResource(R.string.contract_detail_chassis_number), vehicle.chassisNumber)
-                put(stringResource(R.string.contract_detail_first_release), formatDate(vehicle.firstRelease, 3))
+                putIfNotNull(stringResource(R.string.contact_detail_plate_number), vehicle.licencePlateNumber)
+                putIfNotNull(stringResource(R.string.contract_detail_usage), LabelMaps.map[vehicle.usageType])
+                putIfNotNull(stringResource(R.string.contract_detail_chassis_number), vehicle.vehicleIdentificationNumber)
+                put(stringResource(R.string.contract_detail_first_release), formatDate(vehicle.firstRegistrationDate, 3))
             }
-        ContractDetailsComposables.InformationCard(
-            title = stringResource(R.string.contracts_details_vehicle_title),
-            items = items,
+        FormulaCard(
+            Modifier,
+            stringResource(R.string.contracts_details_vehicle_title),
+            null,
+            items,
+            emptyMap(),
         )
     }
 }

@@ -31,13 +31,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import claims.ClaimFormData
-import com.google.android.gms.internal.measurement.d
+import kotlinx.datetime.LocalDate
 import app.ui.compose.QuickActionSlider as Card
 import app.ui.compose.ClickableCard
 import app.ui.compose.IconTextButton
 import app.ui.compose.PrimaryButton
-import dates.formatDate
+import app.util2.formatDate
 import dimens.Dimens
 import lu.pelralio.contract.data.model.PremiumType
 import lu.pelralio.designsystem.data.model.QuickActionSliderType
@@ -46,7 +45,7 @@ import theme.ColorTokens
 import java.util.Locale
 
 @Composable
-fun FormulaCard(modifier: Modifier = Modifier, title: String, subtitle: String?, formulaFeatures: MutableMap<String, String>, formulaPremiums: Map<String, Long>)
+fun FormulaCard(modifier: Modifier = Modifier, title: String, subtitle: String?, formulaFeatures: Map<String, String>, formulaPremiums: Map<String, Long>)
 {
 
     // Nothing is drawn when there are no features, even if formulaPremiums has entries.
@@ -173,7 +172,7 @@ fun ContractNameField(modifier: Modifier = Modifier, name: String, onContractNam
     {
         // Composed on every recomposition while editing is true; the trailing lambda is the only
         // path here that sets editing back to false.
-        d(null, name, onContractNameChanged) { editing = false }
+        ContractNameDialog(Modifier, name, onContractNameChanged) { editing = false }
     }
 
     // Any tap on the card starts editing again, even while it is already true.
@@ -184,7 +183,7 @@ fun ContractNameField(modifier: Modifier = Modifier, name: String, onContractNam
 }
 
 @Composable
-fun  FormulaDetails(modifier: Modifier= Modifier, details: LinkedHashMap<String,MutableList<String>>)
+fun  FormulaDetails(modifier: Modifier= Modifier, details: Map<String?, List<String>>)
 {
     var expanded by remember { mutableStateOf(false) }
 
@@ -238,7 +237,7 @@ fun  TwoColumnRow(modifier: Modifier= Modifier, title: String, right: String)
 }
 
 @Composable
-fun SuspendedContractNotice(modifier:Modifier = Modifier, contractSuspended:Boolean, suspensionDate: ClaimFormData?, onMibeTraClick:()->Unit) {
+fun SuspendedContractNotice(modifier:Modifier = Modifier, contractSuspended:Boolean, suspensionDate: LocalDate?, onMibeTraClick:()->Unit) {
     // Nothing is rendered when the contract is not suspended.
     if (contractSuspended) {
         // A null date gives an empty string, so the message is still shown with nothing in the

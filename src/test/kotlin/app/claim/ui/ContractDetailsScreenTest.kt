@@ -1,0 +1,91 @@
+package app.claim.ui
+
+import android.app.Application
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.client.HttpClientHolder
+import contractmodel.ContractType
+import lu.pelralio.localmarket.R
+import lu.pelralio.localmarket.appModule
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import stubs.BackendServer
+import theme.AppTheme
+
+@Config(application = Application::class)
+@RunWith(AndroidJUnit4::class)
+class ContractDetailsScreenTest {
+
+    @get:Rule
+    val composeRule = createComposeRule()
+
+    private val server = BackendServer().start()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startApp() {
+        HttpClientHolder.baseUrl = server.baseUrl
+        startKoin { modules(appModule) }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun showDetails(contractId: Long, typeCode: Int) = composeRule.setContent {
+        AppTheme {
+            showContractDetailsRoute(
+                contractId = contractId,
+                contractType = ContractType.fromCode(typeCode)!!,
+                onBackClick = {},
+                onNewClaimClick = {},
+                onClaimClick = {},
+                onMibeTraClick = {},
+                onOpenDocument = {},
+            )
+        }
+    }
+
+    private fun waitForText(text: String) =
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aVehicleContractShowsItsVehicleAndAHomeContractItsHome() {
+        showDetails(1001, 11)
+        waitForText(context.getString(R.string.contracts_details_vehicle_title))
+        composeRule.onNodeWithText("Golf").assertExists()
+        composeRule.onNodeWithText("WVWZZZ1KZLW000001").assertExists()
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_home_title)).assertDoesNotExist()
+    }
+
+    @Test
+    fun aHomeContractShowsItsHomeAndHousehold() {
+        showDetails(1002, 20)
+        waitForText(context.getString(R.string.contracts_details_home_title))
+        composeRule.onNodeWithText("Rue des Jardins, 12, 1234 Luxembourg").assertExists()
+        composeRule.onNodeWithText("3").assertExists()
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_vehicle_title)).assertDoesNotExist()
+    }
+
+    @Test
+    fun aSavingsContractHasNoClaimsTabAndItsDocumentsTabOpens() {
+        showDetails(1005, 61)
+        waitForText(context.getString(R.string.contracts_type_finance))
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_claims_tab)).assertDoesNotExist()
+
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_documents_tabs)).performClick()
+        waitForText(context.getString(R.string.contracts_details_documents_empty_title))
+    }
+}
