@@ -351,7 +351,7 @@ fun showContractDetailsScreen(
     details: SnapshotSource,
     onMibeTraClick: () -> Unit,
 ) {
-    // The factory runs only when the ViewModel is first created for this owner. A later call with
+    // The parameters are used only when the ViewModel is first created for this owner. A later call with
     // different details reuses the existing instance.
     val viewModel =
         koinViewModel<ContractFlowViewModel> { parametersOf(details.advisorId) }
@@ -359,7 +359,7 @@ fun showContractDetailsScreen(
     val advisor by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Only the first risk is rendered. With no risks nothing is shown, not even the advisor card.
-    // Alias editing is offered only for VehicleRisk and Habitation; other risks get null.
+    // Alias editing is offered only for VehicleRisk and HomeRisk; other risks get null.
     details.risks.firstOrNull()?.let { risk ->
         val onAliasChanged: ((String) -> Unit)? =
             when (risk) {
@@ -431,7 +431,7 @@ private fun showContractDetailsTabs(
         if (selectedTab == ContractDetailsTab.DOCUMENTS) ColorTokens.documentsTab else ColorTokens.defaultTab,
     )
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(contractType.animationRes))
-    // The page count is read from tabs: 2 for SavingsType, every entry otherwise.
+    // The page count is read from tabs: 2 for Savings, every entry otherwise.
     val pagerState = rememberPagerState { tabs.size }
 
     // Runs onReload once when the screen enters composition. Recompositions do not repeat it.
@@ -565,7 +565,7 @@ fun showContractDetailsRoute(
     onMibeTraClick: () -> Unit,
     onOpenDocument: (String) -> Unit,
 ) {
-    // The factory runs only on first creation, so a later contractType or contractId for the same
+    // The parameters are used only on first creation, so a later contractType or contractId for the same
     // owner reuses the existing ViewModel.
     val viewModel =
         koinViewModel<ContractUiViewModel> { parametersOf(contractId, contractType) }
@@ -593,7 +593,7 @@ fun showHomeContractContent(
     val building = home.habitation
     val formulaMap = buildFormulaMap(formulas = home.formulas)
     val amount = building?.yearlyPremium
-    // Seeded once from home.alias. Because remember has no key, a later home.alias does not
+    // Seeded once from home.customLabel. Because remember has no key, a later customLabel does not
     // overwrite the text while this stays composed. Local state is set before onAlias so the field
     // shows the input at once.
     var alias by remember { mutableStateOf(home.customLabel ?: "") }
@@ -791,7 +791,7 @@ fun showDriverContractContent(
     val vehicle = driver.vehicle
     val formulaMap = buildFormulaMap(formulas = driver.formulas)
     val amount = vehicle?.yearlyPremium
-    // Seeded once from driver.alias. Because remember has no key, a later alias does not replace
+    // Seeded once from driver.customLabel. Because remember has no key, a later alias does not replace
     // the edited text while this stays composed.
     var alias by remember { mutableStateOf(driver.customLabel ?: "") }
     ContractNameField(Modifier, alias) {

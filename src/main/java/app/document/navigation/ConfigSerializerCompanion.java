@@ -2,9 +2,9 @@ package app.document.navigation;
 
 public final class ConfigSerializerCompanion {
   /**
-   * Returns the INSTANCE singleton instead of building a serializer on each call.
+   * Returns the route's generated serializer, a singleton, instead of building one on each call.
    */
-  public final hk.a_2 serializer() {
-    return DocumentViewerRouteSerializer.INSTANCE;
+  public final kotlinx.serialization.KSerializer<DocumentViewerRoute> serializer() {
+    return DocumentViewerRoute.Companion.serializer();
   }
 }
