@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.client.HttpClientHolder
@@ -12,6 +13,7 @@ import contractmodel.ContractType
 import lu.pelralio.localmarket.R
 import lu.pelralio.localmarket.appModule
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,7 +46,7 @@ class ContractDetailsScreenTest {
         server.stop()
     }
 
-    private fun showDetails(contractId: Long, typeCode: Int) = composeRule.setContent {
+    private fun showDetails(contractId: Long, typeCode: Int, onOpenDocument: (String) -> Unit = {}) = composeRule.setContent {
         AppTheme {
             showContractDetailsRoute(
                 contractId = contractId,
@@ -53,7 +55,7 @@ class ContractDetailsScreenTest {
                 onNewClaimClick = {},
                 onClaimClick = {},
                 onMibeTraClick = {},
-                onOpenDocument = {},
+                onOpenDocument = onOpenDocument,
             )
         }
     }
@@ -87,5 +89,16 @@ class ContractDetailsScreenTest {
 
         composeRule.onNodeWithText(context.getString(R.string.contracts_details_documents_tabs)).performClick()
         waitForText(context.getString(R.string.contracts_details_documents_empty_title))
+    }
+
+    @Test
+    fun aContractsDocumentsTabListsItsDocumentsAndOpensOne() {
+        var opened: String? = null
+        showDetails(1001, 11) { opened = it }
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_documents_tabs)).performClick()
+        waitForText("Carte verte 2025")
+
+        composeRule.onNodeWithText("Conditions particulieres Auto").performScrollTo().performClick()
+        assertEquals("DOC-5001", opened)
     }
 }
