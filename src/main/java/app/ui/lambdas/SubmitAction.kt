@@ -234,9 +234,9 @@ class SubmitAction private constructor(
                         // NumberFormatException, and one past the last entry throws
                         // IndexOutOfBoundsException.
                         val index = selectedRow.value.let { if (it != null) it.id.toInt() else 0 }
-                        // Without a profile the entries are built with an empty name rather than
-                        // null.
-                        val profileName = driverInfo.value?.fullName ?: ""
+                        // The entries take the insured's id; without a profile it is empty
+                        // rather than null.
+                        val profileName = driverInfo.value?.userId ?: ""
                         val selectedPair = questionType.entries(viewModel.request, profileName)[index]
 
                         val isGarage = questionType == NewClaimQuestionType.MOBILITY_GARAGE_CHOICE
@@ -248,7 +248,7 @@ class SubmitAction private constructor(
                             // normal path.
                             isGarage && selectedPair.first != QuestionGarageChoiceType.OTHER.id() -> {
                                 onGarageChoice(
-                                    QuestionGarageChoiceType.fromId(selectedPair.first)
+                                    QuestionGarageChoiceType.findById(selectedPair.first)
                                 )
                             }
                             else -> {
