@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import theme.AppTheme
 
-// MyPelralioApplication, the manifest's application, is not in the build yet.
+// MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do.
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class ErrorWithRetryTest {

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-// MyPelralioApplication, the manifest's application, is not in the build yet.
+// MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do.
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class PhoneFieldActionTest {

@@ -30,7 +30,7 @@ import stubs.MainDispatcherRule
 import stubs.SignInServer
 import token.TokenProvider
 
-// MyPelralioApplication, the manifest's application, is not in the build yet.
+// MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do.
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class LoginViewModelTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.BackendServer
 import theme.AppTheme
 
-// MyPelralioApplication, the manifest's application, is not in the build yet.
+// MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do.
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
 class AdvisorsScreenTest {

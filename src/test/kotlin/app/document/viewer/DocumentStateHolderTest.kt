@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.ViewModelTest
 
-// MyPelralioApplication, the manifest's application, is not in the build yet. PDF pages are not
+// MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do. PDF pages are not
 // tested: Robolectric's PdfRenderer cannot open a file (its native constructor fails).
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import stubs.BackendServer
 import x0.FirebaseHolder
 
-// MyPelralioApplication, the manifest's application, is not in the build yet (OidcConfig); the
+// MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do; the
 // test sets the analytics holder it would set.
 @Config(application = Application::class)
 @RunWith(AndroidJUnit4::class)
