@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import claim.model.NewClaimFile
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -22,7 +23,7 @@ import stubs.ViewModelTest
 class UploadViewModelTest : ViewModelTest() {
 
     private val viewModel = UploadViewModel(repository)
-    private var finished = false
+    @Volatile private var finished = false
 
     private fun send(claimNumber: String): ApiStatus = runBlocking {
         val file = NewClaimFile(null, 0, NewClaimFileType.DOCUMENT, null, "scan".toByteArray())
@@ -33,7 +34,8 @@ class UploadViewModelTest : ViewModelTest() {
     @Test
     fun sendingADocumentPostsItAsATaskOnTheClaim() {
         assertEquals(ApiStatusSuccess, send("SIN-2024-000731"))
-        assertTrue(finished)
+        // The status is set before the callback runs, on the view model's thread.
+        runBlocking { withTimeout(5_000) { while (!finished) delay(10) } }
         assertEquals("POST /api/v2/mobile/claims/create-claim-interaction-task", lastRequest())
         val sent = server.state["claimInteractions"].toString()
         assertTrue(sent, sent.contains("\"claimNumber\":\"SIN-2024-000731\"") && sent.contains("\"comment\":\"Constat signé\""))
