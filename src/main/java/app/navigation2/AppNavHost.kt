@@ -8,9 +8,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import app.claim.ui.showContractDetailsRoute
 import app.nav.ContractsRoute
 import app.payload.ClaimRoute
 import app.util.UiHelpers
+import app.util2.SharedHelpers
+import contract.detail.navigation.ContractDetailRoute
+import contractmodel.ContractType
 import dashboard.DashboardRoute
 import lu.pelralio.domain.entities.dashboard.Redirection
 import lu.pelralio.localmarket.navigation.TopLevelDestination
@@ -40,7 +45,34 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                 }
             })
         }
-        composable<ContractsRoute> {}
+        composable<ContractsRoute> {
+            // A contract opens its details; the estimates button goes where the graph's
+            // TopLevelNavigation 9 sends it.
+            SharedHelpers.ContractsRoute(
+                onItemClick = { contract ->
+                    contract.contractType?.let { type ->
+                        appState.navController.navigate(
+                            ContractDetailRoute(contract.contractId, type.rawTypeValue, TopLevelDestination.CONTRACTS.stringValue)
+                        )
+                    }
+                },
+                onEstimatesClicked = { appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS) },
+            )
+        }
+        composable<ContractDetailRoute> { backStackEntry ->
+            val route = backStackEntry.toRoute<ContractDetailRoute>()
+            val contractType = ContractType.findByRawValue(route.rawTypeValue) ?: return@composable
+            // The claim, claim-step, document and MiBeTra destinations join with the graph.
+            showContractDetailsRoute(
+                contractId = route.contractId,
+                contractType = contractType,
+                onBackClick = { appState.navController.popBackStack() },
+                onNewClaimClick = {},
+                onClaimClick = {},
+                onMibeTraClick = {},
+                onOpenDocument = {},
+            )
+        }
         composable<ClaimRoute> {}
         composable<ProfileRoute> {}
     }
