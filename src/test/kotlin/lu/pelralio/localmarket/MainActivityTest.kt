@@ -11,12 +11,14 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.client.HttpClientHolder
 import app.navigation2.AppState
 import app.navigation2.MainScreen
+import contract.detail.navigation.ContractDetailRoute
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import kotlinx.serialization.json.Json
@@ -25,6 +27,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -145,6 +148,20 @@ class MainScreenTest {
         composeRule.onNodeWithText("Vos sinistres").performClick()
         composeRule.runOnIdle {
             assertTrue(navController.currentDestination!!.hasRoute(TopLevelDestination.CLAIMS.route))
+        }
+    }
+
+    @Test
+    fun theContractsTabListsTheServersContractsAndOneOpensItsDetails() {
+        val navController = showMainScreen()
+        composeRule.onNodeWithText(TopLevelDestination.CONTRACTS.stringValue).performClick()
+        waitForText("Habitation Plus")
+        composeRule.onNodeWithText("VI-2015-009931").assertExists()
+
+        composeRule.onNodeWithText("Habitation Plus").performClick()
+        waitForText(ApplicationProvider.getApplicationContext<Application>().getString(R.string.contracts_details_home_title))
+        composeRule.runOnIdle {
+            assertEquals(1002L, navController.currentBackStackEntry!!.toRoute<ContractDetailRoute>().contractId)
         }
     }
 }
