@@ -8,6 +8,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -163,5 +166,21 @@ class MainScreenTest {
         composeRule.runOnIdle {
             assertEquals(1002L, navController.currentBackStackEntry!!.toRoute<ContractDetailRoute>().contractId)
         }
+    }
+
+    @Test
+    fun theContractsSearchFiltersTheListAndSaysWhenNothingMatches() {
+        showMainScreen()
+        composeRule.onNodeWithText(TopLevelDestination.CONTRACTS.stringValue).performClick()
+        waitForText("Habitation Plus")
+
+        composeRule.onNode(hasSetTextAction()).performTextInput("habitation")
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Habitation Plus").assertExists()
+        composeRule.onNodeWithText("Epargne pension").assertDoesNotExist()
+
+        composeRule.onNode(hasSetTextAction()).performTextReplacement("zzz")
+        waitForText(ApplicationProvider.getApplicationContext<Application>().getString(R.string.contracts_no_result_title))
+        composeRule.onNodeWithText("Habitation Plus").assertDoesNotExist()
     }
 }
