@@ -1,7 +1,6 @@
 package text
 
-import java.text.Normalizer
+import app.util5.removeDiacritics
 
 /** The text as searches compare it: accents dropped, lower case ("Équipé" gives "equipe"). */
-fun normalizeForSearch(value: String): String =
-    Normalizer.normalize(value, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "").lowercase()
+fun normalizeForSearch(value: String): String = value.removeDiacritics()

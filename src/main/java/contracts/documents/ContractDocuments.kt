@@ -28,7 +28,7 @@ import app.ui.compose.ClickableItem
 import app.ui.compose.FilterSection
 import app.ui.compose.OutlinedIconButton
 import app.ui.compose.SearchConfiguration
-import app.util2.formatDate
+import app.util5.DateTexts.formatDate
 import lu.pelralio.designsystem.data.model.FileCardIconType
 import lu.pelralio.localmarket.R
 import ui.filecard.FileCardConfig

@@ -75,7 +75,7 @@ import ui.advisors.AdvisorDetails
 import app.ui.scroll.HeaderScrollConnection
 import theme.Dimens
 import app.util2.formatAmount
-import app.util2.formatDate
+import app.util5.DateTexts.formatDate
 import app.util2.putIfNotNull
 import com.airbnb.lottie.AsyncUpdates
 import com.airbnb.lottie.compose.LottieAnimation

@@ -36,7 +36,7 @@ import app.ui.compose.QuickActionSlider as Card
 import app.ui.compose.ClickableCard
 import app.ui.compose.IconTextButton
 import app.ui.compose.PrimaryButton
-import app.util2.formatDate
+import app.util5.DateTexts.formatDate
 import dimens.Dimens
 import lu.pelralio.contract.data.model.PremiumType
 import lu.pelralio.designsystem.data.model.QuickActionSliderType

@@ -5,14 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
-import lu.pelralio.localmarket.R
 import theme.Dimens
 import ui.filecard.FileCardConfig
 
@@ -32,7 +29,7 @@ internal fun ClickableItem(config: FileCardConfig, onClick: () -> Unit) {
                 Text(config.title, style = MaterialTheme.typography.titleSmall)
                 config.description?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
             }
-            Icon(painterResource(R.drawable.icon_chevron_right), contentDescription = null)
+            ChevronIcon(null)
         }
     }
 }
