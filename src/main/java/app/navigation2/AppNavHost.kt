@@ -20,6 +20,13 @@ import dashboard.DashboardRoute
 import lu.pelralio.domain.entities.dashboard.Redirection
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 import profile.ProfileRoute
+import profile.ProfileScreen
+import bankaccount.BankAccountScreen
+import bankaccount.navigation.BankAccountRoute
+import settings.SettingsRoute
+import navigatorscreen.NavigatorScreen
+import navigation2.LoginRoute
+import app.contact.showLoginScreen
 
 /**
  * The nav host, starting on the dashboard. The graph (app.navigation.AppNavHost) holds the
@@ -74,7 +81,34 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
             )
         }
         composable<ClaimRoute> {}
-        composable<ProfileRoute> {}
+        composable<ProfileRoute> {
+            // The MORE tab: its pages and logout (NavigationCommand 2: the tabs are cleared and
+            // the login screen opens alone).
+            ProfileScreen(
+                onBankAccountClick = {
+                    appState.navController.navigate(BankAccountRoute(topLevelDestination = TopLevelDestination.MORE.stringValue))
+                },
+                onSettingsClick = {
+                    appState.navController.navigate(SettingsRoute(topLevelDestination = TopLevelDestination.MORE.stringValue))
+                },
+                onLogout = {
+                    appState.navController.clearBackStack<DashboardRoute>()
+                    appState.navController.clearBackStack<ContractsRoute>()
+                    appState.navController.clearBackStack<ClaimRoute>()
+                    appState.navController.clearBackStack<ProfileRoute>()
+                    appState.navController.navigate(LoginRoute.INSTANCE) { popUpTo(0) { inclusive = true } }
+                },
+            )
+        }
+        composable<BankAccountRoute> { BankAccountScreen(onBack = { appState.navController.popBackStack() }) }
+        composable<SettingsRoute> { NavigatorScreen.content(Modifier, onBack = { appState.navController.popBackStack() }) }
+        // Logout's destination; after sign-in the dashboard opens alone.
+        composable<LoginRoute> {
+            showLoginScreen(
+                onBack = { appState.navigateToTopLevelDestination(TopLevelDestination.HOME, clearTop = true) },
+                onSignup = {},
+            )
+        }
     }
 }
 
