@@ -2,9 +2,9 @@ package app.identity;
 
 import android.content.Context;
 
-import app.session.FieldHolder;
+import account.Profile;
 
-import app.ui.lambdas2.StateValue;
+import androidx.compose.runtime.State;
 
 import app.url.UrlUtils;
 
@@ -18,12 +18,12 @@ import onboarding.ui.OnBoardingScreenKt;
  * opens the personal data page.
  */
 public final class IdentityManageLauncher implements Function0 {
-    public final StateValue userState;
+    public final State userState;
     public final int kind;
     public final Context context;
 
 
-    public IdentityManageLauncher(Context context, StateValue stateValue, int i) {
+    public IdentityManageLauncher(Context context, State stateValue, int i) {
         this.kind = i;
         this.context = context;
         this.userState = stateValue;
@@ -32,15 +32,15 @@ public final class IdentityManageLauncher implements Function0 {
     @Override
     public Object invoke() {
         // The user name is read from the state when invoked, so a change after construction is
-        // used. The state value must be a FieldHolder with a non-null user.
+        // used. The state value must be a non-null Profile; its e-mail is the username.
         Context context = this.context;
-        StateValue stateValue = this.userState;
+        State stateValue = this.userState;
         switch (this.kind) {
             case 0:
-                OnBoardingScreenKt.openUrl(context, "https://identity.insurer.example/Identity/Account/Manage" + UrlUtils.buildQuery("?client_id=YOUR_CLIENT_ID&username=", ((FieldHolder) stateValue.getValue()).user.userName));
+                OnBoardingScreenKt.openUrl(context, "https://identity.insurer.example/Identity/Account/Manage" + UrlUtils.buildQuery("?client_id=YOUR_CLIENT_ID&username=", ((Profile) stateValue.getValue()).getMail()));
                 return Unit.INSTANCE;
             default:
-                OnBoardingScreenKt.openUrl(context, "https://identity.insurer.example/Identity/Account/Manage/PersonalData" + UrlUtils.buildQuery("?client_id=YOUR_CLIENT_ID&username=", ((FieldHolder) stateValue.getValue()).user.userName));
+                OnBoardingScreenKt.openUrl(context, "https://identity.insurer.example/Identity/Account/Manage/PersonalData" + UrlUtils.buildQuery("?client_id=YOUR_CLIENT_ID&username=", ((Profile) stateValue.getValue()).getMail()));
                 return Unit.INSTANCE;
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.cache.ProfileCache
 import app.client.HttpClientHolder
@@ -21,6 +22,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import navigation2.LoginRoute
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.BackendServer
 
@@ -127,5 +130,17 @@ class ProfileTabTest {
             // Nothing is left under it: back leaves the app.
             assertNull(navController.previousBackStackEntry)
         }
+    }
+
+    @Test
+    fun theSettingsPersonalDataEntryOpensTheIdentityPageForTheUsersMail() {
+        openMoreTab()
+        composeRule.onNodeWithText("More settings title").performScrollTo().performClick()
+        composeRule.onNodeWithText("More parameters personal data title").performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(
+            "https://identity.insurer.example/Identity/Account/Manage/PersonalData?client_id=YOUR_CLIENT_ID&username=marie.weber@mail.example",
+            opened.dataString,
+        )
     }
 }
