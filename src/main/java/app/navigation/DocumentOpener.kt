@@ -1,23 +1,23 @@
 package app.navigation
 
-import com.google.android.gms.internal.measurement.c4_2
+import androidx.navigation.NavHostController
+import contract.detail.navigation.ContractDetailRoute
 import contractmodel.ContractType
 import documents.HttpClientUtils
 import lu.pelralio.domain.entities.document.DocumentType
 import lu.pelralio.localmarket.navigation.TopLevelDestination
-import quotes.Estimate
-import v5.a0_2
+import estimate.Estimate
 
 /** Two-argument navigation action, selected by [kind]. */
-class DocumentOpener(val navController: a0_2, val kind: Int) : (Any, Any) -> Unit {
+class DocumentOpener(val navController: NavHostController, val kind: Int) : (Any, Any) -> Unit {
     /**
      * The argument types depend on kind. Kinds 0 and 1 need a Long and a ContractType. Any other
      * kind needs an Estimate and a String. A mismatch throws ClassCastException.
      */
     override fun invoke(p1: Any, p2: Any) {
         when (kind) {
-            0 -> c4_2.F(navController, p1 as Long, p2 as ContractType, TopLevelDestination.HOME.getStringValue())
-            1 -> c4_2.F(navController, p1 as Long, p2 as ContractType, TopLevelDestination.CONTRACTS.getStringValue())
+            0 -> navController.navigate(ContractDetailRoute(p1 as Long, (p2 as ContractType).rawTypeValue, TopLevelDestination.HOME.stringValue))
+            1 -> navController.navigate(ContractDetailRoute(p1 as Long, (p2 as ContractType).rawTypeValue, TopLevelDestination.CONTRACTS.stringValue))
             else -> {
                 val estimate = p1 as Estimate
                 val topLevelDestination = p2 as String

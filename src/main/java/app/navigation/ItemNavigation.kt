@@ -3,23 +3,22 @@ package app.navigation
 import android.webkit.MimeTypeMap
 import app.claim.Claim
 import app.contact.navigateToTopLevel
-import app.navigation.wheretofind.WhereToFindTitle
-import app.navigation.wheretofind.WhereToFindType
+import app.navigation.whereToFind.WhereToFindDetailRoute as WhereToFindType
+import app.navigation.whereToFind.WhereToFindRoute as WhereToFindTitle
 import app.serializers.Document
 import app.serializers.ExpectedDocument
 import app.util2.SharedHelpers
-import claims.ui.AbstractDecoder
+import claim.details.navigation.ClaimDetailsRoute
 import contractmodel.ContractType
 import documents.HttpClientUtils
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import lu.pelralio.domain.entities.document.DocumentType
 import lu.pelralio.localmarket.navigation.TopLevelDestination
-import quotes.Estimate
-import v5.a0_2
-import v5.n_2
+import estimate.Estimate
+import androidx.navigation.NavHostController
 
 /** Navigation action for a single item, selected by [kind]. */
-class ItemNavigation(val navController: a0_2, val kind: Int) : (Any) -> Unit {
+class ItemNavigation(val navController: NavHostController, val kind: Int) : (Any) -> Unit {
     /**
      * The type p1 must have depends on kind, and a mismatch throws ClassCastException. Kinds 0, 4
      * and 9 differ only in the top-level destination: HOME, CLAIMS or CONTRACTS.
@@ -34,20 +33,19 @@ class ItemNavigation(val navController: a0_2, val kind: Int) : (Any) -> Unit {
                 if (status == ClaimStatus.DRAFT) {
                     SharedHelpers.navigateTopLevelWithId(
                         navController,
-                        TopLevelDestination.HOME.getStringValue(),
+                        TopLevelDestination.HOME.stringValue,
                         claim.claimRequestId,
                     )
                 } else {
                     // A null claim number is passed as an empty string, and a null status as
                     // CLOSED.
-                    AbstractDecoder.navigateToClaim(
-                        navController,
+                    navController.navigate(ClaimDetailsRoute(
                         claim.claimNumber ?: "",
                         claim.claimRequestId,
                         claim.riskGroup,
                         status ?: ClaimStatus.CLOSED,
-                        TopLevelDestination.HOME.getStringValue(),
-                    )
+                        TopLevelDestination.HOME.stringValue,
+                    ))
                 }
             }
             1 -> {
@@ -61,7 +59,7 @@ class ItemNavigation(val navController: a0_2, val kind: Int) : (Any) -> Unit {
                     documentType = DocumentType.PDF,
                     documentName = estimate.documentName ?: "",
                     isExpected = false,
-                    topLevelDestination = TopLevelDestination.HOME.getStringValue(),
+                    topLevelDestination = TopLevelDestination.HOME.stringValue,
                 );
             }
             2 -> {
@@ -75,36 +73,35 @@ class ItemNavigation(val navController: a0_2, val kind: Int) : (Any) -> Unit {
                     documentType = document.documentType ?: DocumentType.PDF,
                     documentName = document.name ?: "",
                     isExpected = false,
-                    topLevelDestination = TopLevelDestination.CONTRACTS.getStringValue(),
+                    topLevelDestination = TopLevelDestination.CONTRACTS.stringValue,
                 );
             }
-            3 -> navigateToTopLevel(navController, p1 as String)
+            3 -> navController.navigateToTopLevel(p1 as String)
             4 -> {
                 val claim = p1 as Claim
                 val status = claim.status
                 if (status == ClaimStatus.DRAFT) {
                     SharedHelpers.navigateTopLevelWithId(
                         navController,
-                        TopLevelDestination.CLAIMS.getStringValue(),
+                        TopLevelDestination.CLAIMS.stringValue,
                         claim.claimRequestId,
                     )
                 } else {
-                    AbstractDecoder.navigateToClaim(
-                        navController,
+                    navController.navigate(ClaimDetailsRoute(
                         claim.claimNumber ?: "",
                         claim.claimRequestId,
                         claim.riskGroup,
                         status ?: ClaimStatus.CLOSED,
-                        TopLevelDestination.CLAIMS.getStringValue(),
-                    )
+                        TopLevelDestination.CLAIMS.stringValue,
+                    ))
                 }
             }
             // Only the title string is passed on.
-            5 -> n_2.b(navController, WhereToFindTitle(p1 as String), null, 4)
+            5 -> navController.navigate(WhereToFindTitle(p1 as String), null)
             6 -> {
                 val contract = p1 as ContractType
-                // The screen gets the contract's key and label, not the ContractType itself.
-                n_2.b(navController, WhereToFindType(contract.key, contract.label), null, 4)
+                // The screen gets the contract type's label and picture, not the ContractType itself.
+                navController.navigate(WhereToFindType(contract.labelRes, contract.imageRes), null)
             }
             7 -> {
                 val document = p1 as Document
@@ -115,35 +112,34 @@ class ItemNavigation(val navController: a0_2, val kind: Int) : (Any) -> Unit {
                     documentType = document.documentType ?: DocumentType.PDF,
                     documentName = document.name ?: "",
                     isExpected = false,
-                    topLevelDestination = TopLevelDestination.CONTRACTS.getStringValue(),
+                    topLevelDestination = TopLevelDestination.CONTRACTS.stringValue,
                 );
             }
-            8 -> navigateToTopLevel(navController, p1 as String)
+            8 -> navController.navigateToTopLevel(p1 as String)
             9 -> {
                 val claim = p1 as Claim
                 val status = claim.status
                 if (status == ClaimStatus.DRAFT) {
                     SharedHelpers.navigateTopLevelWithId(
                         navController,
-                        TopLevelDestination.CONTRACTS.getStringValue(),
+                        TopLevelDestination.CONTRACTS.stringValue,
                         claim.claimRequestId,
                     )
                 } else {
-                    AbstractDecoder.navigateToClaim(
-                        navController,
+                    navController.navigate(ClaimDetailsRoute(
                         claim.claimNumber ?: "",
                         claim.claimRequestId,
                         claim.riskGroup,
                         status ?: ClaimStatus.CLOSED,
-                        TopLevelDestination.CONTRACTS.getStringValue(),
-                    )
+                        TopLevelDestination.CONTRACTS.stringValue,
+                    ))
                 }
             }
             10 -> {
                 // The cast only checks that p1 is a String. Its value is ignored, and the target
                 // is always CLAIMS.
                 p1 as String
-                navigateToTopLevel(navController, TopLevelDestination.CLAIMS.getStringValue())
+                navController.navigateToTopLevel(TopLevelDestination.CLAIMS.stringValue)
             }
             else -> {
                 val expected = p1 as ExpectedDocument
@@ -157,7 +153,7 @@ class ItemNavigation(val navController: a0_2, val kind: Int) : (Any) -> Unit {
                     documentType = if (expected.fileThumbnail.isEmpty()) DocumentType.PDF else DocumentType.IMAGE,
                     documentName = expected.fileName,
                     isExpected = true,
-                    topLevelDestination = TopLevelDestination.CLAIMS.getStringValue(),
+                    topLevelDestination = TopLevelDestination.CLAIMS.stringValue,
                 );
             }
         }

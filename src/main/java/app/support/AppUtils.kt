@@ -90,32 +90,8 @@ abstract class AppUtils {
             }
         }
 
-        /**
-         * Always shows the bottom bar and stores topLevelDestination on the route. The transition
-         * builders compare an argument of that name between entries.
-         */
-        @JvmStatic
-        fun navigateToTopLevel(
-            nav: v5.n_2,
-            topLevelDestination: String
-        ) {
-            nav.b(app.document.navigation.DocumentsRoute().apply {
-                showBottomBar = true
-                this.topLevelDestination = topLevelDestination
-            }, null)
-        }
-
-
-        @JvmStatic
-        fun navigateToTopLevelRestore(
-            nav: v5.n_2,
-            topLevelDestination: String
-        ) {
-            nav.b(app.model.payload.EstimatesRoute().apply {
-                showBottomBar = true
-                this.topLevelDestination = topLevelDestination
-            }, null)
-        }
+        // navigateToTopLevel (documents) and navigateToTopLevelRestore (estimates) are in
+        // app.navigation.NavigationHelpers.
 
         /**
          * Shifts 0..4 up by one, and every other input, negatives included, maps to 0. Example: 2

@@ -1,5 +1,7 @@
 package app.util2
 
+import app.document.navigation.PendingDocumentsRoute
+import newclaim.navigation.NewClaimRoute
 import android.content.Context
 import android.os.Looper
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -283,6 +285,20 @@ abstract class SharedHelpers {
         @JvmStatic
         fun <T> Array<out T>.asListOf(): List<T> {
             return asList()
+        }
+        /** Starts a new claim under topLevelDestination, or resumes the draft claimRequestId. */
+        @JvmStatic
+        fun navigateTopLevelWithId(nav: NavController, topLevelDestination: String, claimRequestId: Long? = null) {
+            val route = NewClaimRoute()
+            route.topLevelDestination = topLevelDestination
+            route.claimRequestId = claimRequestId
+            nav.navigate(route, navOptions = null)
+        }
+
+        /** Opens the documents waiting for a signature under topLevelDestination. */
+        @JvmStatic
+        fun navigateTopLevelDestination(nav: NavController, topLevelDestination: String) {
+            nav.navigate(PendingDocumentsRoute(topLevelDestination), navOptions = null)
         }
     }
 }

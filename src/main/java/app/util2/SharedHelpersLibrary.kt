@@ -61,14 +61,11 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.NavController
-import app.activity.ActivityRoute
 import app.api.ApiClient
 import app.api.ConnectionCallbacks
 import app.api.ConnectionFailedListener
 import app.api.callbacks.ConnectionListener
 import app.claims.ClaimsCarousel
-import app.claims.ClaimsRoute
 import app.naming.SimpleName
 import app.navigation.ClaimClickAction
 import app.navigation.CloseAction
@@ -152,9 +149,9 @@ import kotlin.math.floor
 // client, Kotlin array helpers, OkHttp Handshake and header trimming, emoji2, InstantApps, Ktor
 // logging body copy and query parsing, GMS measurement script values). The build takes these from
 // the libraries themselves, so this file stays out (build-excluded.txt). The app members here
-// (cachedProfile, navigateTopLevelWithId/Destination, ClaimsSection, ClaimPhotoModal,
+// (cachedProfile, ClaimsSection, ClaimPhotoModal,
 // PhotoTipsContent, PagerLayout, PaperlessRoute/Content, ProvideLocalContent, rememberContentHolder)
-// wait here for missing classes: UserProfile, ClaimsRoute, ActivityRoute, ClaimClickAction,
+// wait here for missing classes: UserProfile, ClaimClickAction,
 // SectionCard, ClaimsCarousel, AppModalBottomSheet, BottomActionButton, app.pager.*, CloseAction,
 // PaperlessViewModel, ContentHolder, ContentHost.
 /**
@@ -405,21 +402,6 @@ abstract class SharedHelpersLibrary {
             cachedInstantApp = result
             appContext = applicationContext
             return result
-        }
-
-        @JvmStatic
-        fun NavController.navigateTopLevelWithId(topLevelDestination: String, claimRequestId: Long? = null) {
-            val route = ClaimsRoute()
-            route.topLevelDestination = topLevelDestination
-            route.claimRequestId = claimRequestId
-            navigate(route, navOptions = null)
-        }
-
-        @JvmStatic
-        fun NavController.navigateTopLevelDestination(topLevelDestination: String) {
-            val route = ActivityRoute()
-            route.topLevelDestination = topLevelDestination
-            navigate(route, navOptions = null)
         }
 
         // Copies the outgoing body into the log channel while keeping it readable for the request.
