@@ -10,6 +10,16 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.claim.ui.showContractDetailsRoute
+import app.contact.showLoginScreen
+import app.navigation.ItemNavigation
+import app.navigation.NavigationCommand
+import app.navigation.TopLevelNavigation
+import app.navigation.whereToFind.WhereToFindDetailRoute
+import app.navigation.whereToFind.WhereToFindListRoute
+import app.navigation.whereToFind.WhereToFindRoute
+import app.registration.HelpScreen
+import app.registration.SignupContent
+import app.registration.TitleBar
 import app.nav.ContractsRoute
 import app.payload.ClaimRoute
 import app.util.UiHelpers
@@ -19,7 +29,12 @@ import contractmodel.ContractType
 import dashboard.DashboardRoute
 import lu.pelralio.domain.entities.dashboard.Redirection
 import lu.pelralio.localmarket.navigation.TopLevelDestination
+import navigation.AgencyRoute
+import navigation2.LoginRoute
+import onboarding.navigation.OnBoardingRoute
+import onboarding.ui.OnBoardingScreen
 import profile.ProfileRoute
+import ui.advisors.AdvisorsRoute
 
 /**
  * The nav host, starting on the dashboard. The graph (app.navigation.AppNavHost) holds the
@@ -35,7 +50,7 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         composable<DashboardRoute> {
             // The pending documents destination joins with the graph; the redirections go where
             // app.navigation.AppNavHost's mode 1 sends them.
-            UiHelpers.DashboardScreen(Modifier, onQuickActionClick = {}, onRedirection = { redirection ->
+            UiHelpers.DashboardScreen(Modifier, onQuickActionClick = TopLevelNavigation(appState.navController, 1), onRedirection = { redirection ->
                 when (redirection) {
                     Redirection.CONTRACT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS)
                     Redirection.CLAIM_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CLAIMS)
@@ -66,14 +81,46 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
             showContractDetailsRoute(
                 contractId = route.contractId,
                 contractType = contractType,
-                onBackClick = { appState.navController.popBackStack() },
-                onNewClaimClick = {},
+                onBackClick = TopLevelNavigation(appState.navController, 23),
+                onNewClaimClick = TopLevelNavigation(appState.navController, 24),
                 onClaimClick = {},
                 onMibeTraClick = {},
                 onOpenDocument = {},
             )
         }
         composable<ClaimRoute> {}
+        // Sign-in, sign-up, onboarding, the where-to-find help pages and the advisors, with the
+        // callbacks the graph (app.navigation.AppNavHost mode 0) gives them. Signing in goes on
+        // to onboarding or home; signing out (NavigationCommand 2) comes back here.
+        composable<LoginRoute> {
+            showLoginScreen(onBack = TopLevelNavigation(appState.navController, 11), onSignup = TopLevelNavigation(appState.navController, 12))
+        }
+        composable<WhereToFindListRoute> {
+            SignupContent(onBackClick = TopLevelNavigation(appState.navController, 14), onWheretoFindClick = ItemNavigation(appState.navController, 5))
+        }
+        composable<WhereToFindRoute> { backStackEntry ->
+            val itemNavigation = ItemNavigation(appState.navController, 6)
+            TitleBar(
+                title = backStackEntry.toRoute<WhereToFindRoute>().title,
+                onBackClick = TopLevelNavigation(appState.navController, 21),
+                onTopicClick = { topic -> itemNavigation(topic.type) },
+            )
+        }
+        composable<WhereToFindDetailRoute> { backStackEntry ->
+            val route = backStackEntry.toRoute<WhereToFindDetailRoute>()
+            HelpScreen(titleRes = route.title, imageRes = route.imageId, onBackClick = TopLevelNavigation(appState.navController, 22))
+        }
+        composable<OnBoardingRoute> {
+            OnBoardingScreen(navController = TopLevelNavigation(appState.navController, 13))
+        }
+        composable<AgencyRoute> { backStackEntry ->
+            // The graph's contract-number action (shared.NavControllerCallback 8) is missing.
+            AdvisorsRoute(
+                topLevelDestination = backStackEntry.toRoute<AgencyRoute>().topLevelDestination,
+                navigation = NavigationCommand(appState.navController, 10),
+                content = { _, _ -> },
+            )
+        }
         composable<ProfileRoute> {}
     }
 }

@@ -19,6 +19,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.client.HttpClientHolder
+import app.navigation.NavigationCommand
+import app.navigation.TopLevelNavigation
+import app.navigation.whereToFind.WhereToFindListRoute
 import app.navigation2.AppState
 import app.navigation2.MainScreen
 import contract.detail.navigation.ContractDetailRoute
@@ -29,6 +32,8 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import lu.pelralio.localmarket.navigation.TopLevelDestination
+import navigation.AgencyRoute
+import navigation2.LoginRoute
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -183,4 +188,34 @@ class MainScreenTest {
         waitForText(ApplicationProvider.getApplicationContext<Application>().getString(R.string.contracts_no_result_title))
         composeRule.onNodeWithText("Habitation Plus").assertDoesNotExist()
     }
+
+    private fun string(id: Int) = ApplicationProvider.getApplicationContext<Application>().getString(id)
+
+    // Signing out (NavigationCommand 2) is how the program reaches the login; its sign-up link
+    // opens the sign-up form.
+    @Test
+    fun signingOutOpensTheLoginAndItsSignUpLinkOpensSignUp() {
+        val navController = showMainScreen()
+        composeRule.runOnIdle { NavigationCommand(navController, 2).invoke() }
+        waitForText(string(R.string.login_title))
+        composeRule.runOnIdle { assertTrue(navController.currentDestination!!.hasRoute(LoginRoute::class)) }
+
+        composeRule.onNodeWithText(string(R.string.login_signup_button)).performClick()
+        waitForText(string(R.string.signup_navigation_title))
+        composeRule.runOnIdle { assertTrue(navController.currentDestination!!.hasRoute(WhereToFindListRoute::class)) }
+    }
+
+    // The More section's nearby-agencies entry (TopLevelNavigation 16) opens the advisors, loaded
+    // from the server.
+    @Test
+    fun theNearbyAgenciesEntryOpensTheAdvisors() {
+        val navController = showMainScreen()
+        composeRule.runOnIdle { TopLevelNavigation(navController, 16).invoke() }
+        waitForText("Paul Schmit - Agence Centre")
+        composeRule.runOnIdle {
+            assertEquals(TopLevelDestination.MORE.stringValue, navController.currentBackStackEntry!!.toRoute<AgencyRoute>().topLevelDestination)
+        }
+        assertTrue(server.received.any { it.method == "GET" && it.path == "/api/v2/mobile/advisors" })
+    }
 }
+
