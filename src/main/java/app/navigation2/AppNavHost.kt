@@ -38,7 +38,8 @@ import ui.advisors.AdvisorsRoute
 
 /**
  * The nav host, starting on the dashboard. The graph (app.navigation.AppNavHost) holds the
- * destinations; it joins when its screens build, and until then only the tabs' routes are here.
+ * destinations; until its destination lambdas build, the built screens are composed here with the
+ * callbacks it gives them.
  */
 @Composable
 fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
