@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
+import app.claim.bottombar.ClaimScreen
 import app.claim.ui.showContractDetailsRoute
 import app.nav.ContractsRoute
 import app.payload.ClaimRoute
@@ -73,7 +74,15 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                 onOpenDocument = {},
             )
         }
-        composable<ClaimRoute> {}
+        composable<ClaimRoute> {
+            // Back goes where the graph's TopLevelNavigation 5 sends it; the claim details and the
+            // new-claim destinations join with the graph.
+            ClaimScreen(
+                onBackClick = { appState.navigateToTopLevelDestination(TopLevelDestination.HOME) },
+                onClaimClick = {},
+                onNewClaimClick = {},
+            )
+        }
         composable<ProfileRoute> {}
     }
 }

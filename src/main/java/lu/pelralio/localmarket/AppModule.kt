@@ -12,6 +12,7 @@ import app.login.LoginViewModel
 import authclient.AuthClient
 import contractstate.ContractsViewModel
 import claims.UploadViewModel
+import app.viewmodel.LoadingStateViewModel
 import kotlinx.coroutines.Dispatchers
 import news.HomeViewModel
 import news.NewsViewModel
@@ -39,4 +40,5 @@ val appModule = module {
     viewModel { OnBoardingViewModel(get()) }
     viewModel { LoginViewModel(AuthClient()) }
     viewModel { UploadViewModel(get()) }
+    viewModel { LoadingStateViewModel(get()) }
 }

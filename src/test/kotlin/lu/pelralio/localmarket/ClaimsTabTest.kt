@@ -1,0 +1,81 @@
+package lu.pelralio.localmarket
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.client.HttpClientHolder
+import app.navigation2.AppState
+import app.navigation2.MainScreen
+import lu.pelralio.localmarket.navigation.TopLevelDestination
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
+import stubs.BackendServer
+
+/** The claims tab and the claim details, in the app shell behind a passed gate, against the backend replacement. */
+@Config(application = Application::class)
+@RunWith(AndroidJUnit4::class)
+class ClaimsTabTest {
+
+    @get:Rule
+    val composeRule = createComposeRule()
+
+    private val server = BackendServer().start()
+
+    @Before
+    fun startApp() {
+        HttpClientHolder.baseUrl = server.baseUrl
+        startKoin { modules(appModule) }
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun showClaimsTab(): NavHostController {
+        lateinit var navController: NavHostController
+        composeRule.setContent {
+            navController = rememberNavController()
+            MainScreen(AppState(navController), true, "0", mutableStateOf(false), {})
+        }
+        composeRule.onNodeWithText(TopLevelDestination.CLAIMS.stringValue).performClick()
+        waitForText("SIN-2024-000731")
+        return navController
+    }
+
+    private fun waitForText(text: String) =
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun theClaimsTabListsTheServersClaimsAndTheStatusFilterNarrowsThem() {
+        showClaimsTab()
+        composeRule.onNodeWithText("SIN-2023-004120").assertExists()
+
+        // The filter button is the last clickable node without a text, after the search's clear button.
+        composeRule.onAllNodes(hasClickAction() and SemanticsMatcher("has no text") {
+            it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && SemanticsProperties.EditableText !in it.config
+        }).onLast().performClick()
+        composeRule.onNodeWithText("CLOSED").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("SIN-2023-004120").assertExists()
+        composeRule.onNodeWithText("SIN-2024-000731").assertDoesNotExist()
+    }
+}
