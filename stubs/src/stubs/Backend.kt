@@ -234,9 +234,10 @@ internal class Backend(seed: JsonObject) {
         return json(JsonArray(followUp(claim.long("claimId"))?.list("steps").orEmpty()))
     }
 
-    private fun expectedDocuments(claimId: Long): Reply {
-        if (list("claims").none { it.long("claimId") == claimId }) return notFound()
-        return json(JsonArray(followUp(claimId)?.list("expectedDocuments").orEmpty()))
+    /** The claim details ask by the claim's request id, which the claims list hands to the details' route. */
+    private fun expectedDocuments(claimRequestId: Long): Reply {
+        val claim = list("claims").firstOrNull { it.long("claimRequestId") == claimRequestId } ?: return notFound()
+        return json(JsonArray(followUp(claim.long("claimId"))?.list("expectedDocuments").orEmpty()))
     }
 
     private fun removeExpected(body: String): Reply {

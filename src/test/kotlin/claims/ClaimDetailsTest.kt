@@ -22,7 +22,7 @@ class ClaimDetailsTest : ViewModelTest() {
 
     @Test
     fun detailsShowTheClaimItsStepsAndItsDocuments() {
-        val viewModel = ClaimViewModel("SIN-2024-000731", 3001, null, ClaimStatus.OPENED, repository)
+        val viewModel = ClaimViewModel("SIN-2024-000731", 4001, null, ClaimStatus.OPENED, repository)
 
         val claim = (await { viewModel.claimState.first { it != ClaimState.Loading } } as ClaimState.Success).claim
         assertEquals("Volkswagen Golf AB 1234", claim.riskDescription)

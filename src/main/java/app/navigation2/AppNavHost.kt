@@ -10,6 +10,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.claim.bottombar.ClaimScreen
+import app.claims.ui.ClaimDetailsScreen
+import claim.details.navigation.ClaimDetailsRoute
+import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import app.claim.ui.showContractDetailsRoute
 import app.nav.ContractsRoute
 import app.payload.ClaimRoute
@@ -79,8 +82,28 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
             // new-claim destinations join with the graph.
             ClaimScreen(
                 onBackClick = { appState.navigateToTopLevelDestination(TopLevelDestination.HOME) },
-                onClaimClick = {},
+                onClaimClick = { claim ->
+                    // As the graph's ItemNavigation 4; a draft resumes the new-claim flow, which joins with the graph.
+                    if (claim.status != ClaimStatus.DRAFT) {
+                        appState.navController.navigate(
+                            ClaimDetailsRoute(claim.claimNumber ?: "", claim.claimRequestId, claim.riskGroup, claim.status ?: ClaimStatus.CLOSED, TopLevelDestination.CLAIMS.stringValue)
+                        )
+                    }
+                },
                 onNewClaimClick = {},
+            )
+        }
+        composable<ClaimDetailsRoute> { backStackEntry ->
+            val route = backStackEntry.toRoute<ClaimDetailsRoute>()
+            // The expected documents' viewer and the agent contact join with the graph.
+            ClaimDetailsScreen(
+                claimNumber = route.claimNumber,
+                claimId = route.claimRequestId,
+                count = route.riskGroup,
+                claimStatus = route.claimStatus,
+                navigationCommand = { appState.navController.popBackStack() },
+                itemNavigation = {},
+                onMibeTraClick = {},
             )
         }
         composable<ProfileRoute> {}

@@ -22,8 +22,8 @@ class ClaimsFetchTest : ServerTest() {
 
     private fun last(flow: Flow<Any?>): Any? = runBlocking { flow.toList() }.last()
 
-    private fun expectedIds(claimId: Long) =
-        ((last(repository.claimDocuments(claimId)) as SuccessEvent<*>).data as List<*>).map { (it as ExpectedDocument).documentExpectedId }
+    private fun expectedIds(claimRequestId: Long) =
+        ((last(repository.claimDocuments(claimRequestId)) as SuccessEvent<*>).data as List<*>).map { (it as ExpectedDocument).documentExpectedId }
 
     /** The id the server gave the request posted to /claims/[endpoint]. */
     private fun savedId(events: List<Any?>, endpoint: String): Long {
@@ -37,12 +37,12 @@ class ClaimsFetchTest : ServerTest() {
         assertTrue(steps.first() is LoadingState)
         assertEquals(listOf(1L, 2L, 3L), ((steps.last() as SuccessEvent<*>).data as List<*>).map { (it as ClaimStep).sequence })
         assertEquals("GET /api/v2/mobile/claims/SIN-2024-000731/steps", lastRequest())
-        assertEquals(listOf(7001, 7002), expectedIds(3001))
+        assertEquals(listOf(7001, 7002), expectedIds(4001))
 
         val removed = events { RemoveDocumentFlow(context, 7001)(this) }
         assertTrue(removed.last() is SuccessEvent<*>)
         assertEquals("DELETE /api/documents/remove-document-expected", lastRequest())
-        assertEquals(listOf(7002), expectedIds(3001))
+        assertEquals(listOf(7002), expectedIds(4001))
     }
 
     @Test

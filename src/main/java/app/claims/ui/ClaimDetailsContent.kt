@@ -13,6 +13,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,32 +21,28 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.util.fastForEachIndexed
-import androidx.hilt.navigation.compose.hiltViewModel
-import claimdata.AddressDetails
-import claimdata.HomeDetails
-import claimtype.AddressClaimType
-import claimtype.HomeClaimType
-import com.google.android.gms.internal.measurement.j4_2
-import components.AddressDetailsSection
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import claim.details.sections.HomeDescription
+import claim.details.sections.VehicleDescription
+import contractmodel.PropertyType
+import contractmodel.Vehicle
+import components.VehicleDetailsSection
 import components.ClaimDetailsHeader
 import components.DocumentsSection
 import components.HomeDetailsSection
-import components.HtmlStepSection
 import components.ProcessStepsSection
-import dimens.Dimens
+import theme.Dimens
 import kotlinx.serialization.json.Json
 import lu.pelralio.claim.details.data.model.ClaimDetailsTabs
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import lu.pelralio.localmarket.R
-import model.ClaimDetails
+import app.claim.ClaimDetails
 import app.claim.ClaimStep
-import app.navigation.ItemNavigation
-import app.navigation.NavigationCommand
-import tokens.ClaimTabTokens
 import states.ClaimState
-import topbar.DetailTopBar
+import components.TitledDialog as DetailTopBar
 import claims.ClaimViewModel
-import animation.core.w0_2
+import app.serializers.ExpectedDocument
 
 @Composable
 fun ClaimDetailsScreen(
@@ -54,13 +51,13 @@ fun ClaimDetailsScreen(
     claimId: Long?,
     count: Int?,
     claimStatus: ClaimStatus,
-    navigationCommand: NavigationCommand,
-    itemNavigation: ItemNavigation,
+    navigationCommand: () -> Unit,
+    itemNavigation: (ExpectedDocument) -> Unit,
     onMibeTraClick: () -> Unit,
 ) {
-    val viewModel = hiltViewModel<ClaimViewModel, ClaimViewModel.Factory>(
-        creationCallback = { factory ->
-            factory.create(
+    val viewModel = koinViewModel<ClaimViewModel>(
+        parameters = {
+            parametersOf(
                 claimNumber,
                 claimId,
                 count,
@@ -81,8 +78,8 @@ fun ClaimDetailsScreen(
 fun ClaimDetailsTabsContent(
     modifier: Modifier,
     viewModel: ClaimViewModel,
-    navigationCommand: NavigationCommand,
-    itemNavigation: ItemNavigation,
+    navigationCommand: () -> Unit,
+    itemNavigation: (ExpectedDocument) -> Unit,
     onMibeTraClick: () -> Unit,
 ) {
     // Selection starts on FOLLOW and is the single source for both the tab row and the pager
@@ -90,27 +87,25 @@ fun ClaimDetailsTabsContent(
     val (selectedTabs, onTabSelected) = remember {
         mutableStateOf(ClaimDetailsTabs.FOLLOW)
     }
-    val currentId = if (selectedTabs == ClaimDetailsTabs.DOCUMENTS) ClaimTabTokens.documentsSelected else ClaimTabTokens.followSelected
-    val pagerState = w0_2.a(currentId, null)
     val items = ClaimDetailsTabs.entries
     val tabState = rememberPagerState(pageCount = { items.size })
-    val stateClaim = j4_2.l(viewModel.claimState)
-    val stateSteps = j4_2.l(viewModel.stepsState)
-    val stateDocs = j4_2.l(viewModel.documentsState)
+    val stateClaim = viewModel.claimState.collectAsState()
+    val stateSteps = viewModel.stepsState.collectAsState()
+    val stateDocs = viewModel.documentsState.collectAsState()
     // A tab click only changes the selection; this effect then scrolls the pager to that entry's
     // ordinal, so entry order must match page order.
     LaunchedEffect(selectedTabs) {
         tabState.animateScrollToPage(selectedTabs.ordinal)
     }
 
-    val selectedIndex = tabState.k()
-    val isTabAnimating = tabState.k.b()
+    val selectedIndex = tabState.currentPage
+    val isTabAnimating = tabState.isScrollInProgress
     // Follow the pager once it has settled on a page
     LaunchedEffect(selectedIndex, isTabAnimating) {
-        if (!tabState.k.b()) {
+        if (!tabState.isScrollInProgress) {
             // The page index is always a valid entry index because the page count is the number of
             // ClaimDetailsTabs entries.
-            onTabSelected(ClaimDetailsTabs.entries[tabState.k()])
+            onTabSelected(ClaimDetailsTabs.entries[tabState.currentPage])
         }
     }
     Column {
@@ -130,7 +125,7 @@ fun ClaimDetailsTabsContent(
                     onClick = { onTabSelected(item) },
                     text = {
                         Text(
-                            text = item.label
+                            text = stringResource(item.title)
                         )
                     }
                 )
@@ -181,8 +176,8 @@ fun ClaimDetailsBody(
     modifier: Modifier,
     claimDetails: ClaimDetails,
 ) {
-    val documentsDetails = claimDetails.documents
-    val responseDescription = claimDetails.responseDescription
+    val documentsDetails = claimDetails.affectedGuaranteesLabels
+    val responseDescription = claimDetails.riskDescription
 
     Column(
         modifier = Modifier
@@ -196,13 +191,13 @@ fun ClaimDetailsBody(
         ) {
             ClaimDetailsHeader(claimDetails)
             // Details that cannot be parsed are not shown
-            when (claimDetails.claimType) {
-                is HomeClaimType -> {
+            when (claimDetails.riskGroup) {
+                is PropertyType -> {
                     val home = try {
                         // A null description becomes an empty string, which fails to parse, so the
                         // catch hides the section just as it does for malformed JSON; a JSON null
                         // also yields no section.
-                        Json.decodeFromString<HomeDetails?>(responseDescription ?: "")
+                        Json.decodeFromString<HomeDescription?>(responseDescription ?: "")
                     } catch (e: Exception) {
                         null
                     }
@@ -213,17 +208,17 @@ fun ClaimDetailsBody(
                     }
                 }
 
-                is AddressClaimType -> {
+                is Vehicle -> {
                     val home = try {
                         // Same rule as the home branch: a missing or unparsable description shows
-                        // no address section.
-                        Json.decodeFromString<AddressDetails?>(responseDescription ?: "")
+                        // no vehicle section.
+                        Json.decodeFromString<VehicleDescription?>(responseDescription ?: "")
                     } catch (e: Exception) {
                         null
                     }
                     home?.let { addressValue ->
-                        AddressDetailsSection(
-                            address = addressValue,
+                        VehicleDetailsSection(
+                            vehicle = addressValue,
                         )
                     }
                 }
@@ -231,7 +226,7 @@ fun ClaimDetailsBody(
                 else -> Unit
             }
 
-            // An empty document list shows no documents section rather than an empty one.
+            // No guarantee labels show no section rather than an empty one.
             if (documentsDetails.isNotEmpty()) {
                 DocumentsSection(
                     documents = documentsDetails,
@@ -246,27 +241,18 @@ fun ClaimItemList(
     modifier: Modifier,
     items: List<ClaimStep>,
 ) {
-    // Non-HTML steps keep their original order; only the first HTML step is shown and any later
-    // ones are dropped.
-    val processSteps = items.filter { !it.isHtml }
+    // The steps keep their order. (A step carries no HTML text in the API's model.)
+    val processSteps = items
     val isEmpty = processSteps.isEmpty()
-    val htmlStep = items.firstOrNull { it.isHtml }
     Column(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.background)
             .verticalScroll(rememberScrollState())
             .then(modifier)
     ) {
-        // The steps section is skipped when every step is HTML or the list is empty; an empty list
-        // renders nothing at all.
+        // An empty list renders nothing at all.
         if (!isEmpty) {
             ProcessStepsSection(items = processSteps)
-        }
-        htmlStep?.let {
-            HtmlStepSection(
-                step = it,
-                isTextOnly = isEmpty
-            )
         }
     }
 }

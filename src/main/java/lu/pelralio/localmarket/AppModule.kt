@@ -13,6 +13,8 @@ import authclient.AuthClient
 import contractstate.ContractsViewModel
 import claims.UploadViewModel
 import app.viewmodel.LoadingStateViewModel
+import claims.ClaimViewModel
+import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import kotlinx.coroutines.Dispatchers
 import news.HomeViewModel
 import news.NewsViewModel
@@ -41,4 +43,5 @@ val appModule = module {
     viewModel { LoginViewModel(AuthClient()) }
     viewModel { UploadViewModel(get()) }
     viewModel { LoadingStateViewModel(get()) }
+    viewModel { (claimNumber: String, claimId: Long?, totalMonths: Int?, claimStatus: ClaimStatus) -> ClaimViewModel(claimNumber, claimId, totalMonths, claimStatus, get()) }
 }

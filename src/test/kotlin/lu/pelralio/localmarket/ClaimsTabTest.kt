@@ -13,12 +13,16 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.client.HttpClientHolder
 import app.navigation2.AppState
 import app.navigation2.MainScreen
+import claim.details.navigation.ClaimDetailsRoute
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -78,4 +82,21 @@ class ClaimsTabTest {
         composeRule.onNodeWithText("SIN-2023-004120").assertExists()
         composeRule.onNodeWithText("SIN-2024-000731").assertDoesNotExist()
     }
+
+    @Test
+    fun aClaimOpensItsDetailsWithItsStepsAndItsDocuments() {
+        val navController = showClaimsTab()
+        composeRule.onNodeWithText("SIN-2024-000731").performClick()
+        waitForText(string(R.string.claim_step_10_3))
+        composeRule.onNodeWithText(string(R.string.claim_step_10_1)).assertExists()
+        composeRule.runOnIdle {
+            assertEquals(4001L, navController.currentBackStackEntry!!.toRoute<ClaimDetailsRoute>().claimRequestId)
+        }
+
+        composeRule.onNodeWithText(string(R.string.claim_detail_tab_documents)).performClick()
+        waitForText("constat-amiable.pdf")
+        composeRule.onNodeWithText("photo-avant.png").assertExists()
+    }
+
+    private fun string(id: Int) = ApplicationProvider.getApplicationContext<Application>().getString(id)
 }
