@@ -84,7 +84,7 @@ class ClaimsTabTest {
     }
 
     @Test
-    fun aClaimOpensItsDetailsWithItsStepsAndItsDocuments() {
+    fun aClaimOpensItsDetailsWithItsStepsItsGuaranteesAndItsDocuments() {
         val navController = showClaimsTab()
         composeRule.onNodeWithText("SIN-2024-000731").performClick()
         waitForText(string(R.string.claim_step_10_3))
@@ -92,6 +92,10 @@ class ClaimsTabTest {
         composeRule.runOnIdle {
             assertEquals(4001L, navController.currentBackStackEntry!!.toRoute<ClaimDetailsRoute>().claimRequestId)
         }
+
+        // The information tab shows the claim's guarantees.
+        composeRule.onNodeWithText(string(R.string.claim_detail_tab_infos)).performClick()
+        waitForText("Responsabilite civile")
 
         composeRule.onNodeWithText(string(R.string.claim_detail_tab_documents)).performClick()
         waitForText("constat-amiable.pdf")
