@@ -2,9 +2,9 @@ package app.claim;
 
 public final class ClaimFormSerializerHolder {
     /**
-     * Returns the shared ClaimDetailsSerializer.INSTANCE field on every call.
+     * Returns the claim details' generated serializer, a singleton, on every call.
      */
-    public final hk.a_2 serializer() {
-        return ClaimDetailsSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<ClaimDetails> serializer() {
+        return ClaimDetails.Companion.serializer();
     }
 }

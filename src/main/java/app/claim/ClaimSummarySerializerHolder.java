@@ -4,7 +4,7 @@ public final class ClaimSummarySerializerHolder {
     /**
      * Returns the shared CivilLiabilityRiskSerializer.INSTANCE field on every call.
      */
-    public final hk.a_2 serializer() {
-        return CivilLiabilityRiskSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<app.contract.details.CivilLiabilityRisk> serializer() {
+        return app.contract.details.CivilLiabilityRiskSerializer.INSTANCE;
     }
 }
