@@ -9,6 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
+import app.claim.bottombar.ClaimScreen
+import app.claims.ui.ClaimDetailsScreen
+import claim.details.navigation.ClaimDetailsRoute
 import app.claim.ui.showContractDetailsRoute
 import app.contact.showLoginScreen
 import app.navigation.ItemNavigation
@@ -94,7 +97,28 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                 onOpenDocument = {},
             )
         }
-        composable<ClaimRoute> {}
+        composable<ClaimRoute> {
+            // The callbacks the graph gives ClaimRouteLambda kind 0: a draft resumes the new-claim
+            // flow, another claim opens its details.
+            ClaimScreen(
+                onBackClick = TopLevelNavigation(appState.navController, 5),
+                onClaimClick = ItemNavigation(appState.navController, 4),
+                onNewClaimClick = TopLevelNavigation(appState.navController, 27),
+            )
+        }
+        composable<ClaimDetailsRoute> { backStackEntry ->
+            val route = backStackEntry.toRoute<ClaimDetailsRoute>()
+            // The expected documents' viewer and the agent contact join with the graph.
+            ClaimDetailsScreen(
+                claimNumber = route.claimNumber,
+                claimId = route.claimRequestId,
+                count = route.riskGroup,
+                claimStatus = route.claimStatus,
+                navigationCommand = { appState.navController.popBackStack() },
+                itemNavigation = {},
+                onMibeTraClick = {},
+            )
+        }
         // Sign-in, sign-up, onboarding, the where-to-find help pages and the advisors, with the
         // callbacks the graph (app.navigation.AppNavHost mode 0) gives them. Signing in goes on
         // to onboarding or home; signing out (NavigationCommand 2) comes back here.

@@ -12,6 +12,9 @@ import app.login.LoginViewModel
 import authclient.AuthClient
 import contractstate.ContractsViewModel
 import claims.UploadViewModel
+import app.viewmodel.LoadingStateViewModel
+import claims.ClaimViewModel
+import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import kotlinx.coroutines.Dispatchers
 import news.HomeViewModel
 import news.NewsViewModel
@@ -39,4 +42,6 @@ val appModule = module {
     viewModel { OnBoardingViewModel(get()) }
     viewModel { LoginViewModel(AuthClient()) }
     viewModel { UploadViewModel(get()) }
+    viewModel { LoadingStateViewModel(get()) }
+    viewModel { (claimNumber: String, claimId: Long?, totalMonths: Int?, claimStatus: ClaimStatus) -> ClaimViewModel(claimNumber, claimId, totalMonths, claimStatus, get()) }
 }
