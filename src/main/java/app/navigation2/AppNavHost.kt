@@ -5,11 +5,21 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
+import a.DocumentsScreen
 import app.claim.ui.showContractDetailsRoute
+import app.document.navigation.DocumentViewerRoute
+import app.document.navigation.DocumentsRoute
+import app.document.navigation.PendingDocumentsRoute
+import app.document.ui.DocumentViewerScreen
+import app.document.ui.PendingDocumentsScreen
+import app.serializers.Document
+import documents.HttpClientUtils
+import lu.pelralio.domain.entities.document.DocumentType
 import app.nav.ContractsRoute
 import app.payload.ClaimRoute
 import app.util.UiHelpers
@@ -33,14 +43,17 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         modifier = modifier,
     ) {
         composable<DashboardRoute> {
-            // The pending documents destination joins with the graph; the redirections go where
-            // app.navigation.AppNavHost's mode 1 sends them.
-            UiHelpers.DashboardScreen(Modifier, onQuickActionClick = {}, onRedirection = { redirection ->
+            // The redirections go where app.navigation.AppNavHost's mode 1 sends them; the sign
+            // button opens the pending documents, as the graph's TopLevelNavigation 1 does.
+            UiHelpers.DashboardScreen(Modifier, onQuickActionClick = {
+                appState.navController.navigate(PendingDocumentsRoute(TopLevelDestination.HOME.stringValue))
+            }, onRedirection = { redirection ->
                 when (redirection) {
                     Redirection.CONTRACT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS)
                     Redirection.CLAIM_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CLAIMS)
                     Redirection.MORE -> appState.navigateToTopLevelDestination(TopLevelDestination.MORE)
-                    Redirection.DOCUMENT_LIST, Redirection.PENDING_DOCUMENT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.HOME)
+                    Redirection.DOCUMENT_LIST -> appState.navController.navigate(DocumentsRoute(topLevelDestination = TopLevelDestination.HOME.stringValue))
+                    Redirection.PENDING_DOCUMENT_LIST -> appState.navController.navigate(PendingDocumentsRoute(TopLevelDestination.HOME.stringValue))
                     else -> {}
                 }
             })
@@ -70,12 +83,51 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                 onNewClaimClick = {},
                 onClaimClick = {},
                 onMibeTraClick = {},
-                onOpenDocument = {},
+                onOpenDocument = { document -> openDocument(appState, document) },
             )
         }
         composable<ClaimRoute> {}
         composable<ProfileRoute> {}
+        composable<DocumentsRoute> {
+            // Back pops, a document opens in the viewer, the empty list's button goes to MORE.
+            DocumentsScreen(
+                Modifier,
+                onBackClick = { appState.navController.popBackStack() },
+                onDocumentClick = { document -> openDocument(appState, document) },
+                onEmptyButtonClick = { appState.navigateToTopLevelDestination(TopLevelDestination.MORE) },
+            )
+        }
+        composable<DocumentViewerRoute> { backStackEntry ->
+            val route = backStackEntry.toRoute<DocumentViewerRoute>()
+            DocumentViewerScreen(
+                Modifier.fillMaxSize(),
+                route.mimeType,
+                route.documentId,
+                route.documentType,
+                route.documentName,
+                onBackClick = { appState.navController.popBackStack() },
+            )
+        }
+        composable<PendingDocumentsRoute> {
+            PendingDocumentsScreen(Modifier.fillMaxSize(), onBackClick = { appState.navController.popBackStack() })
+        }
     }
+}
+
+/**
+ * Opens the document viewer on a document, as the graph's ItemNavigation 2 and 7 do: a document
+ * without a type opens as PDF, a missing id or name is empty.
+ */
+private fun openDocument(appState: AppState, document: Document) {
+    HttpClientUtils.openDocument(
+        appState.navController,
+        document.mimeType,
+        document.documentId ?: "",
+        document.documentType ?: DocumentType.PDF,
+        document.name ?: "",
+        false,
+        TopLevelDestination.CONTRACTS.stringValue,
+    )
 }
 
 /** The bottom bar: one item per top-level destination, the selected one marked. */

@@ -387,7 +387,7 @@ private fun showContractDetailsTabs(
     onNewClaimClick: () -> Unit,
     onClaimClick: (String) -> Unit,
     onMibeTraClick: () -> Unit,
-    onOpenDocument: (String) -> Unit,
+    onOpenDocument: (Document) -> Unit,
     onReload: () -> Unit,
 ) {
     val density = LocalDensity.current
@@ -523,7 +523,7 @@ private fun ContractDetailsTabContent(
     onReload: () -> Unit,
     onMibeTraClick: () -> Unit,
     onNewClaimClick: () -> Unit,
-    onOpenDocument: (String) -> Unit,
+    onOpenDocument: (Document) -> Unit,
     onClaimClick: (String) -> Unit,
 ) {
     val modifier = Modifier.padding(vertical = Dimens.contentPadding)
@@ -546,7 +546,7 @@ private fun ContractDetailsTabContent(
                     ContractDocuments.documentsContent(
                         details.documents.filterIsInstance<Document>(),
                         onMibeTraClick,
-                        { document -> document.documentId?.let(onOpenDocument) },
+                        onOpenDocument,
                         modifier,
                     )
             }
@@ -563,7 +563,7 @@ fun showContractDetailsRoute(
     onNewClaimClick: () -> Unit,
     onClaimClick: (String) -> Unit,
     onMibeTraClick: () -> Unit,
-    onOpenDocument: (String) -> Unit,
+    onOpenDocument: (Document) -> Unit,
 ) {
     // The parameters are used only on first creation, so a later contractType or contractId for the same
     // owner reuses the existing ViewModel.

@@ -4,7 +4,7 @@ public final class EntrySerializerCompanion {
   /**
    * Returns the INSTANCE singleton instead of building a serializer on each call.
    */
-  public final hk.a_2 serializer() {
-    return PendingDocumentsRouteSerializer.INSTANCE;
+  public final kotlinx.serialization.KSerializer<PendingDocumentsRoute> serializer() {
+    return PendingDocumentsRoute.Companion.serializer();
   }
 }

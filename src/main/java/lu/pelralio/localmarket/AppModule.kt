@@ -21,6 +21,11 @@ import signup.SignupViewModel
 import ui.advisors.AdvisorsViewModel
 import app.identity.ProfileViewModel
 import lu.pelralio.more.paperless.presentation.ui.PaperlessViewModel
+import documents2.DocumentsViewModel
+import app.document.viewer.PendingDocumentsViewModel
+import app.document.viewer.DocumentStateHolder
+import lu.pelralio.domain.entities.document.DocumentType
+import java.io.File
 
 /** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
 val appModule = module {
@@ -39,4 +44,7 @@ val appModule = module {
     viewModel { OnBoardingViewModel(get()) }
     viewModel { LoginViewModel(AuthClient()) }
     viewModel { UploadViewModel(get()) }
+    viewModel { DocumentsViewModel(get()) }
+    viewModel { PendingDocumentsViewModel(get()) }
+    viewModel { (documentId: String, type: DocumentType, name: String, mimeType: String?, cacheDir: File) -> DocumentStateHolder(get(), documentId, type, name, mimeType, cacheDir) }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.client.HttpClientHolder
+import app.serializers.Document
 import contractmodel.ContractType
 import lu.pelralio.localmarket.R
 import lu.pelralio.localmarket.appModule
@@ -46,7 +47,7 @@ class ContractDetailsScreenTest {
         server.stop()
     }
 
-    private fun showDetails(contractId: Long, typeCode: Int, onOpenDocument: (String) -> Unit = {}) = composeRule.setContent {
+    private fun showDetails(contractId: Long, typeCode: Int, onOpenDocument: (Document) -> Unit = {}) = composeRule.setContent {
         AppTheme {
             showContractDetailsRoute(
                 contractId = contractId,
@@ -94,7 +95,7 @@ class ContractDetailsScreenTest {
     @Test
     fun aContractsDocumentsTabListsItsDocumentsAndOpensOne() {
         var opened: String? = null
-        showDetails(1001, 11) { opened = it }
+        showDetails(1001, 11) { opened = it.documentId }
         composeRule.onNodeWithText(context.getString(R.string.contracts_details_documents_tabs)).performClick()
         waitForText("Carte verte 2025")
 

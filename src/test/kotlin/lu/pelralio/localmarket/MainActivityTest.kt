@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -21,6 +23,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.client.HttpClientHolder
 import app.navigation2.AppState
 import app.navigation2.MainScreen
+import app.document.navigation.DocumentViewerRoute
+import lu.pelralio.domain.entities.document.DocumentType
 import contract.detail.navigation.ContractDetailRoute
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
@@ -136,19 +140,25 @@ class MainScreenTest {
         waitForText("AU-2021-004512")
     }
 
-    @Test
-    fun aNotificationToAListOpensItsTab() {
+    /** Serves the seed with one notification, of this redirection type, in place of its own, and shows the main screen. */
+    private fun showMainScreenWithNotification(type: String, label: String): NavHostController {
         server.stop()
         val seed = Json.parseToJsonElement(File("stubs/seed.json").readText()).jsonObject
-        val notification = """{"id": 9003, "objectType": 1, "type": "CLAIM_LIST", "labelTranslation": "Vos sinistres", "creationDate": "2025-01-11", "readDate": null}"""
+        val notification = """{"id": 9003, "objectType": 1, "type": "$type", "labelTranslation": "$label", "creationDate": "2025-01-11", "readDate": null}"""
         server = BackendServer(JsonObject(seed + ("notifications" to JsonArray(listOf(Json.parseToJsonElement(notification))))).toString()).start()
         HttpClientHolder.baseUrl = server.baseUrl
         val navController = showMainScreen()
         waitForText("AU-2021-004512")
 
         composeRule.onNodeWithContentDescription("More parameters notifications title").performClick()
-        waitForText("Vos sinistres")
-        composeRule.onNodeWithText("Vos sinistres").performClick()
+        waitForText(label)
+        composeRule.onNodeWithText(label).performClick()
+        return navController
+    }
+
+    @Test
+    fun aNotificationToAListOpensItsTab() {
+        val navController = showMainScreenWithNotification("CLAIM_LIST", "Vos sinistres")
         composeRule.runOnIdle {
             assertTrue(navController.currentDestination!!.hasRoute(TopLevelDestination.CLAIMS.route))
         }
@@ -182,5 +192,44 @@ class MainScreenTest {
         composeRule.onNode(hasSetTextAction()).performTextReplacement("zzz")
         waitForText(ApplicationProvider.getApplicationContext<Application>().getString(R.string.contracts_no_result_title))
         composeRule.onNodeWithText("Habitation Plus").assertDoesNotExist()
+    }
+
+    @Test
+    fun theDocumentsNotificationListsTheServersDocumentsAndTheSignButtonThePendingSignatures() {
+        val navController = showMainScreenWithNotification("DOCUMENT_LIST", "Vos documents")
+        waitForText("Conditions particulieres Auto")
+        for (name in listOf("Carte verte 2025", "Photo de la facade", "Avis d'echeance Habitation 2025")) {
+            composeRule.onNodeWithText(name).assertExists()
+        }
+
+        composeRule.runOnIdle { navController.popBackStack() }
+        waitForText("Documents sign button")
+        composeRule.onNodeWithText("Documents sign button").performScrollTo().performClick()
+        waitForText("Avenant Habitation - ajout veranda")
+        composeRule.onNodeWithText("Mandat SEPA").assertExists()
+    }
+
+    @Test
+    fun aContractsImageDocumentOpensInTheViewerAndAMissingFileShowsTheError() {
+        val navController = showMainScreen()
+        composeRule.onNodeWithText(TopLevelDestination.CONTRACTS.stringValue).performClick()
+        waitForText("Habitation Plus")
+        composeRule.onNodeWithText("Habitation Plus").performClick()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        waitForText(context.getString(R.string.contracts_details_documents_tabs))
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_documents_tabs)).performClick()
+        waitForText("Photo de la facade")
+        composeRule.onNodeWithText("Photo de la facade").performScrollTo().performClick()
+        composeRule.waitUntil(20_000) {
+            composeRule.onAllNodes(hasContentDescription("Photo de la facade")).fetchSemanticsNodes().isNotEmpty()
+        }
+        composeRule.runOnIdle {
+            assertEquals("DOC-5003", navController.currentBackStackEntry!!.toRoute<DocumentViewerRoute>().documentId)
+        }
+
+        composeRule.runOnIdle {
+            navController.navigate(DocumentViewerRoute("application/pdf", "DOC-9999", DocumentType.PDF, "Absent", false, TopLevelDestination.HOME.stringValue))
+        }
+        waitForText("Api error generic")
     }
 }
