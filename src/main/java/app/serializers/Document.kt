@@ -28,7 +28,7 @@ class Document(
     // The query is normalized once and reused for all three checks.
     val query = normalizeForSearch(input)
     val nameMatches = name != null && normalizeForSearch(name).contains(query)
-    val contractNumberMatches = contractNumber != null && contractNumber.contains(query)
+    val contractNumberMatches = contractNumber != null && normalizeForSearch(contractNumber).contains(query)
     val typeMatches = if (type != null) {
       val label = resources.getString(type.labelRes)
       normalizeForSearch(label).contains(query)

@@ -195,18 +195,34 @@ class MainScreenTest {
     }
 
     @Test
-    fun theDocumentsNotificationListsTheServersDocumentsAndTheSignButtonThePendingSignatures() {
-        val navController = showMainScreenWithNotification("DOCUMENT_LIST", "Vos documents")
+    fun theDocumentsNotificationListsTheServersDocuments() {
+        showMainScreenWithNotification("DOCUMENT_LIST", "Vos documents")
         waitForText("Conditions particulieres Auto")
         for (name in listOf("Carte verte 2025", "Photo de la facade", "Avis d'echeance Habitation 2025")) {
             composeRule.onNodeWithText(name).assertExists()
         }
+    }
 
-        composeRule.runOnIdle { navController.popBackStack() }
+    @Test
+    fun theSignButtonListsThePendingSignatures() {
+        showMainScreen()
         waitForText("Documents sign button")
         composeRule.onNodeWithText("Documents sign button").performScrollTo().performClick()
         waitForText("Avenant Habitation - ajout veranda")
         composeRule.onNodeWithText("Mandat SEPA").assertExists()
+    }
+
+    // The search lowers the query's case, so the number is compared the same way.
+    @Test
+    fun theDocumentsSearchFindsAPolicyNumberTypedAsShown() {
+        showMainScreenWithNotification("DOCUMENT_LIST", "Vos documents")
+        waitForText("Photo de la facade")
+
+        composeRule.onNode(hasSetTextAction()).performTextInput("HA-2019-118830")
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Photo de la facade").assertExists()
+        composeRule.onNodeWithText("Avis d'echeance Habitation 2025").assertExists()
+        composeRule.onNodeWithText("Carte verte 2025").assertDoesNotExist()
     }
 
     @Test
