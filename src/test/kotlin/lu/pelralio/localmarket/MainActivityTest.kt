@@ -1,6 +1,7 @@
 package lu.pelralio.localmarket
 
 import android.app.Application
+import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasText
@@ -42,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.BackendServer
 import x0.FirebaseHolder
@@ -204,12 +206,16 @@ class MainScreenTest {
     }
 
     @Test
-    fun theSignButtonListsThePendingSignatures() {
+    fun theSignButtonListsThePendingSignaturesAndOneOpensItsSigningPage() {
         showMainScreen()
         waitForText("Documents sign button")
         composeRule.onNodeWithText("Documents sign button").performScrollTo().performClick()
         waitForText("Avenant Habitation - ajout veranda")
-        composeRule.onNodeWithText("Mandat SEPA").assertExists()
+
+        composeRule.onNodeWithText("Mandat SEPA").performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://sign.insurer.example/envelopes/ENV-8802", opened.dataString)
     }
 
     // The search lowers the query's case, so the number is compared the same way.
