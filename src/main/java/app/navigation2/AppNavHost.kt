@@ -5,6 +5,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -23,6 +24,13 @@ import app.navigation.whereToFind.WhereToFindRoute
 import app.registration.HelpScreen
 import app.registration.SignupContent
 import app.registration.TitleBar
+import a.DocumentsScreen
+import app.document.navigation.DocumentViewerRoute
+import app.document.navigation.DocumentsRoute
+import app.document.navigation.PendingDocumentsRoute
+import app.document.ui.DocumentViewerScreen
+import app.document.ui.PendingDocumentsScreen
+import app.serializers.Document
 import app.nav.ContractsRoute
 import app.payload.ClaimRoute
 import app.util.UiHelpers
@@ -57,14 +65,15 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         modifier = modifier,
     ) {
         composable<DashboardRoute> {
-            // The pending documents destination joins with the graph; the redirections go where
-            // app.navigation.AppNavHost's mode 1 sends them.
+            // The redirections go where app.navigation.AppNavHost's mode 1 sends them; the sign
+            // button opens the pending documents (TopLevelNavigation 1).
             UiHelpers.DashboardScreen(Modifier, onQuickActionClick = TopLevelNavigation(appState.navController, 1), onRedirection = { redirection ->
                 when (redirection) {
                     Redirection.CONTRACT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS)
                     Redirection.CLAIM_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CLAIMS)
                     Redirection.MORE -> appState.navigateToTopLevelDestination(TopLevelDestination.MORE)
-                    Redirection.DOCUMENT_LIST, Redirection.PENDING_DOCUMENT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.HOME)
+                    Redirection.DOCUMENT_LIST -> appState.navController.navigate(DocumentsRoute(topLevelDestination = TopLevelDestination.HOME.stringValue))
+                    Redirection.PENDING_DOCUMENT_LIST -> appState.navController.navigate(PendingDocumentsRoute(TopLevelDestination.HOME.stringValue))
                     else -> {}
                 }
             })
@@ -94,7 +103,7 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                 onNewClaimClick = TopLevelNavigation(appState.navController, 24),
                 onClaimClick = {},
                 onMibeTraClick = {},
-                onOpenDocument = {},
+                onOpenDocument = ItemNavigation(appState.navController, 7),
             )
         }
         composable<ClaimRoute> {
@@ -166,6 +175,30 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         }
         composable<BankAccountRoute> { BankAccountScreen(onBack = { appState.navController.popBackStack() }) }
         composable<SettingsRoute> { NavigatorScreen.content(Modifier, onBack = { appState.navController.popBackStack() }) }
+        composable<DocumentsRoute> {
+            // The callbacks the graph gives DocumentsNavContent kind 0: back pops, a document
+            // opens in the viewer, the empty list's button goes to MORE.
+            DocumentsScreen(
+                Modifier,
+                onBackClick = TopLevelNavigation(appState.navController, 4),
+                onDocumentClick = ItemNavigation(appState.navController, 2),
+                onEmptyButtonClick = TopLevelNavigation(appState.navController, 6),
+            )
+        }
+        composable<DocumentViewerRoute> { backStackEntry ->
+            val route = backStackEntry.toRoute<DocumentViewerRoute>()
+            DocumentViewerScreen(
+                Modifier.fillMaxSize(),
+                route.mimeType,
+                route.documentId,
+                route.documentType,
+                route.documentName,
+                onBackClick = TopLevelNavigation(appState.navController, 7),
+            )
+        }
+        composable<PendingDocumentsRoute> {
+            PendingDocumentsScreen(Modifier.fillMaxSize(), onBackClick = TopLevelNavigation(appState.navController, 8))
+        }
     }
 }
 

@@ -1,9 +1,12 @@
 package lu.pelralio.localmarket
 
 import android.app.Application
+import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -24,6 +27,8 @@ import app.navigation.TopLevelNavigation
 import app.navigation.whereToFind.WhereToFindListRoute
 import app.navigation2.AppState
 import app.navigation2.MainScreen
+import app.document.navigation.DocumentViewerRoute
+import lu.pelralio.domain.entities.document.DocumentType
 import contract.detail.navigation.ContractDetailRoute
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
@@ -43,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.BackendServer
 import x0.FirebaseHolder
@@ -141,19 +147,25 @@ class MainScreenTest {
         waitForText("AU-2021-004512")
     }
 
-    @Test
-    fun aNotificationToAListOpensItsTab() {
+    /** Serves the seed with one notification, of this redirection type, in place of its own, and shows the main screen. */
+    private fun showMainScreenWithNotification(type: String, label: String): NavHostController {
         server.stop()
         val seed = Json.parseToJsonElement(File("stubs/seed.json").readText()).jsonObject
-        val notification = """{"id": 9003, "objectType": 1, "type": "CLAIM_LIST", "labelTranslation": "Vos sinistres", "creationDate": "2025-01-11", "readDate": null}"""
+        val notification = """{"id": 9003, "objectType": 1, "type": "$type", "labelTranslation": "$label", "creationDate": "2025-01-11", "readDate": null}"""
         server = BackendServer(JsonObject(seed + ("notifications" to JsonArray(listOf(Json.parseToJsonElement(notification))))).toString()).start()
         HttpClientHolder.baseUrl = server.baseUrl
         val navController = showMainScreen()
         waitForText("AU-2021-004512")
 
         composeRule.onNodeWithContentDescription("More parameters notifications title").performClick()
-        waitForText("Vos sinistres")
-        composeRule.onNodeWithText("Vos sinistres").performClick()
+        waitForText(label)
+        composeRule.onNodeWithText(label).performClick()
+        return navController
+    }
+
+    @Test
+    fun aNotificationToAListOpensItsTab() {
+        val navController = showMainScreenWithNotification("CLAIM_LIST", "Vos sinistres")
         composeRule.runOnIdle {
             assertTrue(navController.currentDestination!!.hasRoute(TopLevelDestination.CLAIMS.route))
         }
@@ -216,6 +228,65 @@ class MainScreenTest {
             assertEquals(TopLevelDestination.MORE.stringValue, navController.currentBackStackEntry!!.toRoute<AgencyRoute>().topLevelDestination)
         }
         assertTrue(server.received.any { it.method == "GET" && it.path == "/api/v2/mobile/advisors" })
+    }
+
+    @Test
+    fun theDocumentsNotificationListsTheServersDocuments() {
+        showMainScreenWithNotification("DOCUMENT_LIST", "Vos documents")
+        waitForText("Conditions particulieres Auto")
+        for (name in listOf("Carte verte 2025", "Photo de la facade", "Avis d'echeance Habitation 2025")) {
+            composeRule.onNodeWithText(name).assertExists()
+        }
+    }
+
+    @Test
+    fun theSignButtonListsThePendingSignaturesAndOneOpensItsSigningPage() {
+        showMainScreen()
+        waitForText("Documents sign button")
+        composeRule.onNodeWithText("Documents sign button").performScrollTo().performClick()
+        waitForText("Avenant Habitation - ajout veranda")
+
+        composeRule.onNodeWithText("Mandat SEPA").performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://sign.insurer.example/envelopes/ENV-8802", opened.dataString)
+    }
+
+    // The search lowers the query's case, so the number is compared the same way.
+    @Test
+    fun theDocumentsSearchFindsAPolicyNumberTypedAsShown() {
+        showMainScreenWithNotification("DOCUMENT_LIST", "Vos documents")
+        waitForText("Photo de la facade")
+
+        composeRule.onNode(hasSetTextAction()).performTextInput("HA-2019-118830")
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Photo de la facade").assertExists()
+        composeRule.onNodeWithText("Avis d'echeance Habitation 2025").assertExists()
+        composeRule.onNodeWithText("Carte verte 2025").assertDoesNotExist()
+    }
+
+    @Test
+    fun aContractsImageDocumentOpensInTheViewerAndAMissingFileShowsTheError() {
+        val navController = showMainScreen()
+        composeRule.onNodeWithText(TopLevelDestination.CONTRACTS.stringValue).performClick()
+        waitForText("Habitation Plus")
+        composeRule.onNodeWithText("Habitation Plus").performClick()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        waitForText(context.getString(R.string.contracts_details_documents_tabs))
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_documents_tabs)).performClick()
+        waitForText("Photo de la facade")
+        composeRule.onNodeWithText("Photo de la facade").performScrollTo().performClick()
+        composeRule.waitUntil(20_000) {
+            composeRule.onAllNodes(hasContentDescription("Photo de la facade")).fetchSemanticsNodes().isNotEmpty()
+        }
+        composeRule.runOnIdle {
+            assertEquals("DOC-5003", navController.currentBackStackEntry!!.toRoute<DocumentViewerRoute>().documentId)
+        }
+
+        composeRule.runOnIdle {
+            navController.navigate(DocumentViewerRoute("application/pdf", "DOC-9999", DocumentType.PDF, "Absent", false, TopLevelDestination.HOME.stringValue))
+        }
+        waitForText("Api error generic")
     }
 }
 
