@@ -180,7 +180,7 @@ abstract class SharedHelpers {
                             // policy number is matched as stored; only the query is normalized.
                             val matchesName = name != null && normalizeForSearch(name).contains(normalizedInput)
                             val number = contract.number
-                            val matchesNumber = number != null && number.contains(normalizedInput)
+                            val matchesNumber = number != null && normalizeForSearch(number).contains(normalizedInput)
                             val matchesTypeTitle = type != null &&
                                 normalizeForSearch(resources.getString(type.labelRes)).contains(normalizedInput)
                             val category = type?.subContractType

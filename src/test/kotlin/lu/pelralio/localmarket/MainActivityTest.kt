@@ -196,6 +196,12 @@ class MainScreenTest {
         composeRule.onNodeWithText("Habitation Plus").assertExists()
         composeRule.onNodeWithText("Epargne pension").assertDoesNotExist()
 
+        // A number typed as shown finds its contract: the number is compared in the query's case.
+        composeRule.onNode(hasSetTextAction()).performTextReplacement("HA-2019-118830")
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Habitation Plus").assertExists()
+        composeRule.onNodeWithText("Auto Confort").assertDoesNotExist()
+
         composeRule.onNode(hasSetTextAction()).performTextReplacement("zzz")
         waitForText(ApplicationProvider.getApplicationContext<Application>().getString(R.string.contracts_no_result_title))
         composeRule.onNodeWithText("Habitation Plus").assertDoesNotExist()
