@@ -1,5 +1,6 @@
 package synomex
 
+import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,6 +10,7 @@ import app.claim.flow.ClaimStateRoute
 import app.session.Session
 import account.Profile as User
 import claim.model.ClaimRequest
+import claim.model.OtherInsuredInfo
 import claim.model.Condition
 import claim.model.DocumentGroup
 import claim.model.Progress
@@ -17,6 +19,16 @@ import contractmodel.ContractType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
+import lu.pelralio.claim.newclaim.data.model.NewClaimCancelDatesType
+import lu.pelralio.claim.newclaim.data.model.NewClaimConcernedPersonType
+import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimInsuranceType
+import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimTravelDatesType
+import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
+import lu.pelralio.localmarket.R
+import ui.model.RadioGroupSectionItem
 import lu.pelralio.claim.newclaim.data.model.questionType.QuestionCircumstanceThiefType
 import lu.pelralio.domain.entities.claim.FamilyClaimType
 import lu.pelralio.domain.entities.claim.HabitationClaimType
@@ -236,4 +248,99 @@ class ClaimViewModel(val repository: AdvisorsRepository) : ViewModel() {
         progress.value = (routeStack.value.size + 1) / totalSteps.value.toFloat()
     }
 
+    /** The answered steps as the summary lists them, taken from the route stack by loadSummary. */
+    val summaryItems = MutableStateFlow(listOf<SummaryItem>())
+
+    /** The contract list's search text: a resumed draft's contract is only taken while it is empty. */
+    val searchQuery = MutableStateFlow("")
+
+    fun loadSummary() {
+        summaryItems.value = routeStack.value.toList()
+    }
+
+    /** Stores a step's answer, lists it in the summary and opens the step after it. */
+    private fun complete(updated: ClaimRequest, summary: () -> SummaryItem, next: () -> Condition, onContinue: (Any) -> Unit) {
+        setRequest(updated)
+        pushRoute(summary())
+        onContinue(next())
+    }
+
+    /** While a draft resumes, a step already answered is passed over; the first one not answered stops the resume. */
+    private fun resume(answered: Boolean, summary: () -> SummaryItem, next: () -> Condition, onContinue: (Any) -> Unit) {
+        if (answered) {
+            pushRoute(summary())
+            onContinue(next())
+        } else {
+            hideLoading()
+        }
+    }
+
+    fun saveDate(type: NewClaimWhenType, date: Instant, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        complete(type.addResult(request, date.toString()), { type.summary(request) }, { type.nextStep(claimInfo) }, onContinue)
+
+    fun saveDescription(type: NewClaimDescriptionType, text: String, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        complete(type.addResult(request, text), { type.summary(request) }, { type.nextStep(claimInfo, request) }, onContinue)
+
+    fun saveCancelDates(type: NewClaimCancelDatesType, eventDate: Instant, cancellationDate: Instant, reason: String, onContinue: (Any) -> Unit) =
+        complete(type.addResult(request, eventDate.toString(), cancellationDate.toString(), reason), { type.summary(request) }, { type.nextStep() }, onContinue)
+
+    fun saveTravelDates(type: NewClaimTravelDatesType, reservationDate: Instant, departureDate: Instant, returnDate: Instant, onContinue: (Any) -> Unit) =
+        complete(type.addResult(request, reservationDate.toString(), departureDate.toString(), returnDate.toString()), { type.summary(request) }, { type.nextStep() }, onContinue)
+
+    fun saveConcernedPerson(
+        type: NewClaimConcernedPersonType,
+        firstName: String,
+        lastName: String,
+        parentalLink: String,
+        address: String,
+        claimInfo: ClaimDisplayInfo?,
+        onContinue: (Any) -> Unit,
+    ) = complete(
+        type.addResult(request, OtherInsuredInfo(address = address, firstName = firstName, lastName = lastName, parentalBond = parentalLink)),
+        { type.summary(request) },
+        { type.nextStep(request, claimInfo) },
+        onContinue,
+    )
+
+    /** Id 0 is yes (another insurer, whose name is kept), id 1 is no. */
+    fun saveInsurance(type: NewClaimInsuranceType, context: Context, answer: RadioGroupSectionItem, name: String, onContinue: (Any) -> Unit) =
+        complete(type.addResult(request, answer.id == 0L, name), { type.summary(request, context) }, { type.nextStep() }, onContinue)
+
+    /** The insurance answer the request holds, as the step's yes (id 0) or no (id 1) option. */
+    fun restoredInsuranceAnswer(context: Context, type: NewClaimInsuranceType): RadioGroupSectionItem? {
+        if (!type.isValid(request)) return null
+        return if (request.claimTravelRequest?.haveOtherInsurance == true) {
+            RadioGroupSectionItem(context.getString(R.string.claim_form_yes), id = 0L)
+        } else {
+            RadioGroupSectionItem(context.getString(R.string.claim_form_no), id = 1L)
+        }
+    }
+
+    /** The answer's id is its position in the question's entries; the driver question also stores the profile. */
+    fun saveAnswer(type: NewClaimQuestionType, context: Context, answer: RadioGroupSectionItem, profile: User?, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) {
+        val value = type.entries(request, profile?.userId.orEmpty())[answer.id.toInt()].first
+        val updated = if (type == NewClaimQuestionType.MOBILITY_DRIVER_IDENTITY) type.addDriverResult(request, value, profile) else type.addResult(request, value)
+        complete(updated, { type.summary(request, context, profile) }, { type.nextStep(request, claimInfo) }, onContinue)
+    }
+
+    fun resumeStep(type: NewClaimWhenType, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request) }, { type.nextStep(claimInfo) }, onContinue)
+
+    fun resumeStep(type: NewClaimDescriptionType, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request) }, { type.nextStep(claimInfo, request) }, onContinue)
+
+    fun resumeStep(type: NewClaimCancelDatesType, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request) }, { type.nextStep() }, onContinue)
+
+    fun resumeStep(type: NewClaimTravelDatesType, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request) }, { type.nextStep() }, onContinue)
+
+    fun resumeStep(type: NewClaimConcernedPersonType, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request) }, { type.nextStep(request, claimInfo) }, onContinue)
+
+    fun resumeStep(type: NewClaimInsuranceType, context: Context, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request, context) }, { type.nextStep() }, onContinue)
+
+    fun resumeStep(type: NewClaimQuestionType, context: Context, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request, context, userFlow.value) }, { type.nextStep(request, claimInfo) }, onContinue)
 }

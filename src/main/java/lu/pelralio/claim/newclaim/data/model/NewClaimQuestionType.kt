@@ -3,6 +3,8 @@ package lu.pelralio.claim.newclaim.data.model
 import android.content.Context
 
 import account.Profile
+import app.session.Session
+import ui.model.RadioGroupSectionItem
 
 import app.claim.ClaimDisplayInfo
 
@@ -246,6 +248,24 @@ enum class NewClaimQuestionType {
                 "0" to R.string.claim_travel_other_person,
             )
         }
+    }
+
+    /**
+     * The question's options as radio items, each with its position in entries as id. A row
+     * without a title (title 0) is the insured's own and shows the profile's name.
+     */
+    fun loadOptions(context: Context, request: ClaimRequest): List<RadioGroupSectionItem> {
+        val profile = Session.user
+        return entries(request, profile?.userId.orEmpty()).mapIndexed { index, (_, title) ->
+            val text = if (title == null || title == 0) listOfNotNull(profile?.firstName, profile?.lastName).joinToString(" ") else context.getString(title)
+            RadioGroupSectionItem(text, id = index.toLong())
+        }
+    }
+
+    /** The option of the answer the request holds, or null while the question is unanswered. */
+    fun loadAnswer(options: List<RadioGroupSectionItem>, request: ClaimRequest, profile: Profile?): RadioGroupSectionItem? {
+        val answer = loadData(request)
+        return options.getOrNull(entries(request, profile?.userId.orEmpty()).indexOfFirst { it.first == answer })
     }
 
     /**

@@ -54,39 +54,32 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.hilt.navigation.compose.hiltViewModel
+import org.koin.androidx.compose.koinViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.attachments.AttachmentListView
-import app.attachments.AttachmentRowView
 import buttons.ContinueButton
-import claimtype.ClaimTypeConfirmationDialog
 import colors.Palette
-import components.BottomSheet
 import components.ClickableField
 import components.DatePickerField
-import components.ErrorScreen
-import components.FilterConfig
+import components.ErrorWithRetry as ErrorScreen
+import app.ui.compose.FilterConfiguration as FilterConfig
 import app.ui.compose.LinkButton
-import components.LoadingOverlay
-import components.OfflineScreen
-import components.RadioGroup
-import components.SearchBarWithFilter
-import components.SearchConfig
+import components.LoadingIndicator as LoadingOverlay
+import components.ConnectionErrorView as OfflineScreen
+import app.ui.compose.RadioSection as RadioGroup
+import app.ui.compose.FilterSection as SearchBarWithFilter
+import app.ui.compose.SearchConfiguration as SearchConfig
 import components.SurfaceCard
-import components.TextFieldConfig
+import app.ui.compose.MyPelralioTextFieldConfiguration as TextFieldConfig
 import components.TextInputField
-import components.UploadSourceOptions
 import app.claim.Risk
 import contractmodel.ContractType
-import dates.parseInstant
-import dialogs.ConfirmationDialog
+import app.util5.DateTexts.parseIsoDateTime as parseInstant
 import dimens.Spacing
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
-import lu.pelralio.claim.newclaim.data.model.NewClaimAddDocumentsType
 import lu.pelralio.claim.newclaim.data.model.NewClaimCancelDatesType
 import lu.pelralio.claim.newclaim.data.model.NewClaimConcernedPersonType
 import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
@@ -96,17 +89,18 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimTravelDatesType
 import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
-import model.FileInfo
 import navigation.NextClaimStep
-import selection.FilterOption
-import selection.SelectableItem
+import ui.model.FilterItem as FilterOption
+import ui.model.RadioGroupSectionItem as SelectableItem
 import summary.SummaryList
-import viewmodel.AddDocumentsViewModel
 import synomex.ClaimStartViewModel
 import synomex.ClaimViewModel
-import viewmodel.DocumentDeleting
-import viewmodel.DocumentUploading
-import viewmodel.DocumentsLoading
+import app.claim.flow.ErrorRoute as OfflineError
+import app.claim.flow.ExceptionRoute as ApiError
+import app.claim.flow.NoneState
+import app.claim.flow.RiskListError
+import app.claim.flow.RiskListFailed
+import app.claim.flow.RiskListSuccess
 
 fun createPictureUri(context: Context): Uri {
     // FileProvider.getUriForFile throws IllegalArgumentException unless a provider with exactly
@@ -129,81 +123,6 @@ fun readUriBytes(context: Context, uri: Uri): ByteArray? =
     context.contentResolver.openInputStream(uri)?.use { it.buffered().readBytes() }
 
 @Composable
-fun claimTypeStep(
-    modifier: Modifier,
-    viewModel: ClaimViewModel,
-    onContinue: (Any) -> Unit,
-) {
-    val context = LocalContext.current
-    val (selectedType, setSelectedType) = remember { mutableStateOf<SelectableItem?>(null) }
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
-    val isResuming by viewModel.isResuming.collectAsState()
-    var showError by remember { mutableStateOf(false) }
-    val subTypes by remember { mutableStateOf(emptyList<String>()) }
-    var showConfirmation by remember { mutableStateOf(false) }
-    var claimTypes by remember { mutableStateOf(emptyList<SelectableItem>()) }
-    val categories by remember { derivedStateOf { viewModel.categoriesFor(subTypes) } }
-
-    // Runs once per entry into composition. Types are loaded before the saved choice is restored
-    // from them, and only then is a resumed claim forwarded.
-    LaunchedEffect(Unit) {
-        claimTypes = viewModel.loadClaimTypes(context)
-        setSelectedType(viewModel.restoredClaimType(claimTypes))
-        if (isResuming) viewModel.resumeClaimType(categories, onContinue)
-    }
-
-    // The dialog needs both the confirm flag and a selection. While categories is null it stays
-    // hidden even after Continue was pressed.
-    if (showConfirmation && selectedType != null) {
-        val entries = categories
-        if (entries != null) {
-            // Item ids of claimTypes are used as indexes into categories, so each item's id must
-            // equal its category's position. Any other id throws IndexOutOfBoundsException in both
-            // lookups here.
-            ClaimTypeConfirmationDialog(
-                titleRes = entries[selectedType.id.toInt()].titleRes,
-                items = subTypes,
-                onDismiss = { showConfirmation = false },
-                onConfirm = {
-                    viewModel.selectCategory(entries[selectedType.id.toInt()])
-                    onContinue(NextClaimStep)
-                },
-            )
-        }
-    }
-
-    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Spacing.section)) {
-        RadioGroup(
-            title = stringResource(R.string.claim_type_title),
-            items = claimTypes,
-            selected = selectedType,
-            onSelect = {
-                setSelectedType(it)
-                showError = false
-            },
-        )
-        Spacer(modifier = Modifier.height(Spacing.beforeButton))
-        // Errors are ranked: local validation first, then offline, then API failure, and only one
-        // message shows at a time. Every step below uses the same order.
-        val errorType = when {
-            showError -> ErrorMessageType.GENERIC
-            sendState == OfflineError -> ErrorMessageType.OFFLINE
-            sendState == ApiError -> ErrorMessageType.API_ERROR
-            else -> null
-        }
-        // Continue itself never navigates here. It opens the confirmation dialog, and confirming
-        // selects the category and moves on.
-        ContinueButton(
-            modifier = Modifier.animateContentSize(),
-            errorType = errorType,
-            onClick = {
-                if (selectedType == null) showError = true else showConfirmation = true
-            },
-        )
-    }
-}
-
-@Composable
 fun whenStep(
     modifier: Modifier,
     viewModel: ClaimViewModel,
@@ -211,9 +130,9 @@ fun whenStep(
     onContinue: (Any) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val isResuming by viewModel.isResuming.collectAsState()
-    val currentStep by viewModel.currentStep.collectAsState()
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
+    val isResuming by viewModel.isLoading.collectAsState()
+    val currentStep by viewModel.claimType.collectAsState()
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
     // Seeded from the saved request, so revisiting the step shows the earlier date. It is not
     // saveable, so after recreation it is read from the request again.
     var date by remember { mutableStateOf(type.loadData(viewModel.request)) }
@@ -268,34 +187,34 @@ fun selectContractStep(
     modifier: Modifier,
     onContractClick: (Any) -> Unit,
     viewModel: ClaimViewModel,
-    state: ClaimStartViewModel = hiltViewModel(),
+    state: ClaimStartViewModel = koinViewModel(),
 ) {
-    val uiState by state.uiState.collectAsState()
-    val isResuming by viewModel.isResuming.collectAsState()
+    val uiState by state.state.collectAsState()
+    val isResuming by viewModel.isLoading.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
 
     when (uiState) {
-        SelectContractUiState.Offline -> OfflineScreen(state::getContracts)
-        SelectContractUiState.Error -> ErrorScreen(state::getContracts)
-        SelectContractUiState.Loading -> LoadingOverlay()
-        is SelectContractUiState.Success -> {
-            val contracts = (uiState as SelectContractUiState.Success).contracts
+        RiskListFailed -> OfflineScreen(state::startLoading)
+        RiskListError -> ErrorScreen(state::startLoading)
+        NoneState -> LoadingOverlay()
+        is RiskListSuccess -> {
+            val contracts = (uiState as RiskListSuccess).risks
             // When resuming a claim, skip this step with the previously chosen contract.
             if (isResuming && searchQuery.isEmpty()) {
                 // Auto-selection also needs an empty query, so typing a search never triggers the
                 // jump. The saved contract is matched by id in the freshly loaded list. If it is
                 // absent, resuming stops and the list is shown for a manual choice.
-                val contract = contracts.firstOrNull { it.id == viewModel.request.contractId }
+                val contract = contracts.firstOrNull { it.riskId == viewModel.request.riskId }
                 if (contract != null) {
                     // These writes mirror the card tap in contractList. Both places must store the
                     // same fields before moving on.
-                    val typeId = contract.typeId
-                    viewModel.selectContract(ContractType.fromId(typeId), typeId, contract.numero ?: "")
-                    viewModel.request.contractId = contract.id
-                    viewModel.request.contractReference = contract.reference
+                    val typeId = contract.contractType
+                    viewModel.select(ContractType.fromRaw(typeId), typeId, contract.contractNumber ?: "")
+                    viewModel.request.riskId = contract.riskId
+                    viewModel.request.riskGroupTranslationKey = contract.riskGroup
                     onContractClick(NextClaimStep)
                 } else {
-                    viewModel.stopResuming()
+                    viewModel.hideLoading()
                 }
             }
             // The list is composed in every Success state, including the frame in which a resumed
@@ -313,7 +232,7 @@ fun contractSelectionContent(
     onContractClick: (Any) -> Unit,
 ) {
     val resources = LocalContext.current.resources
-    val filterTypes = remember { ContractType.filterTypes }
+    val filterTypes = remember { ContractType.allTypes }
     // The search text survives configuration changes through TextFieldValue.Saver. The chosen
     // filter uses plain remember and is lost on recreation.
     val (search, setSearch) = rememberSaveable(stateSaver = TextFieldValue.Saver) {
@@ -326,12 +245,12 @@ fun contractSelectionContent(
             // case. Query "12" keeps a contract numbered "AB-1234" whatever its type title. While
             // a filter is set, a contract without a type never passes.
             contracts.filter { contract ->
-                val contractType = contract.contractType
-                val matchesFilter = selectedFilter.value == null || contractType?.id == selectedFilter.value
+                val contractType = contract.type
+                val matchesFilter = selectedFilter.value == null || contractType?.findIndex() == selectedFilter.value
                 val matchesSearch = search.text.isEmpty() ||
                     (contractType != null &&
-                        resources.getString(contractType.titleId).contains(search.text, ignoreCase = true)) ||
-                    contract.numero?.contains(search.text, ignoreCase = true) == true
+                        resources.getString(contractType.labelRes).contains(search.text, ignoreCase = true)) ||
+                    contract.contractNumber?.contains(search.text, ignoreCase = true) == true
                 matchesFilter && matchesSearch
             }.ifEmpty { null }
         }
@@ -359,7 +278,7 @@ fun contractSelectionContent(
             FilterConfig(
                 stringResource(R.string.contracts_filter_title),
                 filterTypes.map {
-                    FilterOption(stringResource(it.titleId), it.id, selectedFilter.value == it.id)
+                    FilterOption(stringResource(it.labelRes), it.findIndex(), selectedFilter.value == it.findIndex())
                 },
                 { selectedFilter.value = it },
             ),
@@ -404,22 +323,22 @@ fun contractList(
         // Contracts without a type draw no card, and return@forEach skips only that one. A list
         // holding only such contracts shows an empty column, not noResultsSection.
         contracts.forEach { contract ->
-            val contractType = contract.contractType ?: return@forEach
+            val contractType = contract.type ?: return@forEach
             SurfaceCard(
-                color = contractType.color,
-                title = stringResource(contractType.titleId),
+                color = contractType.titleKey,
+                title = stringResource(contractType.labelRes),
                 icon = painterResource(contractType.iconRes),
-                subtitle = contract.numero?.let {
+                subtitle = contract.contractNumber?.let {
                     // The subtitle pairs the localized label with the number. It is omitted when
                     // the contract has no number.
                     stringResource(R.string.contracts_number) to it
                 },
-                description = contract.label,
+                description = contract.description,
                 onClick = {
-                    val typeId = contract.typeId
-                    viewModel.selectContract(ContractType.fromId(typeId), typeId, contract.numero ?: "")
-                    viewModel.request.contractId = contract.id
-                    viewModel.request.contractReference = contract.reference
+                    val typeId = contract.contractType
+                    viewModel.select(ContractType.fromRaw(typeId), typeId, contract.contractNumber ?: "")
+                    viewModel.request.riskId = contract.riskId
+                    viewModel.request.riskGroupTranslationKey = contract.riskGroup
                     onContractClick(NextClaimStep)
                 },
             )
@@ -435,9 +354,9 @@ fun descriptionStep(
     onContinue: (Any) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val isResuming by viewModel.isResuming.collectAsState()
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
-    val currentStep by viewModel.currentStep.collectAsState()
+    val isResuming by viewModel.isLoading.collectAsState()
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
+    val currentStep by viewModel.claimType.collectAsState()
     // Seeded once from the saved request. Later changes to the request do not refill the field.
     val description = rememberSaveable(stateSaver = TextFieldValue.Saver) {
         mutableStateOf(TextFieldValue(type.loadData(viewModel.request).orEmpty()))
@@ -499,20 +418,20 @@ fun cancelDatesStep(
     onContinue: (Any) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val isResuming by viewModel.isResuming.collectAsState()
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
+    val isResuming by viewModel.isLoading.collectAsState()
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
     var showError by remember { mutableStateOf(false) }
     // A missing travel block or missing date string leaves the picker empty.
     val (eventDate, setEventDate) = remember {
-        mutableStateOf(viewModel.request.travel?.eventDate?.let { parseInstant(it) })
+        mutableStateOf(viewModel.request.claimTravelRequest?.eventCancellerDate?.let { parseInstant(it) })
     }
     val (cancellationDate, setCancellationDate) = remember {
-        mutableStateOf(viewModel.request.travel?.cancellationDate?.let { parseInstant(it) })
+        mutableStateOf(viewModel.request.claimTravelRequest?.cancellingDate?.let { parseInstant(it) })
     }
     // Only the explanation is saveable. The two dates use remember and are parsed from the request
     // again after recreation.
     val dateDifference = rememberSaveable(stateSaver = TextFieldValue.Saver) {
-        mutableStateOf(TextFieldValue(viewModel.request.travel?.dateDifferenceExplanation.orEmpty()))
+        mutableStateOf(TextFieldValue(viewModel.request.claimTravelRequest?.delayReason.orEmpty()))
     }
     // More than two days between the event and the cancellation needs an explanation.
     val exceedsDelay = eventDate != null && cancellationDate != null &&
@@ -611,17 +530,17 @@ fun travelDatesStep(
     onContinue: (Any) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val isResuming by viewModel.isResuming.collectAsState()
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
+    val isResuming by viewModel.isLoading.collectAsState()
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
     var showError by remember { mutableStateOf(false) }
     val (reservationDate, setReservationDate) = remember {
-        mutableStateOf(viewModel.request.travel?.reservationDate?.let { parseInstant(it) })
+        mutableStateOf(viewModel.request.claimTravelRequest?.reservationDate?.let { parseInstant(it) })
     }
     val (departureDate, setDepartureDate) = remember {
-        mutableStateOf(viewModel.request.travel?.departureDate?.let { parseInstant(it) })
+        mutableStateOf(viewModel.request.claimTravelRequest?.outwardDate?.let { parseInstant(it) })
     }
     val (returnDate, setReturnDate) = remember {
-        mutableStateOf(viewModel.request.travel?.returnDate?.let { parseInstant(it) })
+        mutableStateOf(viewModel.request.claimTravelRequest?.returnDate?.let { parseInstant(it) })
     }
 
     BackHandler { onBackPressed() }
@@ -687,9 +606,9 @@ fun concernedPersonStep(
     onContinue: (Any) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val isResuming by viewModel.isResuming.collectAsState()
-    val currentStep by viewModel.currentStep.collectAsState()
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
+    val isResuming by viewModel.isLoading.collectAsState()
+    val currentStep by viewModel.claimType.collectAsState()
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
     val firstName = rememberSaveable(stateSaver = TextFieldValue.Saver) {
         mutableStateOf(TextFieldValue(type.loadData(viewModel.request)?.firstName.orEmpty()))
     }
@@ -697,7 +616,7 @@ fun concernedPersonStep(
         mutableStateOf(TextFieldValue(type.loadData(viewModel.request)?.lastName.orEmpty()))
     }
     val parentalLink = rememberSaveable(stateSaver = TextFieldValue.Saver) {
-        mutableStateOf(TextFieldValue(type.loadData(viewModel.request)?.parentalLink.orEmpty()))
+        mutableStateOf(TextFieldValue(type.loadData(viewModel.request)?.parentalBond.orEmpty()))
     }
     // The address is a plain saveable String, set only through the search dialog.
     var address by rememberSaveable { mutableStateOf(type.loadData(viewModel.request)?.address.orEmpty()) }
@@ -801,11 +720,11 @@ fun insuranceStep(
     onContinue: (Any) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val isResuming by viewModel.isResuming.collectAsState()
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
+    val isResuming by viewModel.isLoading.collectAsState()
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val insuranceName = rememberSaveable(stateSaver = TextFieldValue.Saver) {
-        mutableStateOf(TextFieldValue(viewModel.request.otherInsuranceName.orEmpty()))
+        mutableStateOf(TextFieldValue(viewModel.request.claimTravelRequest?.otherInsuranceName.orEmpty()))
     }
     // The answer is restored in the effect below, so it is null for the first frame.
     var selected by remember { mutableStateOf<SelectableItem?>(null) }
@@ -824,12 +743,13 @@ fun insuranceStep(
     BackHandler { onBackPressed() }
     LaunchedEffect(Unit) {
         selected = viewModel.restoredInsuranceAnswer(context, type)
-        if (isResuming) viewModel.resumeStep(type, onContinue)
+        if (isResuming) viewModel.resumeStep(type, context, onContinue)
     }
 
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Spacing.section)) {
         RadioGroup(
             title = stringResource(type.titleRes()),
+            description = null,
             items = options,
             selected = selected,
             onSelect = { selected = it },
@@ -887,10 +807,10 @@ fun questionStep(
     afterSelection: (Long) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val isResuming by viewModel.isResuming.collectAsState()
-    val currentStep by viewModel.currentStep.collectAsState()
-    val answers by viewModel.answers.collectAsState()
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
+    val isResuming by viewModel.isLoading.collectAsState()
+    val currentStep by viewModel.claimType.collectAsState()
+    val answers by viewModel.userFlow.collectAsState()
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
     val context = LocalContext.current
     var options by remember { mutableStateOf(emptyList<SelectableItem>()) }
     var selected by remember { mutableStateOf<SelectableItem?>(null) }
@@ -901,15 +821,15 @@ fun questionStep(
         // Options depend on the request, so they are loaded before the saved answer is matched
         // against them. Until then the group is empty.
         options = type.loadOptions(context, viewModel.request)
-        selected = type.loadAnswer(options, answers)
-        if (isResuming) viewModel.resumeStep(type, currentStep, onContinue)
+        selected = type.loadAnswer(options, viewModel.request, answers)
+        if (isResuming) viewModel.resumeStep(type, context, currentStep, onContinue)
     }
 
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Spacing.section)) {
         val subtitleRes = type.subtitleRes(viewModel.request)
         RadioGroup(
             title = stringResource(type.titleRes()),
-            subtitle = if (subtitleRes == null) null else stringResource(subtitleRes),
+            description = if (subtitleRes == null) null else stringResource(subtitleRes),
             items = options,
             selected = selected,
             onSelect = { selected = it },
@@ -939,250 +859,19 @@ fun questionStep(
 }
 
 @Composable
-fun addDocumentsStep(
-    modifier: Modifier,
-    viewModel: ClaimViewModel,
-    documentsViewModel: AddDocumentsViewModel = hiltViewModel(),
-    type: NewClaimAddDocumentsType,
-    onContinue: (Any) -> Unit,
-    onBackPressed: () -> Unit,
-) {
-    val context = LocalContext.current
-    val documentsState by documentsViewModel.documentsState.collectAsState()
-    val hasPendingDocuments by viewModel.hasPendingDocuments.collectAsState()
-    val currentStep by viewModel.currentStep.collectAsState()
-    val isResuming by viewModel.isResuming.collectAsState()
-    val deleteState by documentsViewModel.deleteState.collectAsState()
-    val uploadState by documentsViewModel.uploadState.collectAsState()
-    val cards by documentsViewModel.cards.collectAsState()
-    var showDialog by remember { mutableStateOf(false) }
-
-    BackHandler { onBackPressed() }
-    // Cards load before the pending-documents check. hasPendingDocuments and isResuming are read
-    // once, when the effect starts.
-    LaunchedEffect(Unit) {
-        documentsViewModel.loadCards(type, viewModel.request)
-        if (hasPendingDocuments) showDialog = true
-        if (isResuming) viewModel.resumeStep(type, currentStep, onContinue)
-    }
-
-    // Both dialog actions only close it. Nothing besides showDialog changes.
-    if (showDialog) {
-        ConfirmationDialog(
-            onDismiss = { showDialog = false },
-            onConfirm = { showDialog = false },
-        )
-    }
-
-    Box {
-        Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Spacing.section)) {
-            type.titleRes()?.let {
-                Text(
-                    text = stringResource(it),
-                    color = MaterialTheme.colorScheme.primary,
-                    style = MaterialTheme.typography.headlineSmall,
-                )
-            }
-            // One upload section per card. Picked files and deletions go to that card through
-            // documentsViewModel.
-            cards.forEach { newClaimCard ->
-                fileUploadSection(
-                    title = stringResource(newClaimCard.category.titleId),
-                    files = newClaimCard.files(),
-                    deletedFiles = newClaimCard.deletedFiles(),
-                    onFilePicked = { uri, bytes, mimeType ->
-                        documentsViewModel.uploadFile(context, newClaimCard, uri, bytes, mimeType)
-                    },
-                    onFileDeleted = { documentsViewModel.deleteFile(newClaimCard, it) },
-                )
-            }
-            Spacer(modifier = Modifier.height(Spacing.beforeButton))
-            Column(verticalArrangement = Arrangement.spacedBy(Spacing.medium)) {
-                // This step reports errors from loading documents, not from sending the claim.
-                val errorType = when (documentsState) {
-                    OfflineError -> ErrorMessageType.OFFLINE
-                    ApiError -> ErrorMessageType.API_ERROR
-                    else -> null
-                }
-                ContinueButton(
-                    errorType = errorType,
-                    onClick = { viewModel.saveDocuments(type, cards, currentStep, onContinue) },
-                )
-                // Skipping is only offered while no card holds any file.
-                if (documentsViewModel.cards.value.none { it.files().isNotEmpty() || it.deletedFiles().isNotEmpty() }) {
-                    // Skipping bypasses saveDocuments and goes straight to the destination
-                    // computed for the current step.
-                    LinkButton(
-                        onClick = { onContinue(type.nextDestination(currentStep)) },
-                        text = stringResource(R.string.claim_vehicle_skip),
-                    )
-                }
-            }
-        }
-        // The overlay is the Box's last child, so it draws over the form while documents load, a
-        // file uploads or a file is deleted.
-        if (documentsState == DocumentsLoading || deleteState == DocumentDeleting || uploadState == DocumentUploading) {
-            LoadingOverlay()
-        }
-    }
-}
-
-@Composable
-fun fileUploadSection(
-    modifier: Modifier = Modifier,
-    title: String? = null,
-    files: ArrayList<FileInfo>,
-    deletedFiles: ArrayList<FileInfo>,
-    onFilePicked: (Uri, ByteArray?, String?) -> Unit,
-    onFileDeleted: (FileInfo) -> Unit,
-) {
-    val context = LocalContext.current
-    var showSheet by rememberSaveable { mutableStateOf(false) }
-    val sheetState = rememberModalBottomSheetState()
-    val scope = rememberCoroutineScope()
-    // The camera URI lives in saveable state because TakePicture reports only a Boolean. If the
-    // activity is recreated while the camera app is in front, the result callback still has to
-    // know which file was written.
-    val photoUri = rememberSaveable { mutableStateOf<Uri?>(null) }
-
-    // A null URI means the picker was cancelled. The bytes or the MIME type may still be null and
-    // are passed on as they are.
-    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) onFilePicked(uri, readUriBytes(context, uri), context.contentResolver.getType(uri))
-    }
-    val documentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) onFilePicked(uri, readUriBytes(context, uri), context.contentResolver.getType(uri))
-    }
-    // The captured image is read back from photoUri. A cancelled or failed capture (success
-    // false), or a URI that was never stored, forwards nothing.
-    val takePictureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-        val uri = photoUri.value
-        if (success && uri != null) {
-            onFilePicked(uri, readUriBytes(context, uri), context.contentResolver.getType(uri))
-        }
-    }
-    // Runs when the permission prompt returns. On refusal nothing is launched and the upload area
-    // stays as it was.
-    val cameraPermissionLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            if (granted) {
-                val uri = createPictureUri(context)
-                photoUri.value = uri
-                takePictureLauncher.launch(uri)
-            }
-        }
-
-    Column(
-        modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(Spacing.section),
-    ) {
-        title?.let {
-            Text(
-                text = it,
-                color = MaterialTheme.colorScheme.primary,
-                style = MaterialTheme.typography.titleMedium,
-            )
-        }
-        Column(modifier = Modifier.fillMaxWidth()) {
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .drawBehind {
-                        // Draws a 1dp grey stroke, dashed 10px on and 10px off. drawBehind comes
-                        // before padding, so the border surrounds the padded area too.
-                        drawRoundRect(
-                            color = Color.Gray,
-                            style = Stroke(
-                                width = 1.dp.toPx(),
-                                pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f),
-                            ),
-                        )
-                    }
-                    .clickable { showSheet = true }
-                    .padding(Spacing.uploadArea),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Icon(painter = painterResource(R.drawable.ico_upload), contentDescription = null)
-                Text(
-                    text = stringResource(R.string.claim_vehicle_add_picture),
-                    color = MaterialTheme.colorScheme.primary,
-                    style = MaterialTheme.typography.titleSmall,
-                )
-            }
-            Spacer(modifier = Modifier.height(Spacing.small))
-            Text(
-                text = stringResource(R.string.upload_document_size_limit),
-                color = Palette.greyText,
-                style = MaterialTheme.typography.bodySmall,
-            )
-            Spacer(modifier = Modifier.height(Spacing.medium))
-            // Deleted files are listed in a row above the current files. Both lists use the same
-            // delete callback.
-            AttachmentRowView(files = deletedFiles, onDelete = onFileDeleted)
-            Spacer(modifier = Modifier.height(Spacing.medium))
-            AttachmentListView(files = files, onDelete = onFileDeleted)
-        }
-    }
-
-    if (showSheet) {
-        BottomSheet(
-            title = stringResource(R.string.claim_take_photo_document_title),
-            sheetState = sheetState,
-            onDismiss = { showSheet = false },
-        ) {
-            // The sheet animates away first, and showSheet is cleared only when that hide job
-            // completes. The sheet therefore leaves composition after its animation instead of
-            // vanishing mid-slide.
-            val hideSheet = {
-                scope.launch { sheetState.hide() }.invokeOnCompletion { showSheet = false }
-            }
-            // Each option starts its picker right after starting the hide animation, without
-            // waiting for it. The camera is launched directly when CAMERA is already granted, so
-            // no prompt appears. The gallery offers images only and the document picker offers PDF
-            // only.
-            UploadSourceOptions(
-                onTakePhoto = {
-                    hideSheet()
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
-                        PackageManager.PERMISSION_GRANTED
-                    ) {
-                        val uri = createPictureUri(context)
-                        photoUri.value = uri
-                        takePictureLauncher.launch(uri)
-                    } else {
-                        // Without the permission, the picture file is created only once it is
-                        // granted, inside cameraPermissionLauncher's callback.
-                        cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
-                    }
-                },
-                onPickImage = {
-                    hideSheet()
-                    galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-                },
-                onPickDocument = {
-                    hideSheet()
-                    documentLauncher.launch("application/pdf")
-                },
-            )
-        }
-    }
-}
-
-@Composable
 fun summaryStep(
     viewModel: ClaimViewModel,
     onNavigateToStep: (Int) -> Unit,
     state: () -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val sendState by viewModel.sendState.collectAsStateWithLifecycle()
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
     val summaryItems by viewModel.summaryItems.collectAsState()
 
     // Resume mode is switched off before leaving. Otherwise, stepping back through earlier screens
     // would hand them to resumeStep again, since each step does so while isResuming is true.
     BackHandler {
-        viewModel.stopResuming()
+        viewModel.hideLoading()
         onBackPressed()
     }
     // The summary is reloaded each time this screen enters composition.
