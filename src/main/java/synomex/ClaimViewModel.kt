@@ -9,13 +9,20 @@ import app.claim.ClaimDisplayInfo
 import app.claim.flow.ClaimStateRoute
 import app.session.Session
 import account.Profile as User
+import claim.model.ClaimHomeRequest
 import claim.model.ClaimRequest
+import claim.model.ClaimTravelRequest
+import claim.model.ClaimVehicleRequest
 import claim.model.OtherInsuredInfo
 import claim.model.Condition
 import claim.model.DocumentGroup
 import claim.model.Progress
 import claim.model.SummaryItem
 import contractmodel.ContractType
+import contractmodel.Family
+import contractmodel.PropertyType
+import contractmodel.Vehicle
+import navigation.NextClaimStep
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -343,4 +350,44 @@ class ClaimViewModel(val repository: AdvisorsRepository) : ViewModel() {
 
     fun resumeStep(type: NewClaimQuestionType, context: Context, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
         resume(type.isValid(request), { type.summary(request, context, userFlow.value) }, { type.nextStep(request, claimInfo) }, onContinue)
+
+    /** The claim types of the chosen contract's kind, or null while no contract is chosen. */
+    fun categoriesFor(subTypes: List<String>): List<ClaimDisplayInfo>? = when (selectedItem.value) {
+        is Vehicle -> VehicleClaimType.entries
+        is PropertyType -> HabitationClaimType.entries
+        is Family -> FamilyClaimType.entries
+        else -> null
+    }
+
+    /** The claim types as radio items, each with its position in categoriesFor as id. */
+    fun loadClaimTypes(context: Context): List<RadioGroupSectionItem> =
+        categoriesFor(emptyList()).orEmpty().mapIndexed { index, type ->
+            RadioGroupSectionItem(context.getString(type.titleRes), type.descriptionRes?.let { context.getString(it) }, type.iconRes, id = index.toLong())
+        }
+
+    /** The item of the claim type the request holds, if any. */
+    fun restoredClaimType(items: List<RadioGroupSectionItem>): RadioGroupSectionItem? =
+        categoriesFor(emptyList())?.indexOfFirst { it.claimId == request.claimNatureTranslationKey }?.let { items.getOrNull(it) }
+
+    /** While a draft resumes, its claim type is taken again and the wizard goes on; without one the resume stops. */
+    fun resumeClaimType(categories: List<ClaimDisplayInfo>?, onContinue: (Any) -> Unit) {
+        val category = categories?.firstOrNull { it.claimId == request.claimNatureTranslationKey }
+        if (category != null) {
+            selectCategory(category)
+            onContinue(NextClaimStep)
+        } else {
+            hideLoading()
+        }
+    }
+
+    /** Takes the claim type: the request gets its nature and the part of its kind that the steps fill. */
+    fun selectCategory(category: ClaimDisplayInfo) {
+        claimType.value = category
+        request.claimNatureTranslationKey = category.claimId
+        when (category) {
+            is VehicleClaimType -> request.claimVehicleRequest = request.claimVehicleRequest ?: ClaimVehicleRequest()
+            is HabitationClaimType -> request.claimHomeRequest = request.claimHomeRequest ?: ClaimHomeRequest()
+            is FamilyClaimType -> request.claimTravelRequest = request.claimTravelRequest ?: ClaimTravelRequest()
+        }
+    }
 }

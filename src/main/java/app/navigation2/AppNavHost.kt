@@ -19,6 +19,7 @@ import contractmodel.ContractType
 import dashboard.DashboardRoute
 import lu.pelralio.domain.entities.dashboard.Redirection
 import lu.pelralio.localmarket.navigation.TopLevelDestination
+import newclaim.navigation.NewClaimRoute
 import profile.ProfileRoute
 
 /**
@@ -67,13 +68,19 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                 contractId = route.contractId,
                 contractType = contractType,
                 onBackClick = { appState.navController.popBackStack() },
-                onNewClaimClick = {},
+                onNewClaimClick = {
+                    appState.navController.navigate(NewClaimRoute().apply { topLevelDestination = TopLevelDestination.CONTRACTS.stringValue })
+                },
                 onClaimClick = {},
                 onMibeTraClick = {},
                 onOpenDocument = {},
             )
         }
         composable<ClaimRoute> {}
+        composable<NewClaimRoute> {
+            // The wizard starts with the contract choice; closing it (or sending the claim) goes back.
+            NewClaimWizard(onClose = { appState.navController.popBackStack() })
+        }
         composable<ProfileRoute> {}
     }
 }

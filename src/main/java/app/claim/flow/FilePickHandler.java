@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import lu.pelralio.claim.newclaim.data.model.NewClaimFileType;
+import lu.pelralio.claim.newclaim.presentation.ui.NewClaimScreens;
 
 public final class FilePickHandler implements Function1 {
    public final int kind;

@@ -21,6 +21,8 @@ import signup.SignupViewModel
 import ui.advisors.AdvisorsViewModel
 import app.identity.ProfileViewModel
 import lu.pelralio.more.paperless.presentation.ui.PaperlessViewModel
+import synomex.ClaimStartViewModel
+import synomex.ClaimViewModel
 
 /** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
 val appModule = module {
@@ -39,4 +41,6 @@ val appModule = module {
     viewModel { OnBoardingViewModel(get()) }
     viewModel { LoginViewModel(AuthClient()) }
     viewModel { UploadViewModel(get()) }
+    viewModel { ClaimViewModel(get()) }
+    viewModel { ClaimStartViewModel(get()) }
 }

@@ -35,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import newclaim.navigation.NewClaimRoute
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -182,5 +183,24 @@ class MainScreenTest {
         composeRule.onNode(hasSetTextAction()).performTextReplacement("zzz")
         waitForText(ApplicationProvider.getApplicationContext<Application>().getString(R.string.contracts_no_result_title))
         composeRule.onNodeWithText("Habitation Plus").assertDoesNotExist()
+    }
+
+    @Test
+    fun aContractsNewClaimButtonOpensTheWizardOnTheContractChoice() {
+        val navController = showMainScreen()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        composeRule.onNodeWithText(TopLevelDestination.CONTRACTS.stringValue).performClick()
+        waitForText("Habitation Plus")
+        composeRule.onNodeWithText("Habitation Plus").performClick()
+        waitForText(context.getString(R.string.contracts_details_claims_tab))
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_claims_tab)).performClick()
+        waitForText(context.getString(R.string.contracts_details_claims_button))
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_claims_button)).performClick()
+
+        waitForText("Maison, 12 Rue des Jardins")
+        composeRule.onNodeWithText(context.getString(R.string.claim_select_contract_instruction)).assertExists()
+        composeRule.runOnIdle {
+            assertTrue(navController.currentDestination!!.hasRoute(NewClaimRoute::class))
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NewClaimScreens")
+
 package lu.pelralio.claim.newclaim.presentation.ui
 
 import address.AddressSearchDialog
@@ -57,6 +59,7 @@ import androidx.core.content.FileProvider
 import org.koin.androidx.compose.koinViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import buttons.ContinueButton
+import claimtype.ClaimTypeConfirmationDialog
 import colors.Palette
 import components.ClickableField
 import components.DatePickerField
@@ -122,6 +125,81 @@ fun createPictureUri(context: Context): Uri {
 fun readUriBytes(context: Context, uri: Uri): ByteArray? =
     context.contentResolver.openInputStream(uri)?.use { it.buffered().readBytes() }
 
+@Composable
+fun claimTypeStep(
+    modifier: Modifier,
+    viewModel: ClaimViewModel,
+    onContinue: (Any) -> Unit,
+) {
+    val context = LocalContext.current
+    val (selectedType, setSelectedType) = remember { mutableStateOf<SelectableItem?>(null) }
+    val sendState by viewModel.screenState.collectAsStateWithLifecycle()
+    val isResuming by viewModel.isLoading.collectAsState()
+    var showError by remember { mutableStateOf(false) }
+    val subTypes by remember { mutableStateOf(emptyList<String>()) }
+    var showConfirmation by remember { mutableStateOf(false) }
+    var claimTypes by remember { mutableStateOf(emptyList<SelectableItem>()) }
+    val categories by remember { derivedStateOf { viewModel.categoriesFor(subTypes) } }
+
+    // Runs once per entry into composition. Types are loaded before the saved choice is restored
+    // from them, and only then is a resumed claim forwarded.
+    LaunchedEffect(Unit) {
+        claimTypes = viewModel.loadClaimTypes(context)
+        setSelectedType(viewModel.restoredClaimType(claimTypes))
+        if (isResuming) viewModel.resumeClaimType(categories, onContinue)
+    }
+
+    // The dialog needs both the confirm flag and a selection. While categories is null it stays
+    // hidden even after Continue was pressed.
+    if (showConfirmation && selectedType != null) {
+        val entries = categories
+        if (entries != null) {
+            // Item ids of claimTypes are used as indexes into categories, so each item's id must
+            // equal its category's position. Any other id throws IndexOutOfBoundsException in both
+            // lookups here.
+            ClaimTypeConfirmationDialog(
+                titleRes = entries[selectedType.id.toInt()].titleRes,
+                items = subTypes,
+                onDismiss = { showConfirmation = false },
+                onConfirm = {
+                    viewModel.selectCategory(entries[selectedType.id.toInt()])
+                    onContinue(NextClaimStep)
+                },
+            )
+        }
+    }
+
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Spacing.section)) {
+        RadioGroup(
+            title = stringResource(R.string.claim_type_title),
+            description = null,
+            items = claimTypes,
+            selected = selectedType,
+            onSelect = {
+                setSelectedType(it)
+                showError = false
+            },
+        )
+        Spacer(modifier = Modifier.height(Spacing.beforeButton))
+        // Errors are ranked: local validation first, then offline, then API failure, and only one
+        // message shows at a time. Every step below uses the same order.
+        val errorType = when {
+            showError -> ErrorMessageType.GENERIC
+            sendState == OfflineError -> ErrorMessageType.OFFLINE
+            sendState == ApiError -> ErrorMessageType.API_ERROR
+            else -> null
+        }
+        // Continue itself never navigates here. It opens the confirmation dialog, and confirming
+        // selects the category and moves on.
+        ContinueButton(
+            modifier = Modifier.animateContentSize(),
+            errorType = errorType,
+            onClick = {
+                if (selectedType == null) showError = true else showConfirmation = true
+            },
+        )
+    }
+}
 @Composable
 fun whenStep(
     modifier: Modifier,
