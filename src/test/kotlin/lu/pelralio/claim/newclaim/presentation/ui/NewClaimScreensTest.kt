@@ -15,11 +15,14 @@ import app.claims.SaveClaimRequestFlow
 import app.navigation2.NewClaimWizard
 import app.client.SuccessEvent
 import claim.model.ClaimRequest
+import claim.model.ClaimTravelRequest
+import androidx.compose.ui.Modifier
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimInsuranceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
 import lu.pelralio.domain.entities.claim.HabitationClaimType
 import newclaim.navigation.NewClaimWhenRoute
@@ -98,5 +101,24 @@ class NewClaimScreensTest : ServerTest() {
         assertEquals(false, viewModel.isLoading.value)
         assertEquals(HabitationClaimType.OTHER, viewModel.claimType.value)
         assertEquals(listOf(NewClaimWhenRoute(NewClaimWhenType.MOBILITY_CLAIM_DATE)), viewModel.routeStack.value.map { it.route })
+    }
+
+    @Test
+    fun withAnotherInsurerTheInsurersNameIsRequiredAndThenKeptInTheRequest() {
+        viewModel.setRequest(ClaimRequest(riskId = 2004, claimTravelRequest = ClaimTravelRequest()))
+        var next: Any? = null
+        composeRule.setContent { AppTheme { insuranceStep(Modifier, viewModel, NewClaimInsuranceType.INSURANCE, { next = it }, {}) } }
+        val continueText = context.getString(R.string.claim_step_continue)
+
+        composeRule.onNodeWithText(context.getString(R.string.claim_form_yes)).performClick()
+        composeRule.onNodeWithText(continueText).performClick()
+        composeRule.onNodeWithText(context.getString(R.string.form_validation_error_empty)).assertExists()
+        assertNull(next)
+
+        composeRule.onNode(hasSetTextAction()).performTextInput("Foyer")
+        composeRule.onNodeWithText(continueText).performClick()
+        assertEquals(NewClaimInsuranceType.INSURANCE.nextStep(), next)
+        assertEquals(true, viewModel.request.claimTravelRequest?.haveOtherInsurance)
+        assertEquals("Foyer", viewModel.request.claimTravelRequest?.otherInsuranceName)
     }
 }
