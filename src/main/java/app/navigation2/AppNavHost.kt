@@ -44,6 +44,7 @@ import navigation.AgencyRoute
 import navigation2.LoginRoute
 import onboarding.navigation.OnBoardingRoute
 import onboarding.ui.OnBoardingScreen
+import newclaim.navigation.NewClaimRoute
 import profile.ProfileRoute
 import profile.ProfileScreen
 import bankaccount.BankAccountScreen
@@ -198,6 +199,10 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         }
         composable<PendingDocumentsRoute> {
             PendingDocumentsScreen(Modifier.fillMaxSize(), onBackClick = TopLevelNavigation(appState.navController, 8))
+        }
+        composable<NewClaimRoute> {
+            // The wizard starts with the contract choice; closing it (or sending the claim) goes back.
+            NewClaimWizard(onClose = { appState.navController.popBackStack() })
         }
     }
 }

@@ -29,6 +29,7 @@ import app.document.viewer.PendingDocumentsViewModel
 import app.document.viewer.DocumentStateHolder
 import lu.pelralio.domain.entities.document.DocumentType
 import java.io.File
+import synomex.ClaimStartViewModel
 
 /** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
 val appModule = module {
@@ -52,4 +53,6 @@ val appModule = module {
     viewModel { DocumentsViewModel(get()) }
     viewModel { PendingDocumentsViewModel(get()) }
     viewModel { (documentId: String, type: DocumentType, name: String, mimeType: String?, cacheDir: File) -> DocumentStateHolder(get(), documentId, type, name, mimeType, cacheDir) }
+    viewModel { synomex.ClaimViewModel(get()) }
+    viewModel { ClaimStartViewModel(get()) }
 }

@@ -45,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import newclaim.navigation.NewClaimRoute
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -293,6 +294,25 @@ class MainScreenTest {
             navController.navigate(DocumentViewerRoute("application/pdf", "DOC-9999", DocumentType.PDF, "Absent", false, TopLevelDestination.HOME.stringValue))
         }
         waitForText("Api error generic")
+    }
+
+    @Test
+    fun aContractsNewClaimButtonOpensTheWizardOnTheContractChoice() {
+        val navController = showMainScreen()
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        composeRule.onNodeWithText(TopLevelDestination.CONTRACTS.stringValue).performClick()
+        waitForText("Habitation Plus")
+        composeRule.onNodeWithText("Habitation Plus").performClick()
+        waitForText(context.getString(R.string.contracts_details_claims_tab))
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_claims_tab)).performClick()
+        waitForText(context.getString(R.string.contracts_details_claims_button))
+        composeRule.onNodeWithText(context.getString(R.string.contracts_details_claims_button)).performClick()
+
+        waitForText("Maison, 12 Rue des Jardins")
+        composeRule.onNodeWithText(context.getString(R.string.claim_select_contract_instruction)).assertExists()
+        composeRule.runOnIdle {
+            assertTrue(navController.currentDestination!!.hasRoute(NewClaimRoute::class))
+        }
     }
 }
 
