@@ -4,7 +4,10 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
@@ -45,6 +48,10 @@ import navigation2.LoginRoute
 import onboarding.navigation.OnBoardingRoute
 import onboarding.ui.OnBoardingScreen
 import newclaim.navigation.NewClaimRoute
+import org.koin.androidx.compose.koinViewModel
+import app.claim.flow.StartRoute
+import synomex.ClaimViewModel
+import synomex.loadClaimLambda
 import profile.ProfileRoute
 import profile.ProfileScreen
 import bankaccount.BankAccountScreen
@@ -200,9 +207,22 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         composable<PendingDocumentsRoute> {
             PendingDocumentsScreen(Modifier.fillMaxSize(), onBackClick = TopLevelNavigation(appState.navController, 8))
         }
-        composable<NewClaimRoute> {
+        composable<NewClaimRoute> { backStackEntry ->
             // The wizard starts with the contract choice; closing it (or sending the claim) goes back.
-            NewClaimWizard(onClose = { appState.navController.popBackStack() })
+            // A draft (claimRequestId) loads its request first, and the wizard then passes over the
+            // steps it answers.
+            val claimRequestId = backStackEntry.toRoute<NewClaimRoute>().claimRequestId
+            val viewModel: ClaimViewModel = koinViewModel()
+            LaunchedEffect(claimRequestId) {
+                if (claimRequestId != null) {
+                    viewModel.isLoading.value = true
+                    loadClaimLambda(viewModel, claimRequestId)(this)
+                }
+            }
+            val screenState by viewModel.screenState.collectAsState()
+            if (claimRequestId == null || screenState == StartRoute) {
+                NewClaimWizard(onClose = { appState.navController.popBackStack() }, viewModel)
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package lu.pelralio.localmarket
 
+import app.util2.SharedHelpers
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +24,7 @@ import claim.details.navigation.ClaimDetailsRoute
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -100,6 +102,19 @@ class ClaimsTabTest {
         composeRule.onNodeWithText(string(R.string.claim_detail_tab_documents)).performClick()
         waitForText("constat-amiable.pdf")
         composeRule.onNodeWithText("photo-avant.png").assertExists()
+    }
+
+    // A draft opens the wizard as ItemNavigation 4 opens it; its request loads from the server and
+    // the wizard passes over the steps the draft answers.
+    @Test
+    fun aDraftResumesInTheWizardPastItsAnsweredSteps() {
+        val navController = showClaimsTab()
+        composeRule.runOnIdle { SharedHelpers.navigateTopLevelWithId(navController, TopLevelDestination.CLAIMS.stringValue, 4002) }
+        // Its contract, claim type, date and description are answered: the wizard opens on the
+        // first question the draft leaves open.
+        waitForText(string(R.string.claim_vehicle_mechanic_appointment_title))
+        assertTrue(server.received.any { it.method == "GET" && it.path == "/api/v2/claims/load-claim-request/4002" })
+        composeRule.onNodeWithText(string(R.string.claim_select_contract_instruction)).assertDoesNotExist()
     }
 
     private fun string(id: Int) = ApplicationProvider.getApplicationContext<Application>().getString(id)
