@@ -53,6 +53,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.BackendServer
 import x0.FirebaseHolder
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onLast
+import app.cache.ProfileCache
+import app.util2.SharedHelpers
+import claim.details.navigation.ClaimDetailsRoute
+import org.junit.Assert.assertNull
 
 // MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do; the
 // test sets the analytics holder it would set.
@@ -88,6 +98,7 @@ class MainScreenTest {
 
     @Before
     fun startApp() {
+        ProfileCache.profile = null
         HttpClientHolder.baseUrl = server.baseUrl
         startKoin { modules(appModule) }
     }
@@ -96,6 +107,7 @@ class MainScreenTest {
     fun stopApp() {
         stopKoin()
         server.stop()
+        ProfileCache.profile = null
     }
 
     private fun showMainScreen(): NavHostController {
@@ -314,5 +326,140 @@ class MainScreenTest {
             assertTrue(navController.currentDestination!!.hasRoute(NewClaimRoute::class))
         }
     }
-}
 
+    // The claims tab and the claim details.
+    private fun showClaimsTab(): NavHostController {
+        val navController = showMainScreen()
+        composeRule.onNodeWithText(TopLevelDestination.CLAIMS.stringValue).performClick()
+        waitForText("SIN-2024-000731")
+        return navController
+    }
+
+
+    @Test
+    fun theClaimsTabListsTheServersClaimsAndTheStatusFilterNarrowsThem() {
+        showClaimsTab()
+        composeRule.onNodeWithText("SIN-2023-004120").assertExists()
+
+        // The filter button is the last clickable node without a text, after the search's clear button.
+        composeRule.onAllNodes(hasClickAction() and SemanticsMatcher("has no text") {
+            it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && SemanticsProperties.EditableText !in it.config
+        }).onLast().performClick()
+        composeRule.onNodeWithText("CLOSED").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("SIN-2023-004120").assertExists()
+        composeRule.onNodeWithText("SIN-2024-000731").assertDoesNotExist()
+    }
+
+    @Test
+    fun aClaimOpensItsDetailsWithItsStepsItsGuaranteesAndItsDocuments() {
+        val navController = showClaimsTab()
+        composeRule.onNodeWithText("SIN-2024-000731").performClick()
+        waitForText(string(R.string.claim_step_10_3))
+        composeRule.onNodeWithText(string(R.string.claim_step_10_1)).assertExists()
+        composeRule.runOnIdle {
+            assertEquals(4001L, navController.currentBackStackEntry!!.toRoute<ClaimDetailsRoute>().claimRequestId)
+        }
+
+        // The information tab shows the claim's guarantees.
+        composeRule.onNodeWithText(string(R.string.claim_detail_tab_infos)).performClick()
+        waitForText("Responsabilite civile")
+
+        composeRule.onNodeWithText(string(R.string.claim_detail_tab_documents)).performClick()
+        waitForText("constat-amiable.pdf")
+        composeRule.onNodeWithText("photo-avant.png").assertExists()
+    }
+
+    // A draft opens the wizard as ItemNavigation 4 opens it; its request loads from the server and
+    // the wizard passes over the steps the draft answers.
+    @Test
+    fun aDraftResumesInTheWizardPastItsAnsweredSteps() {
+        val navController = showClaimsTab()
+        composeRule.runOnIdle { SharedHelpers.navigateTopLevelWithId(navController, TopLevelDestination.CLAIMS.stringValue, 4002) }
+        // Its contract, claim type, date and description are answered: the wizard opens on the
+        // first question the draft leaves open.
+        waitForText(string(R.string.claim_vehicle_mechanic_appointment_title))
+        assertTrue(server.received.any { it.method == "GET" && it.path == "/api/v2/claims/load-claim-request/4002" })
+        composeRule.onNodeWithText(string(R.string.claim_select_contract_instruction)).assertDoesNotExist()
+    }
+
+    // The MORE tab: the profile, its pages and logout.
+    private fun openMoreTab(): NavHostController {
+        val navController = showMainScreen()
+        composeRule.onNodeWithText(TopLevelDestination.MORE.stringValue).performClick()
+        waitForText("Marie Weber")
+        return navController
+    }
+
+
+    private fun waitForRequest(request: String, body: String) = composeRule.waitUntil(20_000) {
+        server.received.any { "${it.method} ${it.path}" == request && it.body.contains(body) }
+    }
+
+    @Test
+    fun theMoreTabShowsTheServersProfile() {
+        openMoreTab()
+        composeRule.onNodeWithText("+352 621 123 456").assertExists()
+        composeRule.onNodeWithText("marie.weber@mail.example").assertExists()
+        composeRule.onNodeWithText("12 Rue des Jardins").assertExists()
+        composeRule.onNodeWithText("LU28 0019 4006 4475 0000").assertExists()
+    }
+
+    @Test
+    fun editingTheAddressSavesItOnTheServerAndTheProfileShowsIt() {
+        openMoreTab()
+        composeRule.onNodeWithText("Personal information address title").performScrollTo().performClick()
+        composeRule.onNode(hasSetTextAction() and hasText("Rue des Jardins")).performTextReplacement("Avenue de la Gare")
+        composeRule.onNodeWithText("Personal information save button").performScrollTo().performClick()
+
+        waitForText("Personal information validation title")
+        waitForRequest("PUT /api/v2/mobile/users/address", "\"streetName\":\"Avenue de la Gare\"")
+        composeRule.onNodeWithText("Signup continue button").performClick()
+        waitForText("12 Avenue de la Gare")
+        composeRule.onNodeWithText("12 Rue des Jardins").assertDoesNotExist()
+    }
+
+    @Test
+    fun editingTheBankAccountSavesItOnTheServerAndTheProfileShowsIt() {
+        openMoreTab()
+        composeRule.onNodeWithText("Bank account title").performScrollTo().performClick()
+        composeRule.onNode(hasSetTextAction() and hasText("LU28 0019 4006 4475 0000")).performTextReplacement("LU12 0010 0012 3456 7891")
+        composeRule.onNodeWithText("Personal information save button").performClick()
+
+        waitForText("Personal information validation title")
+        waitForRequest("POST /api/v2/mobile/users/bank-account", "\"iban\":\"LU12 0010 0012 3456 7891\"")
+        composeRule.onNodeWithText("Signup continue button").performClick()
+        waitForText("LU12 0010 0012 3456 7891")
+    }
+
+    @Test
+    fun switchingPaperlessPostsThePreference() {
+        openMoreTab()
+        composeRule.onNode(isToggleable()).performScrollTo().performClick()
+        waitForRequest("POST /api/v2/mobile/users/preference", "\"paperless\":true")
+    }
+
+    @Test
+    fun logoutLeavesTheTabsForTheLoginScreenAlone() {
+        val navController = openMoreTab()
+        composeRule.onNodeWithText("More logout button").performScrollTo().performClick()
+        waitForText("Login title")
+        composeRule.runOnIdle {
+            assertTrue(navController.currentDestination!!.hasRoute(LoginRoute::class))
+            // Nothing is left under it: back leaves the app.
+            assertNull(navController.previousBackStackEntry)
+        }
+    }
+
+    @Test
+    fun theSettingsPersonalDataEntryOpensTheIdentityPageForTheUsersMail() {
+        openMoreTab()
+        composeRule.onNodeWithText("More settings title").performScrollTo().performClick()
+        composeRule.onNodeWithText("More parameters personal data title").performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(
+            "https://identity.insurer.example/Identity/Account/Manage/PersonalData?client_id=YOUR_CLIENT_ID&username=marie.weber@mail.example",
+            opened.dataString,
+        )
+    }
+}
