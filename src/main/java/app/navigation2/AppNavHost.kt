@@ -18,7 +18,9 @@ import app.claims.ui.ClaimDetailsScreen
 import claim.details.navigation.ClaimDetailsRoute
 import app.claim.ui.showContractDetailsRoute
 import app.contact.showLoginScreen
+import app.navigation.DocumentOpener
 import app.navigation.ItemNavigation
+import app.navigation.NavigationHelpers
 import app.navigation.NavigationCommand
 import app.navigation.TopLevelNavigation
 import app.navigation.whereToFind.WhereToFindDetailRoute
@@ -80,30 +82,26 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                     Redirection.CONTRACT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS)
                     Redirection.CLAIM_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CLAIMS)
                     Redirection.MORE -> appState.navigateToTopLevelDestination(TopLevelDestination.MORE)
-                    Redirection.DOCUMENT_LIST -> appState.navController.navigate(DocumentsRoute(topLevelDestination = TopLevelDestination.HOME.stringValue))
-                    Redirection.PENDING_DOCUMENT_LIST -> appState.navController.navigate(PendingDocumentsRoute(TopLevelDestination.HOME.stringValue))
+                    Redirection.DOCUMENT_LIST -> NavigationHelpers.navigateToTopLevel(appState.navController, TopLevelDestination.HOME.stringValue)
+                    Redirection.PENDING_DOCUMENT_LIST -> SharedHelpers.navigateTopLevelDestination(appState.navController, TopLevelDestination.HOME.stringValue)
                     else -> {}
                 }
             })
         }
         composable<ContractsRoute> {
-            // A contract opens its details; the estimates button goes where the graph's
-            // TopLevelNavigation 9 sends it.
+            // A contract opens its details (the graph's DocumentOpener 1); the estimates button goes
+            // where the graph's TopLevelNavigation 9 sends it.
+            val documentOpener = DocumentOpener(appState.navController, 1)
             SharedHelpers.ContractsRoute(
-                onItemClick = { contract ->
-                    contract.contractType?.let { type ->
-                        appState.navController.navigate(
-                            ContractDetailRoute(contract.contractId, type.rawTypeValue, TopLevelDestination.CONTRACTS.stringValue)
-                        )
-                    }
-                },
+                onItemClick = { contract -> contract.contractType?.let { type -> documentOpener(contract.contractId, type) } },
                 onEstimatesClicked = { appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS) },
             )
         }
         composable<ContractDetailRoute> { backStackEntry ->
             val route = backStackEntry.toRoute<ContractDetailRoute>()
             val contractType = ContractType.findByRawValue(route.rawTypeValue) ?: return@composable
-            // The claim, claim-step, document and MiBeTra destinations join with the graph.
+            // The claim-details and MiBeTra destinations join with the graph: the claims tab hands
+            // on a claim number, where the graph's ItemNavigation 9 takes a claim.
             showContractDetailsRoute(
                 contractId = route.contractId,
                 contractType = contractType,
@@ -172,9 +170,7 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
             // The MORE tab: its pages and logout (NavigationCommand 2: the tabs are cleared and
             // the login screen opens alone).
             ProfileScreen(
-                onBankAccountClick = {
-                    appState.navController.navigate(BankAccountRoute(topLevelDestination = TopLevelDestination.MORE.stringValue))
-                },
+                onBankAccountClick = TopLevelNavigation(appState.navController, 28),
                 onSettingsClick = {
                     appState.navController.navigate(SettingsRoute(topLevelDestination = TopLevelDestination.MORE.stringValue))
                 },
