@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import buttons.ActionButton
+import claim.model.DeviceDamageTypeLookup
+import claim.model.DeviceTypeLookup
 import components.DateField
 import app.ui.compose.MyPelralioTextFieldConfiguration
 import components.TextButton
@@ -53,8 +55,8 @@ class ClaimFormContent {
     private val phoneState: Any
     private val lastNameValid: State<*>
     private val firstNameValid: State<*>
-    private val dateValue: Any
-    private val damageDateValue: Any
+    private val dateValue: Any?
+    private val damageDateValue: Any?
 
     constructor(
         onConfirm: () -> Unit,
@@ -164,10 +166,10 @@ class ClaimFormContent {
                     Column(verticalArrangement = Arrangement.spacedBy(Dimens.fieldSpacing)) {
                         // The selection is resolved again through its long id. An empty selection,
                         // or an id the lookup rejects, leaves the title empty.
-                        val deviceType = DeviceType.findByLongId((selectedOption.value as DeviceType?)?.longId())
+                        val deviceType = DeviceTypeLookup.findByLongId((selectedOption.value as DeviceType?)?.longId())
                         val deviceTypeTitle = deviceType?.title() ?: ""
                         val damageType =
-                            DeviceDamageType.findByLongId((damageTypeState.value as DeviceDamageType?)?.longId())
+                            DeviceDamageTypeLookup.findByLongId((damageTypeState.value as DeviceDamageType?)?.longId())
                         val damageTypeTitle = damageType?.title() ?: ""
 
                         // Opens the device-type sheet; `phoneState` holds that sheet's flag in

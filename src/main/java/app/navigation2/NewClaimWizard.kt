@@ -10,6 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.claim.flow.claimSelectionScreen
+import app.claim.flow.ElectricalDeviceScreens
+import app.claim.flow.ExpenseListContent
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
 import kotlinx.coroutines.flow.flow
@@ -29,7 +31,9 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
 import navigation.NextClaimStep
 import newclaim.navigation.ConcernedPersonRoute
 import newclaim.navigation.DescriptionRoute
+import newclaim.navigation.DeviceListRoute
 import newclaim.navigation.NewClaimCancelDatesRoute
+import newclaim.navigation.NewClaimExpenseListRoute
 import newclaim.navigation.NewClaimInsuranceRoute
 import newclaim.navigation.NewClaimSelectionRoute
 import newclaim.navigation.NewClaimTravelDatesRoute
@@ -83,6 +87,8 @@ fun NewClaimWizard(
         is NewClaimCancelDatesRoute -> cancelDatesStep(modifier, viewModel, step.type, onContinue, onBack)
         is ConcernedPersonRoute -> concernedPersonStep(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimSelectionRoute -> claimSelectionScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is DeviceListRoute -> ElectricalDeviceScreens.DeviceListScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimExpenseListRoute -> ExpenseListContent(modifier, viewModel, step.type, onContinue, onBack)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }

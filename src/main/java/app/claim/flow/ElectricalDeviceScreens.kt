@@ -20,24 +20,27 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import claim.model.ClaimHomeDeviceRequest
+import claim.model.Condition
+import claim.model.DeviceDamageTypeLookup
+import claim.model.DeviceTypeLookup
+import kotlin.jvm.internal.Ref
 import synomex.ClaimViewModel
 import app.ui.AppColors
 import dates.DateUtils
 import devicesheet.AddDeviceSheet
 import dimens.AppDimens
 import errorui.ErrorMessageByType
-import lu.pelralio.claim.newclaim.data.model.DeviceDamageType
-import lu.pelralio.claim.newclaim.data.model.DeviceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimDeviceListType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
-import strings.getString
-import uicomponents.ButtonAddOther
-import uicomponents.TextLinkButton
+import localization.getString
+import app.ui.buttons.ActionButton as ButtonAddOther
+import app.ui.buttons.ActionIconButton as TextLinkButton
 
 object ElectricalDeviceScreens {
 
@@ -46,12 +49,12 @@ object ElectricalDeviceScreens {
         modifier: Modifier,
         viewModel: ClaimViewModel,
         type: NewClaimDeviceListType,
-        onContinue: (Step) -> Unit,
+        onContinue: (Condition) -> Unit,
         onBackPressed: () -> Unit
     ) {
         // Passed on as State so the loader reads the loading flag as it is when it runs.
         val isLoading = viewModel.isLoading.collectAsState()
-        val errorType by viewModel.events.collectAsState()
+        val errorType by viewModel.screenState.collectAsState()
         val genericError = remember { mutableStateOf(false) }
         val showAddDialog = remember { mutableStateOf(false) }
         // The list lives only in this composition, so it starts empty each time the screen is
@@ -64,7 +67,7 @@ object ElectricalDeviceScreens {
         // Keyed on Unit, so the load runs once per entry into composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            DeviceListLoader(devices, type, viewModel, onContinue, isLoading)
+            DeviceListLoader(Ref.ObjectRef<SnapshotStateList<ClaimHomeDeviceRequest>>().apply { element = devices }, type, viewModel, onContinue, isLoading)(this)
         }
 
         // A non-null editingIndex means edit mode: the sheet opens prefilled with that device, and
@@ -94,8 +97,8 @@ object ElectricalDeviceScreens {
         ) {
             Text(
                 text = getString(R.string.claim_electrical_device_concerned_list),
-                style = MaterialTheme.typography.f,
-                color = MaterialTheme.colorScheme.a
+                style = MaterialTheme.typography.headlineSmall,
+                color = MaterialTheme.colorScheme.primary
             )
 
             // Each item gets its position in the current list; removing one shifts the positions
@@ -121,17 +124,19 @@ object ElectricalDeviceScreens {
             // view model.
             val errorMessageType: ErrorMessageType? = when {
                 genericError.value -> ErrorMessageType.GENERIC
-                errorType == OfflineState -> ErrorMessageType.OFFLINE
-                errorType == ApiErrorState -> ErrorMessageType.API_ERROR
+                errorType == ErrorRoute -> ErrorMessageType.OFFLINE
+                errorType == ExceptionRoute -> ErrorMessageType.API_ERROR
                 else -> null
             }
             // Continuing with no devices sets the generic error and stays here; once the list is
-            // non-empty, the next click clears it and moves on.
+            // non-empty, the next click clears it, stores the list in the request and moves on.
             ErrorMessageByType(
                 type = errorMessageType,
                 onClick = {
                     genericError.value = devices.isEmpty()
                     if (!genericError.value) {
+                        viewModel.setRequest(type.addResult(viewModel.request, devices.toList()))
+                        viewModel.pushRoute(type.summary(viewModel.request))
                         onContinue(type.nextStep())
                     }
                 }
@@ -164,22 +169,22 @@ object ElectricalDeviceScreens {
             Column(modifier = Modifier.weight(1f)) {
                 // A key with no matching damage type shows no title, but the spacer below is still
                 // drawn.
-                DeviceDamageType.findByStringId(device.damageTypeTranslationKey)?.title()
+                DeviceDamageTypeLookup.findByStringId(device.damageTypeTranslationKey)?.title()
                     ?.let { title ->
                         Text(
                             text = title,
-                            style = MaterialTheme.typography.h,
-                            color = MaterialTheme.colorScheme.a
+                            style = MaterialTheme.typography.titleSmall,
+                            color = MaterialTheme.colorScheme.primary
                         )
                     }
                 Spacer(
                     modifier = Modifier.height(AppDimens.titleSpacing)
                 )
-                DeviceType.findByStringId(device.deviceTypeTranslationKey)?.title()?.let { title ->
+                DeviceTypeLookup.findByStringId(device.deviceTypeTranslationKey)?.title()?.let { title ->
                     Text(
                         text = title,
-                        style = MaterialTheme.typography.l,
-                        color = MaterialTheme.colorScheme.a
+                        style = MaterialTheme.typography.bodyMedium,
+                        color = MaterialTheme.colorScheme.primary
                     )
                 }
             }

@@ -29,10 +29,12 @@ import synomex.ClaimViewModel
 import app.ui.buttons.ActionButton
 import app.ui.buttons.ActionIconButton
 import theme.ColorTokens
-import app.ui.dimens.DimenTokens
+import dimens.DimenTokens
 import app.ui.footer.ContinueFooter
 import app.util.currency.currencyFromCode
+import claim.model.Condition
 import claim.model.Expenditures
+import androidx.compose.runtime.MutableState
 import lu.pelralio.claim.newclaim.data.model.NewClaimExpenseListType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
@@ -42,13 +44,13 @@ fun ExpenseListContent(
     modifier: Modifier,
     claim: ClaimViewModel,
     type: NewClaimExpenseListType,
-    onContinue: (Int) -> Unit,
+    onContinue: (Condition) -> Unit,
     onBackPressed: () -> Unit,
 ) {
     // Kept as a State rather than delegated, so observeExpenses can read the latest claim state
     // from inside the effect.
-    val claimState = claim.claimState.collectAsState()
-    val requestState by claim.requestState.collectAsState()
+    val claimState = claim.isLoading.collectAsState()
+    val requestState by claim.screenState.collectAsState()
 
     val hasGenericError = remember { mutableStateOf(false) }
     val showAddDialog = remember { mutableStateOf(false) }
@@ -61,15 +63,15 @@ fun ExpenseListContent(
     // Keyed on Unit, so observation starts once when this content enters composition, is cancelled
     // when it leaves, and is not restarted on recomposition.
     LaunchedEffect(Unit) {
-        observeExpenses(expenses, type, claim, onContinue, claimState)
+        ExpenseListLoader(expenses, type, claim, onContinue, claimState)
     }
 
     // The dialog is shown both for adding a new expense and for editing an existing one.
     if (showAddDialog.value || editIndex.value != null) {
-        // Without a currency code on the claim the dialog receives a null currency.
-        val currency = claim.claimData.currencyCode?.let { currencyFromCode(it) }
         // editIndex must point at an existing entry in the current list.
         val editedExpense = editIndex.value?.let { expenses[it] }
+        // Without a currency code on the edited expense the dialog receives a null currency.
+        val currency = editedExpense?.currency?.let { currencyFromCode(it) }
         ExpenseDialog(
             null,
             editedExpense,
@@ -87,6 +89,8 @@ fun ExpenseListContent(
                 } else {
                     expenses.add(expense)
                 }
+                showAddDialog.value = false
+                editIndex.value = null
             },
         )
     }
@@ -123,8 +127,8 @@ fun ExpenseListContent(
         // and offline wins over an API error.
         val errorType = when {
             hasGenericError.value -> ErrorMessageType.GENERIC
-            requestState == ExpenseRequestState.Offline -> ErrorMessageType.OFFLINE
-            requestState == ExpenseRequestState.ApiError -> ErrorMessageType.API_ERROR
+            requestState == ErrorRoute -> ErrorMessageType.OFFLINE
+            requestState == ExceptionRoute -> ErrorMessageType.API_ERROR
             else -> null
         }
         ContinueFooter(
@@ -180,5 +184,27 @@ fun ExpenseItem(
             containerColor = ColorTokens.surface,
             borderColor = ColorTokens.surface,
         )
+    }
+}
+
+/**
+ * Continues the expense step (as ClaimStepLambda's kind 7, which stays out of the build): an empty
+ * list blocks the step and shows the mandatory-field error; otherwise the list goes into the
+ * request, its summary onto the route stack, and the next step opens.
+ */
+private fun continueWithExpenses(
+    expenses: List<Expenditures>,
+    claim: ClaimViewModel,
+    type: NewClaimExpenseListType,
+    onContinue: (Condition) -> Unit,
+    hasGenericError: MutableState<Boolean>,
+) {
+    if (expenses.isEmpty()) {
+        hasGenericError.value = true
+    } else {
+        hasGenericError.value = false
+        claim.setRequest(type.addResult(claim.request, expenses.toList()))
+        claim.pushRoute(type.summary(claim.request))
+        onContinue(type.nextStep())
     }
 }

@@ -3,11 +3,12 @@ package app.claim.flow
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import claim.model.Condition
+import claim.model.Expenditures
 import synomex.ClaimViewModel
 import lu.pelralio.claim.newclaim.data.model.NewClaimExpenseListType
 
 suspend fun ExpenseListLoader(
-    list: SnapshotStateList<Any>,
+    list: SnapshotStateList<Expenditures>,
     type: NewClaimExpenseListType,
     formData: ClaimViewModel,
     onNextStep: (Condition) -> Unit,

@@ -23,6 +23,19 @@ data class MyPelralioTextFieldConfiguration constructor(
     val enabled: Boolean = true,
     val minLines: Int = 1,
     val trailingIconRes: Int = R.drawable.icon_chevron_right
-)
+) {
+    /** The form fields' spelling (claim forms): label is the title, isError the opposite of isValid. */
+    constructor(
+        placeholder: String,
+        fieldHolder: TextFieldValue,
+        label: String?,
+        isLastField: Boolean,
+        keyboardType: KeyboardType = KeyboardType.Text,
+        minLines: Int = 1,
+        isError: Boolean = false,
+        country: Country? = null,
+        currency: Currency? = null,
+    ) : this(fieldHolder, placeholder, label, isLastField, country, currency, !isError, keyboardType, minLines = minLines)
+}
 
 typealias TextFieldConfiguration = MyPelralioTextFieldConfiguration
