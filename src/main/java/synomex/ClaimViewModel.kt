@@ -34,6 +34,8 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimInsuranceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
 import lu.pelralio.claim.newclaim.data.model.NewClaimTravelDatesType
 import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
+import lu.pelralio.claim.newclaim.data.model.NewClaimWhereType
+import com.google.android.gms.maps.model.LatLng
 import lu.pelralio.localmarket.R
 import ui.model.RadioGroupSectionItem
 import lu.pelralio.claim.newclaim.data.model.questionType.QuestionCircumstanceThiefType
@@ -291,6 +293,9 @@ class ClaimViewModel(val repository: AdvisorsRepository) : ViewModel() {
     fun saveCancelDates(type: NewClaimCancelDatesType, eventDate: Instant, cancellationDate: Instant, reason: String, onContinue: (Any) -> Unit) =
         complete(type.addResult(request, eventDate.toString(), cancellationDate.toString(), reason), { type.summary(request) }, { type.nextStep() }, onContinue)
 
+    fun saveWhere(type: NewClaimWhereType, address: String, position: LatLng, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        complete(type.addResult(request, address, position.latitude, position.longitude), { type.summary(request) }, { type.nextStep(claimInfo) }, onContinue)
+
     fun saveTravelDates(type: NewClaimTravelDatesType, reservationDate: Instant, departureDate: Instant, returnDate: Instant, onContinue: (Any) -> Unit) =
         complete(type.addResult(request, reservationDate.toString(), departureDate.toString(), returnDate.toString()), { type.summary(request) }, { type.nextStep() }, onContinue)
 
@@ -338,6 +343,9 @@ class ClaimViewModel(val repository: AdvisorsRepository) : ViewModel() {
 
     fun resumeStep(type: NewClaimCancelDatesType, onContinue: (Any) -> Unit) =
         resume(type.isValid(request), { type.summary(request) }, { type.nextStep() }, onContinue)
+
+    fun resumeStep(type: NewClaimWhereType, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request) }, { type.nextStep(claimInfo) }, onContinue)
 
     fun resumeStep(type: NewClaimTravelDatesType, onContinue: (Any) -> Unit) =
         resume(type.isValid(request), { type.summary(request) }, { type.nextStep() }, onContinue)

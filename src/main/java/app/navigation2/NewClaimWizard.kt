@@ -10,6 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.claim.flow.claimSelectionScreen
+import app.claim.flow.ClaimObjectsScreen
+import app.claim.flow.WhereScreen
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
 import kotlinx.coroutines.flow.flow
@@ -31,6 +33,8 @@ import newclaim.navigation.ConcernedPersonRoute
 import newclaim.navigation.DescriptionRoute
 import newclaim.navigation.NewClaimCancelDatesRoute
 import newclaim.navigation.NewClaimInsuranceRoute
+import newclaim.navigation.NewClaimObjectListRoute
+import newclaim.navigation.NewClaimWhereRoute
 import newclaim.navigation.NewClaimSelectionRoute
 import newclaim.navigation.NewClaimTravelDatesRoute
 import newclaim.navigation.NewClaimWhenRoute
@@ -83,6 +87,8 @@ fun NewClaimWizard(
         is NewClaimCancelDatesRoute -> cancelDatesStep(modifier, viewModel, step.type, onContinue, onBack)
         is ConcernedPersonRoute -> concernedPersonStep(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimSelectionRoute -> claimSelectionScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimWhereRoute -> WhereScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimObjectListRoute -> ClaimObjectsScreen(modifier, viewModel, step.type, onContinue, onBack)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }

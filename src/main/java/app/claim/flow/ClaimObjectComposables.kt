@@ -32,12 +32,13 @@ import synomex.ClaimViewModel
 import lu.pelralio.claim.newclaim.data.model.NewClaimObjectListType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
-import app.util5.UiHelpers
-import ui.buttons.CircleIconButton
+import app.util5.DateTexts as UiHelpers
+import app.ui.compose.IconActionButton as CircleIconButton
+import androidx.compose.ui.graphics.SolidColor
 import app.ui.compose.TextButton
 import app.ui.AppColors
 import ui.dimens.Dimens
-import ui.footer.ActionFooter
+import buttons.ContinueButton as ActionFooter
 import app.contact.getString2
 import app.contact.getStringWithArgs
 
@@ -66,14 +67,14 @@ fun ClaimObjectItem(
             modifier = Modifier.weight(1f),
         ) {
             // Index is zero-based; the label numbers objects from 1.
-            val objectNumberFormat = getStringWithArgs(R.string.claim_object_number, arrayOf(index+1))
+            val objectNumberFormat = getStringWithArgs(R.string.claim_object_number, *arrayOf(index+1))
             Text(
                 text = objectNumberFormat,
                 color = MaterialTheme.colorScheme.primary,
                 style = MaterialTheme.typography.bodyMedium
             )
             Spacer(Modifier.height(Dimens.textSpacing))
-            claimObject.description?.let { description ->
+            claimObject.itemDescription?.let { description ->
                 Text(
                     text = description,
                     color = MaterialTheme.colorScheme.primary,
@@ -82,22 +83,22 @@ fun ClaimObjectItem(
             }
 
             // The date line is dropped when there is no buying date or it fails to parse.
-            val objectDate = claimObject.buyingDate
+            val objectDate = claimObject.purchasingDate
                 ?.let { UiHelpers.parseIsoDateTime(it) }
                 ?.let { UiHelpers.formatDate(it, 3) }
             if (objectDate != null) {
                 Text(
                     text = getStringWithArgs(
                         R.string.claim_object_buying_date,
-                        arrayOf(objectDate)
+                        *arrayOf(objectDate)
                     ),
                     color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.bodySmall
                 )
             }
-            claimObject.buyingPrice?.let { price ->
+            claimObject.purchasingPrice?.let { price ->
                 Text(
-                    text = getStringWithArgs(R.string.claim_object_buying_price, arrayOf(price)),
+                    text = getStringWithArgs(R.string.claim_object_buying_price, *arrayOf(price)),
                     color = MaterialTheme.colorScheme.primary,
                     style = MaterialTheme.typography.bodySmall
                 )
@@ -110,7 +111,7 @@ fun ClaimObjectItem(
             iconRes = R.drawable.icon_trash,
             tint = AppColors.iconTint,
             backgroundColor = AppColors.deleteBackground,
-            borderColor = AppColors.deleteBorder
+            border = SolidColor(AppColors.deleteBorder)
         )
         CircleIconButton(
             onClick = { onEdit(index) },
@@ -118,7 +119,7 @@ fun ClaimObjectItem(
             iconRes = R.drawable.ico_edit,
             tint = AppColors.iconTint,
             backgroundColor = AppColors.cardBackground,
-            borderColor = AppColors.cardBackground
+            border = SolidColor(AppColors.cardBackground)
         )
     }
 }
@@ -131,9 +132,9 @@ fun ClaimObjectsScreen(modifier: Modifier,
                     onBackPressed: () -> Unit
 ) {
     val context = LocalContext.current
-    val validating by viewModel.validating.collectAsState()
+    val validating by viewModel.isLoading.collectAsState()
     val claimType by viewModel.claimType.collectAsState()
-    val requestState by viewModel.requestState.collectAsState()
+    val requestState by viewModel.screenState.collectAsState()
     var genericError by remember { mutableStateOf(false) }
     var showObjectSheet by remember { mutableStateOf(false) }
     var editIndex by remember { mutableStateOf<Int?>(null) }
@@ -150,7 +151,7 @@ fun ClaimObjectsScreen(modifier: Modifier,
         claimObjects.addAll(type.loadData(viewModel.request))
         if (validating) {
             if (type.isValid(viewModel.request)) {
-                viewModel.updateProgress(type.summary(viewModel.request, context))
+                viewModel.pushRoute(type.summary(viewModel.request, context))
                 onContinue(type.nextStep(viewModel.request, claimType))
             } else {
                 viewModel.hideLoading()
@@ -162,7 +163,7 @@ fun ClaimObjectsScreen(modifier: Modifier,
     // closes either way.
     if (showObjectSheet || editIndex != null) {
         // Null when the request has no event date or it does not parse.
-        val minDate = viewModel.request.eventDate?.let { UiHelpers.parseIsoDateTime(it) }
+        val minDate = viewModel.request.claimDate?.let { UiHelpers.parseIsoDateTime(it) }
         // Null when adding; the save handler then appends instead of replacing.
         val editObject = editIndex?.let { claimObjects[it] }
         ClaimObjectSheet(
@@ -213,19 +214,19 @@ fun ClaimObjectsScreen(modifier: Modifier,
         // A failed save takes precedence over offline or API errors from the request state.
         val errorType = when {
             genericError -> ErrorMessageType.GENERIC
-            requestState == ClaimRequestState.Offline -> ErrorMessageType.OFFLINE
-            requestState == ClaimRequestState.ApiError -> ErrorMessageType.API_ERROR
+            requestState == ErrorRoute -> ErrorMessageType.OFFLINE
+            requestState == ExceptionRoute -> ErrorMessageType.API_ERROR
             else -> null
         }
-        // A false result from saveData shows the generic error and stays here; a later successful
+        // A request the type finds invalid shows the generic error and stays here; a later successful
         // save clears it before moving on, in the same progress-then-next-step order as the
         // validation path.
         ActionFooter(
             errorType = errorType,
             onClick = {
-                genericError = !type.saveData(viewModel.request, claimObjects)
+                genericError = !type.isValid(type.addResult(viewModel.request, claimObjects.toList()))
                 if (!genericError) {
-                    viewModel.updateProgress(type.summary(viewModel.request, context))
+                    viewModel.pushRoute(type.summary(viewModel.request, context))
                     onContinue(type.nextStep(viewModel.request, claimType))
                 }
             }

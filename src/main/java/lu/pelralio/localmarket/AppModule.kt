@@ -30,6 +30,9 @@ import app.document.viewer.DocumentStateHolder
 import lu.pelralio.domain.entities.document.DocumentType
 import java.io.File
 import synomex.ClaimStartViewModel
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.net.PlacesClient
+import org.koin.android.ext.koin.androidContext
 
 /** The Koin container MyPelralioApplication starts: the API client, its repository and the view models koinViewModel() asks for. */
 val appModule = module {
@@ -55,4 +58,5 @@ val appModule = module {
     viewModel { (documentId: String, type: DocumentType, name: String, mimeType: String?, cacheDir: File) -> DocumentStateHolder(get(), documentId, type, name, mimeType, cacheDir) }
     viewModel { synomex.ClaimViewModel(get()) }
     viewModel { ClaimStartViewModel(get()) }
+    single<PlacesClient> { Places.createClient(androidContext()) }
 }
