@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import app.claim.flow.claimSelectionScreen
 import app.claim.flow.ElectricalDeviceScreens
 import app.claim.flow.ExpenseListContent
+import app.claim.flow.ClaimObjectsScreen
+import app.claim.flow.WhereScreen
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
 import kotlinx.coroutines.flow.flow
@@ -35,6 +37,8 @@ import newclaim.navigation.DeviceListRoute
 import newclaim.navigation.NewClaimCancelDatesRoute
 import newclaim.navigation.NewClaimExpenseListRoute
 import newclaim.navigation.NewClaimInsuranceRoute
+import newclaim.navigation.NewClaimObjectListRoute
+import newclaim.navigation.NewClaimWhereRoute
 import newclaim.navigation.NewClaimSelectionRoute
 import newclaim.navigation.NewClaimTravelDatesRoute
 import newclaim.navigation.NewClaimWhenRoute
@@ -89,6 +93,8 @@ fun NewClaimWizard(
         is NewClaimSelectionRoute -> claimSelectionScreen(modifier, viewModel, step.type, onContinue, onBack)
         is DeviceListRoute -> ElectricalDeviceScreens.DeviceListScreen(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimExpenseListRoute -> ExpenseListContent(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimWhereRoute -> WhereScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimObjectListRoute -> ClaimObjectsScreen(modifier, viewModel, step.type, onContinue, onBack)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }
