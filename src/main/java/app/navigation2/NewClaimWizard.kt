@@ -10,6 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.claim.flow.claimSelectionScreen
+import app.claim.flow.addParticipantScreen
+import app.claim.flow.SelectParticipantScreen
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
 import kotlinx.coroutines.flow.flow
@@ -32,6 +34,8 @@ import newclaim.navigation.DescriptionRoute
 import newclaim.navigation.NewClaimCancelDatesRoute
 import newclaim.navigation.NewClaimInsuranceRoute
 import newclaim.navigation.NewClaimSelectionRoute
+import newclaim.navigation.NewClaimParticipantListRoute
+import newclaim.navigation.SelectParticipantRoute
 import newclaim.navigation.NewClaimTravelDatesRoute
 import newclaim.navigation.NewClaimWhenRoute
 import newclaim.navigation.QuestionRoute
@@ -83,6 +87,8 @@ fun NewClaimWizard(
         is NewClaimCancelDatesRoute -> cancelDatesStep(modifier, viewModel, step.type, onContinue, onBack)
         is ConcernedPersonRoute -> concernedPersonStep(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimSelectionRoute -> claimSelectionScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimParticipantListRoute -> addParticipantScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is SelectParticipantRoute -> SelectParticipantScreen(modifier, viewModel, step.type, onContinue, onBack)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }

@@ -22,17 +22,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import claim.model.ClaimHomeThirdPersonRequest
 import app.ui.AppColors
-import com.google.android.gms.internal.measurement.e5
-import com.google.android.gms.internal.measurement.j4_2
-import components.IconActionButton
-import components.TextActionButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.graphics.SolidColor
+import app.ui.compose.IconActionButton
+import app.ui.compose.IconTextButton as TextActionButton
 import dimens.Dimens
-import feedback.ErrorMessage
+import buttons.ContinueButton as ErrorMessage
 import lu.pelralio.claim.newclaim.data.model.NewClaimParticipantListType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
-import navigation.BackPressHandler
-import resources.localizedString
+import androidx.activity.compose.BackHandler as BackPressHandler
+import androidx.compose.ui.res.stringResource as localizedString
+import app.claim.flow.ErrorRoute as RequestOffline
+import app.claim.flow.ExceptionRoute as RequestApiError
 import synomex.ClaimViewModel
 
 @Composable fun participantItem(
@@ -73,7 +75,7 @@ import synomex.ClaimViewModel
             R.drawable.icon_trash,
             AppColors.iconButtonColor,
             AppColors.deleteIconColor,
-            AppColors.deleteBorderColor
+            SolidColor(AppColors.deleteBorderColor)
         )
         IconActionButton(
             { onEdit.invoke(index) },
@@ -81,7 +83,7 @@ import synomex.ClaimViewModel
             R.drawable.ico_edit,
             AppColors.iconButtonColor,
             AppColors.cardBackground,
-            AppColors.cardBackground
+            SolidColor(AppColors.cardBackground)
         )
     }
 
@@ -96,8 +98,8 @@ import synomex.ClaimViewModel
 ) {
 
     // Passed below as the isLoading state of LoadParticipantsAction.
-    val continueRequested = j4_2.l(viewModel.continueRequested)
-    val requestState = j4_2.k(viewModel.requestState)
+    val continueRequested = viewModel.isLoading.collectAsState()
+    val requestState = viewModel.screenState.collectAsState()
     val isLoading = remember { mutableStateOf(false) }
     val showDialog = remember { mutableStateOf(false) }
     val loaded = remember { mutableStateOf<Int?>(null) }
@@ -119,7 +121,7 @@ import synomex.ClaimViewModel
         // loaded holds a list index set by the edit button; null means a new participant, so the
         // dialog gets no participant.
         val participant = loaded.value?.let { participantsResultLauncher[it] }
-        e5.d(
+        ThirdPersonDialog(
             null,
             participant,
             {
@@ -184,11 +186,12 @@ import synomex.ClaimViewModel
             errorType = ErrorMessageType.API_ERROR
         }
 
-        // Dismissing re-runs validation: a valid request pushes the summary and moves to the next
-        // step, an invalid one sets isLoading, which selects GENERIC.
+        // Continue puts the list into the request and validates it: a valid request pushes the
+        // summary and moves to the next step, an invalid one sets isLoading, which selects GENERIC.
         ErrorMessage(
-            errorMessageType = errorType,
-            onDismissRequest = {
+            errorType = errorType,
+            onClick = {
+                viewModel.setRequest(participantType.addResult(viewModel.request, participantsResultLauncher.toList()))
                 if (participantType.isValid(viewModel.request)) {
                     viewModel.pushRoute(participantType.summary(viewModel.request))
                     onContinue.invoke(participantType.nextStep())

@@ -27,13 +27,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.contact.getString2
-import app.ui.Checkbox
-import app.ui.CheckboxDefaults
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.ui.graphics.SolidColor
 import app.ui.ColorSchemeLocal
 import app.ui.LocalTypography
-import app.ui.compose.ErrorSection
+import buttons.ContinueButton as ErrorSection
 import app.ui.compose.IconTextButton
-import app.ui.compose.TextLinkButton
+import app.ui.compose.IconActionButton as TextLinkButton
+import app.ui.lambdas.SubmitAction
+import java.util.UUID
+import kotlin.jvm.internal.Ref
 import theme.ColorTokens
 import app.ui.tokens.DimenTokens
 import claim.model.ParticipantInfo
@@ -93,10 +97,10 @@ fun ParticipantCheckboxRow(
             TextLinkButton(
                 onClick = { edit(id) },
                 modifier = Modifier.size(DimenTokens.iconSize),
-                leadingIconRes = R.drawable.ico_edit,
-                iconTint = ColorTokens.iconTint,
+                R.drawable.ico_edit,
+                ColorTokens.iconTint,
                 ColorTokens.surface,
-                ColorTokens.surface
+                SolidColor(ColorTokens.surface)
             )
         }
     }
@@ -107,27 +111,30 @@ fun SelectParticipantScreen(
     modifier: Modifier,
     viewModel: ClaimViewModel,
     type: NewClaimSelectParticipantType,
-    onContinue: (ParticipantInfo) -> Unit,
+    onContinue: (Any) -> Unit,
     onBackPressed: () -> Unit
 ) {
     val isLoading by viewModel.isLoading.collectAsState()
-    val claimType by viewModel.claimType.collectAsState()
-    val user by viewModel.userFlow.collectAsState()
-    val apiError by viewModel.events.collectAsState()
+    val claimType = viewModel.claimType.collectAsState()
+    val userState = viewModel.userFlow.collectAsState()
+    val user by userState
+    val apiError by viewModel.screenState.collectAsState()
     
     // These are held with remember only, so they reset if the screen leaves composition.
     var participants = remember { mutableStateListOf<Pair<String, ParticipantInfo>>() }
     var selectedIds = remember { mutableStateListOf<String>() }
     var dialogParticipantId by remember { mutableStateOf<String?>(null) }
     var showAddParticipantDialog by remember { mutableStateOf(false) }
-    var showValidationError by remember { mutableStateOf(false) }
-    var mainPersonChecked by remember { mutableStateOf(false) }
+    val showValidationErrorState = remember { mutableStateOf(false) }
+    var showValidationError by showValidationErrorState
+    val mainPersonCheckedState = remember { mutableStateOf(false) }
+    var mainPersonChecked by mainPersonCheckedState
     
     BackHandler(onBack = onBackPressed)
     
     // Keyed on Unit, so participants load once when the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.getParticipants() }
+    LaunchedEffect(Unit) { type.loadData(viewModel.request).forEach { val key = UUID.randomUUID().toString(); participants.add(key to it); selectedIds.add(key) } }
     
     // One sheet serves both adding and editing. A non-null dialogParticipantId means edit, and
     // onSave checks it first.
@@ -142,9 +149,10 @@ fun SelectParticipantScreen(
                     // name onto the stored entry, so its checked state survives the edit.
                     if (index != -1) participants[index] = dialogParticipantId!! to participants[index].second.copy(firstName = participant.firstName, lastName = participant.lastName)
                 } else {
-                    // New rows are keyed by their mail. Rows sharing a mail share one id, so they
-                    // check, uncheck and open for editing together.
-                    participants.add(participant.mail to participant)
+                    // New rows get a fresh random key and start checked.
+                    val key = UUID.randomUUID().toString()
+                    participants.add(key to participant)
+                    selectedIds.add(key)
                 }
                 showAddParticipantDialog = false
                 dialogParticipantId = null
@@ -192,35 +200,26 @@ fun SelectParticipantScreen(
         // A validation error wins over either API error state. With no error, null is passed.
         val error = when {
             showValidationError -> ErrorMessageType.GENERIC
-            apiError == ClaimVehicleRequest -> ErrorMessageType.OFFLINE
-            apiError == ApiErrorState -> ErrorMessageType.API_ERROR
+            apiError == ErrorRoute -> ErrorMessageType.OFFLINE
+            apiError == ExceptionRoute -> ErrorMessageType.API_ERROR
             else -> null
         }
         
+        // Continue saves the checked persons, and the user when the main person row is checked
+        // (SubmitAction mode 3).
         ErrorSection(
-            error = error,
-            onContinue = { s ->
-                val selectedParticipant = participants.firstOrNull { (id, _) -> id in selectedIds }?.second
-                if (selectedParticipant != null) {
-                    onContinue(selectedParticipant)
-                } else {
-                    // This branch runs whenever no other person is checked, whether or not the
-                    // main person row is checked. That choice goes through only as the
-                    // mainPersonChecked flag.
-                    viewModel.startClaim(
-                        mainPersonChecked,
-                        user?.mail.orEmpty(),
-                        user?.firstName.orEmpty(),
-                        user?.lastName.orEmpty(),
-                        "",
-                        "",
-                        emptyList()
-                    )
-                    // This continues with the user's own name even when the main person row is
-                    // unchecked.
-                    onContinue(ParticipantInfo(user?.firstName, user?.lastName))
-                }
-            }
+            errorType = error,
+            onClick = SubmitAction(
+                Ref.ObjectRef<List<Pair<String, ParticipantInfo>>>().apply { element = participants },
+                viewModel,
+                type,
+                onContinue,
+                mainPersonCheckedState,
+                showValidationErrorState,
+                Ref.ObjectRef<List<String>>().apply { element = selectedIds },
+                userState,
+                claimType
+            )
         )
     }
 }

@@ -67,8 +67,8 @@ class SubmitAction private constructor(
         firstState: MutableState<*>,
         secondState: MutableState<*>,
         fifth: Ref.ObjectRef<*>,
-        thirdState: MutableState<*>,
-        sixth: MutableState<*>
+        thirdState: State<*>,
+        sixth: State<*>
     ) : this(3, first, second, third, fourth, fifth, sixth, firstState, secondState, thirdState)
 
     /**
@@ -303,9 +303,9 @@ class SubmitAction private constructor(
                 val considerNoneSelected = firstState as MutableState<Boolean>
                 val hasError             = secondState as MutableState<Boolean>
 
-                val isParticipantEmpty = participantDataRef.element.isEmpty()
+                val isParticipantEmpty = participantDataRef.element.none { selectedIds.element.contains(it.first) }
                 when {
-                    // Error case: no participant and not considering "none selected"
+                    // Error case: no participant checked and the main person not checked either
                     isParticipantEmpty && !considerNoneSelected.value -> {
                         hasError.value = true
                     }
