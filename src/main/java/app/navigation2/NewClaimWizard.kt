@@ -14,6 +14,8 @@ import app.claim.flow.ElectricalDeviceScreens
 import app.claim.flow.ExpenseListContent
 import app.claim.flow.ClaimObjectsScreen
 import app.claim.flow.WhereScreen
+import app.claim.flow.addParticipantScreen
+import app.claim.flow.SelectParticipantScreen
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
 import kotlinx.coroutines.flow.flow
@@ -40,6 +42,8 @@ import newclaim.navigation.NewClaimInsuranceRoute
 import newclaim.navigation.NewClaimObjectListRoute
 import newclaim.navigation.NewClaimWhereRoute
 import newclaim.navigation.NewClaimSelectionRoute
+import newclaim.navigation.NewClaimParticipantListRoute
+import newclaim.navigation.SelectParticipantRoute
 import newclaim.navigation.NewClaimTravelDatesRoute
 import newclaim.navigation.NewClaimWhenRoute
 import newclaim.navigation.QuestionRoute
@@ -95,6 +99,8 @@ fun NewClaimWizard(
         is NewClaimExpenseListRoute -> ExpenseListContent(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimWhereRoute -> WhereScreen(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimObjectListRoute -> ClaimObjectsScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimParticipantListRoute -> addParticipantScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is SelectParticipantRoute -> SelectParticipantScreen(modifier, viewModel, step.type, onContinue, onBack)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }
