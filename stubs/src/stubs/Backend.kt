@@ -74,6 +74,7 @@ internal class Backend(seed: JsonObject) {
         route("GET /api/v2/mobile/claims/([^/]+)") { g, _ -> claimDetails(g[1]) },
         route("GET /api/(\\d+)") { g, _ -> expectedDocuments(g[1].toLong()) },
         route("DELETE /api/documents/remove-document-expected") { _, body -> removeExpected(body) },
+        route("POST /api/documents/add-document-expected") { _, body -> addDocument(body) },
         route("GET /api/documents/document-expected/(\\d+)") { g, _ -> expectedFiles[g[1].toLong()] ?: notFound() },
         route("POST /api/v2/claims/save-claim-request") { _, body -> saveClaimRequest(body, validate = false) },
         route("POST /api/v2/claims/save-claim-request-validation") { _, body -> saveClaimRequest(body, validate = true) },
@@ -249,7 +250,34 @@ internal class Backend(seed: JsonObject) {
             removed = removed || kept.size < followUp.jsonObject.list("expectedDocuments").size
             followUp.jsonObject.with("expectedDocuments", JsonArray(kept))
         })
+        // A new claim's files go the same way.
+        val uploaded = list("newClaimFiles")
+        setList("newClaimFiles", uploaded.filter { it.long("documentId") !in ids })
+        removed = removed || list("newClaimFiles").size < uploaded.size
         return if (removed) Reply(200) else notFound()
+    }
+
+    /**
+     * A new claim's file (multipart form: formFile, fileName, fileGroupId) is kept under
+     * newClaimFiles with a new id, which the answer gives as a FileResponse's value.
+     */
+    private fun addDocument(body: String): Reply {
+        fun field(name: String) = Regex("name=\"?$name\"?[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").find(body)?.groupValues?.get(1)
+        val fileName = field("fileName") ?: throw IllegalArgumentException("no fileName")
+        val groupId = field("fileGroupId") ?: throw IllegalArgumentException("no fileGroupId")
+        val ids = list("newClaimFiles").mapNotNull { it.long("documentId") } +
+            obj("claimFollowUp").values.flatMap { it.jsonObject.list("expectedDocuments") }.mapNotNull { it.long("documentExpectedId") }
+        val id = (ids.maxOrNull() ?: 9000) + 1
+        setList("newClaimFiles", list("newClaimFiles") + buildJsonObject {
+            put("documentId", id)
+            put("fileGroupId", groupId)
+            put("fileName", fileName)
+        })
+        return json(buildJsonObject {
+            put("statusCode", 200)
+            put("message", "OK")
+            put("value", id)
+        })
     }
 
     private fun claimInteraction(body: String): Reply {

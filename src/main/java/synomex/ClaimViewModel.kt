@@ -16,6 +16,7 @@ import claim.model.ClaimVehicleRequest
 import claim.model.OtherInsuredInfo
 import claim.model.Condition
 import claim.model.DocumentGroup
+import lu.pelralio.claim.newclaim.data.model.NewClaimAddDocumentsType
 import claim.model.Progress
 import claim.model.SummaryItem
 import contractmodel.ContractType
@@ -350,6 +351,22 @@ class ClaimViewModel(val repository: AdvisorsRepository) : ViewModel() {
 
     fun resumeStep(type: NewClaimQuestionType, context: Context, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
         resume(type.isValid(request), { type.summary(request, context, userFlow.value) }, { type.nextStep(request, claimInfo) }, onContinue)
+
+    /**
+     * Records the step's groups that hold files in the request and keeps them for the step's
+     * return; false, with nothing recorded, while a document the step requires is missing.
+     */
+    fun saveDocuments(type: NewClaimAddDocumentsType, groups: List<DocumentGroup>, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit): Boolean {
+        val filled = groups.filter { it.filesList.isNotEmpty() }
+        val updated = type.addResult(type.cleanRequest(request), filled)
+        if (!type.isValid(updated)) return false
+        replaceItems(filled)
+        complete(updated, { type.summary(filled) }, { type.nextStep(claimInfo) }, onContinue)
+        return true
+    }
+
+    fun resumeStep(type: NewClaimAddDocumentsType, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(type.loadData(request, cards.value)) }, { type.nextStep(claimInfo) }, onContinue)
 
     /** The claim types of the chosen contract's kind, or null while no contract is chosen. */
     fun categoriesFor(subTypes: List<String>): List<ClaimDisplayInfo>? = when (selectedItem.value) {

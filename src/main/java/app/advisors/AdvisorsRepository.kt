@@ -8,6 +8,9 @@ import app.claims.CreateClaimInteractionCollector
 import app.claim.CreateClaimInteractionRequest
 import app.claims.ClaimsFetchLambda
 import app.client.SuccessEvent
+import app.client.AdvisorsEvent
+import app.claims.RemoveDocumentFlow
+import app.claims.UploadDocumentFlow
 import app.contracts.BankAccount
 import app.contracts.ContractDetailsCollector
 import app.contracts.ContractDetailsFetcher
@@ -154,4 +157,10 @@ class AdvisorsRepository(val clientContext: ClientContext) {
 
     /** Sends a task with files to the claim's handlers. */
     fun createClaimInteraction(request: CreateClaimInteractionRequest): Flow<Any?> = flow { with(CreateClaimInteractionCollector(clientContext, request)) { collect() } }.flowOn(clientContext.defaultDispatcher)
+
+    /** Sends a new claim's file into its group; success carries the file's id (FileResponse). */
+    fun uploadDocument(fileName: String, fileGroupId: String, contentType: String, bytes: ByteArray): Flow<Any?> = flow { UploadDocumentFlow(clientContext, fileName, fileGroupId, contentType, bytes)(this) }.flowOn(clientContext.defaultDispatcher)
+
+    /** Removes a file (an expected document or a new claim's file) by its id. */
+    fun removeDocument(documentId: Int): Flow<AdvisorsEvent<*>> = flow<Any> { RemoveDocumentFlow(clientContext, documentId)(this) }.filterIsInstance<AdvisorsEvent<*>>().flowOn(clientContext.defaultDispatcher)
 }

@@ -15,8 +15,10 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.ui.ColorSchemeLocal
 import app.ui.LocalTypography
-import app.ui.MaterialText
-import app.ui.compose.TextLinkButton
+import androidx.compose.material3.Text as MaterialText
+import app.ui.compose.IconButton
+import androidx.compose.ui.draw.shadow
+import content.FileNameResolver
 import theme.ColorTokens
 import app.util.DimenTokens
 import claim.model.NewClaimFile
@@ -48,7 +50,7 @@ fun AttachmentListView(
                 val descriptor = context.contentResolver.openAssetFileDescriptor(it, "r")
                 size = Formatter.formatFileSize(context, descriptor?.length ?: 0L)
                 // A uri whose name cannot be queried is still shown, as "Unknown".
-                name = UriNameQuery(context, it).queryName() ?: "Unknown"
+                name = FileNameResolver(25, false).also { resolver -> resolver.context = context; resolver.uri = it }.displayName() ?: "Unknown"
                 descriptor?.close()
             }
             // Without a uri, or when it cannot be opened, the expected document's metadata is shown.
@@ -61,7 +63,7 @@ fun AttachmentListView(
 
             Row(
                 modifier = Modifier
-                    .cardShadow()
+                    .shadow(2.dp, RoundedCornerShape(DimenTokens.radiusM))
                     .background(ColorTokens.cardBackground, RoundedCornerShape(DimenTokens.radiusM))
                     .padding(horizontal = DimenTokens.paddingHorizontal, vertical = DimenTokens.paddingVertical),
                 horizontalArrangement = Arrangement.spacedBy(DimenTokens.itemSpacing),
@@ -75,24 +77,21 @@ fun AttachmentListView(
                 ) {
                     MaterialText(
                         text = name,
-                        style = LocalTypography.current.body,
+                        style = LocalTypography.current.bodyMedium,
                         color = ColorSchemeLocal.current.primary
                     )
                     MaterialText(
                         text = size,
-                        style = LocalTypography.current.caption,
+                        style = LocalTypography.current.bodySmall,
                         color = ColorSchemeLocal.current.primary
                     )
                 }
                 // Without onDelete the list is read-only and shows no button.
                 if (onDelete != null) {
-                    TextLinkButton(
+                    IconButton(
                         onClick = { onDelete(file) },
                         modifier = Modifier.size(40.dp),
                         icon = R.drawable.icon_trash,
-                        textColor = ColorTokens.error,
-                        backgroundColor = ColorTokens.surface,
-                        borderColor = SolidColor(ColorTokens.border)
                     )
                 }
             }

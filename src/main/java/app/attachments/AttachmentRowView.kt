@@ -15,7 +15,9 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.util.DimenTokens
 import theme.ColorTokens
-import app.ui.compose.TextLinkButton
+import app.ui.compose.IconButton
+import androidx.compose.ui.draw.clip
+import coil.compose.AsyncImage
 import claim.model.NewClaimFile
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -41,11 +43,12 @@ fun AttachmentRowView(
                 // This is the same element as file.
                 val uri = attachments[index].uri
                 if (uri != null) {
-                    ThumbnailImage(
-                        imageSource = uri,
+                    AsyncImage(
+                        model = uri,
+                        contentDescription = null,
                         modifier = Modifier
                             .size(120.dp)
-                            .withShape(RoundedCornerShape(DimenTokens.radiusM))
+                            .clip(RoundedCornerShape(DimenTokens.radiusM))
                     )
                 } else {
                     // Without a uri the thumbnail is decoded from the expected document's Base64 data.
@@ -53,27 +56,25 @@ fun AttachmentRowView(
                     // An empty string decodes to an empty array, and malformed Base64 throws
                     // IllegalArgumentException.
                     val decoded = Base64.decode(str)
-                    ThumbnailImage(
-                        imageSource = decoded,
+                    AsyncImage(
+                        model = decoded,
+                        contentDescription = null,
                         modifier = Modifier
                             .size(120.dp)
-                            .withShape(RoundedCornerShape(DimenTokens.radiusM))
+                            .clip(RoundedCornerShape(DimenTokens.radiusM))
                     )
                 }
 
                 if (onDelete != null) {
                     // Aligned to the thumbnail's top-end corner, then moved spacingXs left and
                     // down so it sits inside the image.
-                    TextLinkButton(
+                    IconButton(
                         onClick = { onDelete(file) },
                         modifier = Modifier
                             .size(40.dp)
                             .align(Alignment.TopEnd)
                             .offset(x = -DimenTokens.spacingXs, y = DimenTokens.spacingXs),
                         icon = R.drawable.icon_trash,
-                        textColor = ColorTokens.error,
-                        backgroundColor = ColorTokens.surface,
-                        borderColor = SolidColor(ColorTokens.border)
                     )
                 }
             }

@@ -15,6 +15,7 @@ import app.client.SuccessEvent
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import lu.pelralio.claim.newclaim.presentation.ui.addDocumentsStep
 import lu.pelralio.claim.newclaim.presentation.ui.cancelDatesStep
 import lu.pelralio.claim.newclaim.presentation.ui.claimTypeStep
 import lu.pelralio.claim.newclaim.presentation.ui.concernedPersonStep
@@ -30,6 +31,7 @@ import navigation.NextClaimStep
 import newclaim.navigation.ConcernedPersonRoute
 import newclaim.navigation.DescriptionRoute
 import newclaim.navigation.NewClaimCancelDatesRoute
+import newclaim.navigation.NewClaimAddDocumentsRoute
 import newclaim.navigation.NewClaimInsuranceRoute
 import newclaim.navigation.NewClaimSelectionRoute
 import newclaim.navigation.NewClaimTravelDatesRoute
@@ -83,6 +85,7 @@ fun NewClaimWizard(
         is NewClaimCancelDatesRoute -> cancelDatesStep(modifier, viewModel, step.type, onContinue, onBack)
         is ConcernedPersonRoute -> concernedPersonStep(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimSelectionRoute -> claimSelectionScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimAddDocumentsRoute -> addDocumentsStep(modifier, viewModel, androidx.lifecycle.viewmodel.compose.viewModel { synomex.NavigationViewModel(viewModel.repository) }, step.type, onContinue, onBack)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.net.Uri
-import app.client.ClientEvent
+import app.client.AdvisorsEvent
 import app.client.ErrorEvent
 import app.client.ErrorException
 import app.client.LoadingState
@@ -14,13 +14,14 @@ import synomex.UploadDoneState
 import synomex.UploadErrorState
 import synomex.UploadFailedState
 import synomex.UploadLoadingState
-import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import lu.pelralio.claim.newclaim.data.model.NewClaimFileType
 
 /**
  * A collector whose behaviour depends on kind; the four value fields are cast per kind.
  */
-class EventCollector : pj.j<Any?> {
+class EventCollector : FlowCollector<Any?> {
   val kind: Int
   val first: Any?
   val second: Any?
@@ -32,41 +33,15 @@ class EventCollector : pj.j<Any?> {
   }
 
   // The scope argument is accepted but not kept.
-  constructor(activity: NavigationViewModel, scope: mj.e0_2, imageUri: Uri, selectedFileType: NewClaimFileType, claimGroupId: String) : super() {
+  constructor(activity: NavigationViewModel, scope: CoroutineScope, imageUri: Uri, selectedFileType: NewClaimFileType, claimGroupId: String) : super() {
     // This constructor always selects the upload branch, kind 2.
     this.kind = 2; this.first = activity; this.second = imageUri; this.third = selectedFileType; this.fourth = claimGroupId
   }
 
   override suspend fun emit(value: Any?) {
     when (kind) {
-      0 -> {
-        (value as Number).toInt()
-        val pagerState = (first as h0.a0_2).e
-        // The page index counts months. For example, page 27 gives yearOffset 2 and month 4 (27 %
-        // 12 + 1), so the date is the first of April in range.first + 2.
-        val yearOffset = pagerState.b.j() / 12
-        val month = pagerState.b.j() % 12 + 1
-        @Suppress("UNCHECKED_CAST")
-        val onClick = second as (Long) -> Any?
-        val calendarModel = third as g1.z_2
-        val year = (fourth as IntRange).first + yearOffset
-        val utcTimeMillis = (calendarModel as g1.b0_2).e(LocalDate.of(year, month, 1)).e
-        onClick(utcTimeMillis)
-      }
-      1 -> {
-        val focused = value as Boolean
-        val fieldState = third as z0.p0_2
-        val inputState = first as o0.r0_2
-        // Only a focus gain while inputState.b() holds calls t. Losing focus, or any other case,
-        // calls m.
-        if (focused && inputState.b()) {
-          o0.n0_2.t(second as h3.w_2, inputState, fieldState.m(), fourth as h3.k_2, fieldState.b)
-        } else {
-          o0.n0_2.m(inputState)
-        }
-      }
       else -> {
-        val response = value as ClientEvent
+        val response = value as AdvisorsEvent<*>
         val activity = first as NavigationViewModel
         val flow = activity.selection
         val state: Any = when (response) {
@@ -93,7 +68,7 @@ class EventCollector : pj.j<Any?> {
           else -> throw NoWhenBranchMatchedException()
         }
         // Every event, loading included, replaces the selection state.
-        flow.i(null, state)
+        flow.value = state
       }
     }
   }

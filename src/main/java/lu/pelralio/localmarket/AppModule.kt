@@ -55,4 +55,5 @@ val appModule = module {
     viewModel { (documentId: String, type: DocumentType, name: String, mimeType: String?, cacheDir: File) -> DocumentStateHolder(get(), documentId, type, name, mimeType, cacheDir) }
     viewModel { synomex.ClaimViewModel(get()) }
     viewModel { ClaimStartViewModel(get()) }
+    viewModel { synomex.NavigationViewModel(get()) }
 }

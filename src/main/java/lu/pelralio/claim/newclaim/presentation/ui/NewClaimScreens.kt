@@ -104,6 +104,20 @@ import app.claim.flow.NoneState
 import app.claim.flow.RiskListError
 import app.claim.flow.RiskListFailed
 import app.claim.flow.RiskListSuccess
+import app.attachments.AttachmentListView
+import app.attachments.AttachmentRowView
+import app.ui.compose.InfoBottomSheet
+import components.UploadSourceOptions
+import claim.model.NewClaimFile
+import lu.pelralio.claim.newclaim.data.model.NewClaimAddDocumentsType
+import synomex.NavigationViewModel
+import synomex.GroupsLoading
+import synomex.DocumentDeleting
+import synomex.UploadLoadingState
+import synomex.UploadErrorState
+import synomex.UploadFailedState
+import synomex.DeleteErrorState
+import synomex.DeleteFailedState
 
 fun createPictureUri(context: Context): Uri {
     // FileProvider.getUriForFile throws IllegalArgumentException unless a provider with exactly
@@ -991,5 +1005,225 @@ fun summaryStep(
             onClick = state,
             text = stringResource(R.string.claim_sending_cta),
         )
+    }
+}
+
+@Composable
+fun addDocumentsStep(
+    modifier: Modifier,
+    viewModel: ClaimViewModel,
+    documentsViewModel: NavigationViewModel = koinViewModel(),
+    type: NewClaimAddDocumentsType,
+    onContinue: (Any) -> Unit,
+    onBackPressed: () -> Unit,
+) {
+    val context = LocalContext.current
+    val documentsState by documentsViewModel.status.collectAsState()
+    val currentStep by viewModel.claimType.collectAsState()
+    val isResuming by viewModel.isLoading.collectAsState()
+    val deleteState by documentsViewModel.selection.collectAsState()
+    val uploadState by documentsViewModel.selection.collectAsState()
+    val cards by documentsViewModel.groups.collectAsState()
+    var showError by remember { mutableStateOf(false) }
+
+    BackHandler { onBackPressed() }
+    // Cards load before the resume check, again for each step type. isResuming is read once, when the effect starts.
+    LaunchedEffect(type) {
+        documentsViewModel.loadCards(type, viewModel.request, currentStep, viewModel.cards.value)
+        if (isResuming) viewModel.resumeStep(type, currentStep, onContinue)
+    }
+
+    Box {
+        Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(Spacing.section)) {
+            type.titleRes()?.let {
+                Text(
+                    text = stringResource(it),
+                    color = MaterialTheme.colorScheme.primary,
+                    style = MaterialTheme.typography.headlineSmall,
+                )
+            }
+            // One upload section per card. Picked files and deletions go to that card through
+            // documentsViewModel.
+            cards.forEach { newClaimCard ->
+                fileUploadSection(
+                    title = stringResource(newClaimCard.documentType.titleId),
+                    files = newClaimCard.documents,
+                    deletedFiles = newClaimCard.images,
+                    onFilePicked = { uri, bytes, mimeType ->
+                        documentsViewModel.uploadFile(context, newClaimCard, uri, bytes, mimeType)
+                    },
+                    onFileDeleted = { documentsViewModel.deleteFile(newClaimCard, it) },
+                )
+            }
+            Spacer(modifier = Modifier.height(Spacing.beforeButton))
+            Column(verticalArrangement = Arrangement.spacedBy(Spacing.medium)) {
+                // This step reports a missing required document and the errors of uploading or deleting a file.
+                val errorType = when (uploadState) {
+                    UploadErrorState, DeleteErrorState -> ErrorMessageType.OFFLINE
+                    UploadFailedState, DeleteFailedState -> ErrorMessageType.API_ERROR
+                    else -> if (showError) ErrorMessageType.GENERIC else null
+                }
+                ContinueButton(
+                    errorType = errorType,
+                    onClick = { showError = !viewModel.saveDocuments(type, cards, currentStep, onContinue) },
+                )
+                // Skipping is only offered while no card holds any file.
+                if (documentsViewModel.groups.value.none { it.filesList.isNotEmpty() }) {
+                    // Skipping bypasses saveDocuments and goes straight to the destination
+                    // computed for the current step.
+                    LinkButton(
+                        onClick = { onContinue(type.nextStep(currentStep)) },
+                        text = stringResource(R.string.claim_vehicle_skip),
+                    )
+                }
+            }
+        }
+        // The overlay is the Box's last child, so it draws over the form while documents load, a
+        // file uploads or a file is deleted.
+        if (documentsState == GroupsLoading || deleteState == DocumentDeleting || uploadState == UploadLoadingState) {
+            LoadingOverlay()
+        }
+    }
+}
+
+@Composable
+fun fileUploadSection(
+    modifier: Modifier = Modifier,
+    title: String? = null,
+    files: ArrayList<NewClaimFile>,
+    deletedFiles: ArrayList<NewClaimFile>,
+    onFilePicked: (Uri, ByteArray?, String?) -> Unit,
+    onFileDeleted: (NewClaimFile) -> Unit,
+) {
+    val context = LocalContext.current
+    var showSheet by rememberSaveable { mutableStateOf(false) }
+    val sheetState = rememberModalBottomSheetState()
+    val scope = rememberCoroutineScope()
+    // The camera URI lives in saveable state because TakePicture reports only a Boolean. If the
+    // activity is recreated while the camera app is in front, the result callback still has to
+    // know which file was written.
+    val photoUri = rememberSaveable { mutableStateOf<Uri?>(null) }
+
+    // A null URI means the picker was cancelled. The bytes or the MIME type may still be null and
+    // are passed on as they are.
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        if (uri != null) onFilePicked(uri, readUriBytes(context, uri), context.contentResolver.getType(uri))
+    }
+    val documentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) onFilePicked(uri, readUriBytes(context, uri), context.contentResolver.getType(uri))
+    }
+    // The captured image is read back from photoUri. A cancelled or failed capture (success
+    // false), or a URI that was never stored, forwards nothing.
+    val takePictureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+        val uri = photoUri.value
+        if (success && uri != null) {
+            onFilePicked(uri, readUriBytes(context, uri), context.contentResolver.getType(uri))
+        }
+    }
+    // Runs when the permission prompt returns. On refusal nothing is launched and the upload area
+    // stays as it was.
+    val cameraPermissionLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) {
+                val uri = createPictureUri(context)
+                photoUri.value = uri
+                takePictureLauncher.launch(uri)
+            }
+        }
+
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(Spacing.section),
+    ) {
+        title?.let {
+            Text(
+                text = it,
+                color = MaterialTheme.colorScheme.primary,
+                style = MaterialTheme.typography.titleMedium,
+            )
+        }
+        Column(modifier = Modifier.fillMaxWidth()) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .drawBehind {
+                        // Draws a 1dp grey stroke, dashed 10px on and 10px off. drawBehind comes
+                        // before padding, so the border surrounds the padded area too.
+                        drawRoundRect(
+                            color = Color.Gray,
+                            style = Stroke(
+                                width = 1.dp.toPx(),
+                                pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f),
+                            ),
+                        )
+                    }
+                    .clickable { showSheet = true }
+                    .padding(Spacing.uploadArea),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Icon(painter = painterResource(R.drawable.ico_upload), contentDescription = null)
+                Text(
+                    text = stringResource(R.string.claim_vehicle_add_picture),
+                    color = MaterialTheme.colorScheme.primary,
+                    style = MaterialTheme.typography.titleSmall,
+                )
+            }
+            Spacer(modifier = Modifier.height(Spacing.small))
+            Text(
+                text = stringResource(R.string.upload_document_size_limit),
+                color = Palette.greyText,
+                style = MaterialTheme.typography.bodySmall,
+            )
+            Spacer(modifier = Modifier.height(Spacing.medium))
+            // Deleted files are listed in a row above the current files. Both lists use the same
+            // delete callback.
+            AttachmentRowView(attachments = deletedFiles, onDelete = onFileDeleted)
+            Spacer(modifier = Modifier.height(Spacing.medium))
+            AttachmentListView(attachments = files, onDelete = onFileDeleted)
+        }
+    }
+
+    if (showSheet) {
+        InfoBottomSheet(
+            title = stringResource(R.string.claim_take_photo_document_title),
+            sheetState = sheetState,
+            onDismiss = { showSheet = false },
+        ) {
+            // The sheet animates away first, and showSheet is cleared only when that hide job
+            // completes. The sheet therefore leaves composition after its animation instead of
+            // vanishing mid-slide.
+            val hideSheet = {
+                scope.launch { sheetState.hide() }.invokeOnCompletion { showSheet = false }
+            }
+            // Each option starts its picker right after starting the hide animation, without
+            // waiting for it. The camera is launched directly when CAMERA is already granted, so
+            // no prompt appears. The gallery offers images only and the document picker offers PDF
+            // only.
+            UploadSourceOptions(
+                onTakePhoto = {
+                    hideSheet()
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
+                        PackageManager.PERMISSION_GRANTED
+                    ) {
+                        val uri = createPictureUri(context)
+                        photoUri.value = uri
+                        takePictureLauncher.launch(uri)
+                    } else {
+                        // Without the permission, the picture file is created only once it is
+                        // granted, inside cameraPermissionLauncher's callback.
+                        cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+                    }
+                },
+                onPickImage = {
+                    hideSheet()
+                    galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                },
+                onPickDocument = {
+                    hideSheet()
+                    documentLauncher.launch("application/pdf")
+                },
+            )
+        }
     }
 }
