@@ -21,6 +21,7 @@ import app.client.SuccessEvent
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import lu.pelralio.claim.newclaim.presentation.ui.addDocumentsStep
 import lu.pelralio.claim.newclaim.presentation.ui.cancelDatesStep
 import lu.pelralio.claim.newclaim.presentation.ui.claimTypeStep
 import lu.pelralio.claim.newclaim.presentation.ui.concernedPersonStep
@@ -38,6 +39,7 @@ import newclaim.navigation.DescriptionRoute
 import newclaim.navigation.DeviceListRoute
 import newclaim.navigation.NewClaimCancelDatesRoute
 import newclaim.navigation.NewClaimExpenseListRoute
+import newclaim.navigation.NewClaimAddDocumentsRoute
 import newclaim.navigation.NewClaimInsuranceRoute
 import newclaim.navigation.NewClaimObjectListRoute
 import newclaim.navigation.NewClaimWhereRoute
@@ -101,6 +103,7 @@ fun NewClaimWizard(
         is NewClaimObjectListRoute -> ClaimObjectsScreen(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimParticipantListRoute -> addParticipantScreen(modifier, viewModel, step.type, onContinue, onBack)
         is SelectParticipantRoute -> SelectParticipantScreen(modifier, viewModel, step.type, onContinue, onBack)
+        is NewClaimAddDocumentsRoute -> addDocumentsStep(modifier, viewModel, androidx.lifecycle.viewmodel.compose.viewModel { synomex.NavigationViewModel(viewModel.repository) }, step.type, onContinue, onBack)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }

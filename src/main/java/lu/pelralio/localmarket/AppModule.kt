@@ -59,4 +59,5 @@ val appModule = module {
     viewModel { synomex.ClaimViewModel(get()) }
     viewModel { ClaimStartViewModel(get()) }
     single<PlacesClient> { Places.createClient(androidContext()) }
+    viewModel { synomex.NavigationViewModel(get()) }
 }
