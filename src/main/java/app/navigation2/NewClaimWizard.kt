@@ -10,8 +10,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.claim.flow.claimSelectionScreen
+import app.claim.form.DriverInformationContent
+import app.claim.form.VehicleDamageContent
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
+import app.newclaim.navigation.NewClaimDriverInformationRoute
+import app.newclaim.navigation.NewClaimVehicleDamageRoute
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -83,6 +87,8 @@ fun NewClaimWizard(
         is NewClaimCancelDatesRoute -> cancelDatesStep(modifier, viewModel, step.type, onContinue, onBack)
         is ConcernedPersonRoute -> concernedPersonStep(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimSelectionRoute -> claimSelectionScreen(modifier, viewModel, step.type, onContinue, onBack)
+        NewClaimDriverInformationRoute.INSTANCE -> DriverInformationContent(modifier, viewModel, onContinue = onContinue, onBackPressed = onBack)
+        is NewClaimVehicleDamageRoute -> VehicleDamageContent(viewModel, onContinue, onBack, step.type)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }

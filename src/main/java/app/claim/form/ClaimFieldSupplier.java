@@ -42,13 +42,13 @@ public final class ClaimFieldSupplier implements Function0 {
             }
             case 1: {
                 ClaimVehicleRequest claimVehicleRequest2 = this.viewModel.request.claimVehicleRequest;
-                String insuredDriverLicenseNumber;
+                String insuredFirstname;
                 // A missing vehicle request and a missing field both give an empty text, so the
                 // field never starts from null.
-                if (claimVehicleRequest2 == null || (insuredDriverLicenseNumber = claimVehicleRequest2.insuredDriverLicenseNumber) == null) {
-                    insuredDriverLicenseNumber = "";
+                if (claimVehicleRequest2 == null || (insuredFirstname = claimVehicleRequest2.insuredFirstname) == null) {
+                    insuredFirstname = "";
                 }
-                return ComposerUtils.stateOf(new FieldHolder(insuredDriverLicenseNumber, 6, 0L));
+                return ComposerUtils.stateOf(new FieldHolder(insuredFirstname, 6, 0L));
             }
             case 2: {
                 ClaimVehicleRequest claimVehicleRequest3 = this.viewModel.request.claimVehicleRequest;
@@ -68,11 +68,11 @@ public final class ClaimFieldSupplier implements Function0 {
             }
             case 4: {
                 ClaimVehicleRequest claimVehicleRequest5 = this.viewModel.request.claimVehicleRequest;
-                String insuredFirstname;
-                if (claimVehicleRequest5 == null || (insuredFirstname = claimVehicleRequest5.insuredFirstname) == null) {
-                    insuredFirstname = "";
+                String insuredDriverLicenseNumber;
+                if (claimVehicleRequest5 == null || (insuredDriverLicenseNumber = claimVehicleRequest5.insuredDriverLicenseNumber) == null) {
+                    insuredDriverLicenseNumber = "";
                 }
-                return ComposerUtils.stateOf(new FieldHolder(insuredFirstname, 6, 0L));
+                return ComposerUtils.stateOf(new FieldHolder(insuredDriverLicenseNumber, 6, 0L));
             }
             case 5: {
                 ClaimVehicleRequest claimVehicleRequest6 = this.viewModel.request.claimVehicleRequest;
