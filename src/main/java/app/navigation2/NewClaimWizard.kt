@@ -16,8 +16,12 @@ import app.claim.flow.ClaimObjectsScreen
 import app.claim.flow.WhereScreen
 import app.claim.flow.addParticipantScreen
 import app.claim.flow.SelectParticipantScreen
+import app.claim.form.DriverInformationContent
+import app.claim.form.VehicleDamageContent
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
+import app.newclaim.navigation.NewClaimDriverInformationRoute
+import app.newclaim.navigation.NewClaimVehicleDamageRoute
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -104,6 +108,8 @@ fun NewClaimWizard(
         is NewClaimParticipantListRoute -> addParticipantScreen(modifier, viewModel, step.type, onContinue, onBack)
         is SelectParticipantRoute -> SelectParticipantScreen(modifier, viewModel, step.type, onContinue, onBack)
         is NewClaimAddDocumentsRoute -> addDocumentsStep(modifier, viewModel, androidx.lifecycle.viewmodel.compose.viewModel { synomex.NavigationViewModel(viewModel.repository) }, step.type, onContinue, onBack)
+        NewClaimDriverInformationRoute.INSTANCE -> DriverInformationContent(modifier, viewModel, onContinue = onContinue, onBackPressed = onBack)
+        is NewClaimVehicleDamageRoute -> VehicleDamageContent(viewModel, onContinue, onBack, step.type)
         RecapRoute -> summaryStep(viewModel, {}, {
             scope.launch {
                 flow { SaveClaimRequestFlow(viewModel.repository.clientContext, viewModel.request).collectInto(this) }
