@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
+import app.navigation2.NewClaimWizard
 import app.util.ClaimTitles
 import claim.model.ClaimHomeDeviceRequest
 import claim.model.ClaimHomeRequest
@@ -30,7 +31,12 @@ import lu.pelralio.claim.newclaim.data.model.DeviceDamageType
 import lu.pelralio.claim.newclaim.data.model.DeviceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimDeviceListType
 import lu.pelralio.claim.newclaim.data.model.NewClaimExpenseListType
+import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
+import lu.pelralio.domain.entities.claim.HabitationClaimType
 import lu.pelralio.localmarket.R
+import newclaim.navigation.DeviceListRoute
+import newclaim.navigation.NewClaimWhenRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -38,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.ServerTest
+import synomex.ClaimStartViewModel
 import synomex.ClaimViewModel
 import theme.AppTheme
 
@@ -75,6 +82,23 @@ class DeviceAndExpenseStepsTest : ServerTest() {
         showDevices(listOf(ClaimHomeDeviceRequest(deviceTypeTranslationKey = DeviceType.FRIDGE.stringId())))
 
         composeRule.onNodeWithText("Fridge").assertExists()
+    }
+
+    @Test
+    fun aResumedElectricalDraftWithItsDevicesPassesOverTheDeviceStep() {
+        viewModel.setRequest(ClaimRequest(
+            riskId = 2002, claimNatureTranslationKey = HabitationClaimType.ELECTRICAL.claimId, claimDate = "2026-12-01T10:00:00",
+            claimHomeRequest = ClaimHomeRequest(claimHomeDeviceRequests = listOf(ClaimHomeDeviceRequest(deviceTypeTranslationKey = DeviceType.FRIDGE.stringId()))),
+        ))
+        viewModel.isLoading.value = true
+        composeRule.setContent { AppTheme { NewClaimWizard({}, viewModel, ClaimStartViewModel(repository)) } }
+
+        val question = text(NewClaimQuestionType.HABITATION_REPAIR.titleRes())
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText(question)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(
+            listOf(NewClaimWhenRoute(NewClaimWhenType.MOBILITY_CLAIM_DATE), DeviceListRoute(NewClaimDeviceListType.DEVICE_LIST)),
+            viewModel.routeStack.value.map { it.route },
+        )
     }
 
     @Test
