@@ -59,6 +59,9 @@ internal class Backend(seed: JsonObject) {
 
     private val routes: List<Pair<Regex, (List<String>, String) -> Reply>> = listOf(
         route("GET /api/v2/mobile/homepage") { _, _ -> json(homepage()) },
+        // In place of the Google Places service (Places.createClient in stubs/lib asks these).
+        route("POST /places/autocomplete") { _, body -> placeSuggestions(body) },
+        route("GET /places/([^/]+)") { g, _ -> list("places").firstOrNull { it.str("placeId") == g[1] }?.let(::json) ?: notFound() },
         route("GET /api/v2/mobile/quotes") { _, _ -> json(data.getValue("quotes")) },
         route("GET /api/v2/mobile/signatures/pending") { _, _ -> json(data.getValue("pendingSignatures")) },
         route("GET /api/v2/notifications/list/all") { _, _ -> json(data.getValue("notifications")) },
@@ -140,6 +143,16 @@ internal class Backend(seed: JsonObject) {
         }
         data["profile"] = profile
         return json(profile)
+    }
+
+    /** The seed's places whose address holds the query (ignoring case), in the countries asked for, if any. */
+    private fun placeSuggestions(body: String): Reply {
+        val request = parse(body).jsonObject
+        val query = request.str("query").orEmpty()
+        val countries = (request["countries"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }
+        return json(JsonArray(list("places").filter {
+            it.str("address").orEmpty().contains(query, ignoreCase = true) && (countries.isEmpty() || it.str("country") in countries)
+        }))
     }
 
     private fun acknowledge(body: String): Reply {
