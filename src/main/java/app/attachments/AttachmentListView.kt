@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.ColorSchemeLocal
 import app.ui.LocalTypography
 import androidx.compose.material3.Text as MaterialText
-import app.ui.compose.IconButton
+import app.ui.compose.TextLinkButton
 import androidx.compose.ui.draw.shadow
 import content.FileNameResolver
 import theme.ColorTokens
@@ -88,10 +88,13 @@ fun AttachmentListView(
                 }
                 // Without onDelete the list is read-only and shows no button.
                 if (onDelete != null) {
-                    IconButton(
+                    TextLinkButton(
                         onClick = { onDelete(file) },
                         modifier = Modifier.size(40.dp),
                         icon = R.drawable.icon_trash,
+                        textColor = ColorTokens.error,
+                        backgroundColor = ColorTokens.surface,
+                        borderColor = SolidColor(ColorTokens.border)
                     )
                 }
             }

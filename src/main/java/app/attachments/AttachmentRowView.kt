@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.util.DimenTokens
 import theme.ColorTokens
-import app.ui.compose.IconButton
+import app.ui.compose.TextLinkButton
 import androidx.compose.ui.draw.clip
 import coil.compose.AsyncImage
 import claim.model.NewClaimFile
@@ -68,13 +68,16 @@ fun AttachmentRowView(
                 if (onDelete != null) {
                     // Aligned to the thumbnail's top-end corner, then moved spacingXs left and
                     // down so it sits inside the image.
-                    IconButton(
+                    TextLinkButton(
                         onClick = { onDelete(file) },
                         modifier = Modifier
                             .size(40.dp)
                             .align(Alignment.TopEnd)
                             .offset(x = -DimenTokens.spacingXs, y = DimenTokens.spacingXs),
                         icon = R.drawable.icon_trash,
+                        textColor = ColorTokens.error,
+                        backgroundColor = ColorTokens.surface,
+                        borderColor = SolidColor(ColorTokens.border)
                     )
                 }
             }

@@ -8,6 +8,10 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -51,8 +55,14 @@ class AddDocumentsStepTest : ServerTest() {
     private val documents = NavigationViewModel(repository)
     private var next: Any? = null
 
-    /** The pickers answer at once with this file of the app cache, as a content URI. */
-    private val picked = File(context.cacheDir, "facture-hotel.pdf").apply { writeBytes("%PDF-1.4 facture".toByteArray()) }
+    /**
+     * The pickers answer at once with this file of the app cache, as a content URI. FileProvider
+     * keeps the first test's cache folder for its authority, so each test starts it afresh.
+     */
+    private val picked = File(context.cacheDir, "facture-hotel.pdf").apply {
+        writeBytes("%PDF-1.4 facture".toByteArray())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
     private val pickers = object : ActivityResultRegistryOwner {
         override val activityResultRegistry = object : ActivityResultRegistry() {
             override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
@@ -65,6 +75,13 @@ class AddDocumentsStepTest : ServerTest() {
         CompositionLocalProvider(LocalActivityResultRegistryOwner provides pickers) {
             AppTheme { addDocumentsStep(Modifier, viewModel, documents, type, { next = it }, {}) }
         }
+    }
+
+    /** Opens the upload sheet, takes the PDF option and waits until the file is listed. */
+    private fun pickPdf() {
+        composeRule.onNodeWithText(context.getString(R.string.claim_vehicle_add_picture)).performClick()
+        composeRule.onNodeWithText(context.getString(R.string.claim_take_pdf_file_cta)).performClick()
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText("facture-hotel.pdf")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -80,10 +97,7 @@ class AddDocumentsStepTest : ServerTest() {
     @Test
     fun aPickedPdfIsUploadedIntoTheStepsGroupListedAndItsGroupSentWithTheRequest() {
         showStep(NewClaimAddDocumentsType.TRAVEL_INVOICE)
-        composeRule.onNodeWithText(context.getString(R.string.claim_vehicle_add_picture)).performClick()
-        composeRule.onNodeWithText(context.getString(R.string.claim_take_pdf_file_cta)).performClick()
-
-        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText("facture-hotel.pdf")).fetchSemanticsNodes().isNotEmpty() }
+        pickPdf()
         val group = documents.groups.value.single()
         val uploaded = server.state.getValue("newClaimFiles").jsonArray.single().jsonObject
         assertEquals("facture-hotel.pdf", uploaded.getValue("fileName").jsonPrimitive.content)
@@ -97,5 +111,22 @@ class AddDocumentsStepTest : ServerTest() {
         val id = (events { SaveClaimRequestFlow(repository.clientContext, viewModel.request).collectInto(this) }.last() as SuccessEvent<*>).data as Long
         val held = server.state.getValue("claimRequests").jsonArray.map { it.jsonObject }.first { it["claimRequestId"]?.jsonPrimitive?.long == id }
         assertEquals(group.groupId, held.getValue("factureGroupId").jsonPrimitive.content)
+    }
+
+    @Test
+    fun aDeletedFileLeavesTheServerAndTheStepWhichThenNeedsADocumentAgain() {
+        showStep(NewClaimAddDocumentsType.TRAVEL_INVOICE)
+        pickPdf()
+
+        // The file's delete button: the one button beside its name without a text.
+        composeRule.onNode(hasClickAction() and hasAnySibling(hasText("facture-hotel.pdf")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText("facture-hotel.pdf")).fetchSemanticsNodes().isEmpty() }
+        assertEquals("DELETE /api/documents/remove-document-expected", lastRequest())
+        assertEquals(0, server.state.getValue("newClaimFiles").jsonArray.size)
+        assertEquals(0, documents.groups.value.single().filesList.size)
+
+        composeRule.onNodeWithText(context.getString(R.string.claim_step_continue)).performClick()
+        composeRule.onNodeWithText(context.getString(R.string.form_validation_error_empty)).assertExists()
+        assertNull(next)
     }
 }
