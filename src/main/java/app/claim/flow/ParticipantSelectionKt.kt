@@ -134,7 +134,14 @@ fun SelectParticipantScreen(
     
     // Keyed on Unit, so participants load once when the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { type.loadData(viewModel.request).forEach { val key = UUID.randomUUID().toString(); participants.add(key to it); selectedIds.add(key) } }
+    // The request's participants come back checked, each under a fresh random key.
+    LaunchedEffect(Unit) {
+        type.loadData(viewModel.request).forEach {
+            val key = UUID.randomUUID().toString()
+            participants.add(key to it)
+            selectedIds.add(key)
+        }
+    }
     
     // One sheet serves both adding and editing. A non-null dialogParticipantId means edit, and
     // onSave checks it first.
