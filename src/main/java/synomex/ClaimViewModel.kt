@@ -32,6 +32,7 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimConcernedPersonType
 import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
 import lu.pelralio.claim.newclaim.data.model.NewClaimInsuranceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimSelectParticipantType
 import lu.pelralio.claim.newclaim.data.model.NewClaimTravelDatesType
 import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
 import lu.pelralio.localmarket.R
@@ -344,6 +345,9 @@ class ClaimViewModel(val repository: AdvisorsRepository) : ViewModel() {
 
     fun resumeStep(type: NewClaimConcernedPersonType, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
         resume(type.isValid(request), { type.summary(request) }, { type.nextStep(request, claimInfo) }, onContinue)
+
+    fun resumeStep(type: NewClaimSelectParticipantType, claimInfo: ClaimDisplayInfo?, onContinue: (Any) -> Unit) =
+        resume(type.isValid(request), { type.summary(request) }, { type.nextStep(claimInfo) }, onContinue)
 
     fun resumeStep(type: NewClaimInsuranceType, context: Context, onContinue: (Any) -> Unit) =
         resume(type.isValid(request), { type.summary(request, context) }, { type.nextStep() }, onContinue)

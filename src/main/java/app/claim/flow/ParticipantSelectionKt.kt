@@ -134,13 +134,15 @@ fun SelectParticipantScreen(
     
     // Keyed on Unit, so participants load once when the screen enters composition, not on every
     // recomposition.
-    // The request's participants come back checked, each under a fresh random key.
+    // The request's participants come back checked, each under a fresh random key. While a draft
+    // resumes, an answered step is passed over.
     LaunchedEffect(Unit) {
         type.loadData(viewModel.request).forEach {
             val key = UUID.randomUUID().toString()
             participants.add(key to it)
             selectedIds.add(key)
         }
+        if (isLoading) viewModel.resumeStep(type, claimType.value, onContinue)
     }
     
     // One sheet serves both adding and editing. A non-null dialogParticipantId means edit, and

@@ -119,6 +119,17 @@ class PersonStepsTest : ServerTest() {
     }
 
     @Test
+    fun aResumedDraftPassesOverItsAnsweredParticipants() {
+        viewModel.setRequest(ClaimRequest(riskId = 2004, claimTravelRequest = ClaimTravelRequest().apply { tourParticipants = listOf(ParticipantInfo("Léa", "Schmit")) }))
+        viewModel.isLoading.value = true
+        composeRule.setContent { AppTheme { SelectParticipantScreen(Modifier, viewModel, NewClaimSelectParticipantType.SELECT_PARTICIPANT_LIST, { next = it }, {}) } }
+        composeRule.waitForIdle()
+
+        assertEquals(NewClaimSelectParticipantType.SELECT_PARTICIPANT_LIST.nextStep(null), next)
+        assertEquals(1, viewModel.routeStack.value.size)
+    }
+
+    @Test
     fun withNobodyCheckedTheStepIsBlocked() {
         openParticipants()
         composeRule.onNodeWithText("Léa Schmit").performClick()
