@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -72,7 +73,7 @@ class PersonStepsTest : ServerTest() {
     fun aThirdPersonAddedThroughTheFormLandsInTheSubmittedRequest() {
         openThirdPersons()
         fill("Weber", "Anne", "anne.weber@example.lu", "691123456")
-        composeRule.onNodeWithText(text(R.string.claim_add_cta)).performClick()
+        composeRule.onNodeWithText(text(R.string.claim_add_cta)).performScrollTo().performClick()
         composeRule.onNodeWithText("Anne Weber").assertExists()
         composeRule.onNodeWithText(text(R.string.claim_step_continue)).performClick()
 
@@ -89,7 +90,7 @@ class PersonStepsTest : ServerTest() {
     fun aBlankFieldOfThePersonFormBlocksSaving() {
         openThirdPersons()
         fill("Weber", "Anne", "anne.weber@example.lu", "")
-        composeRule.onNodeWithText(text(R.string.claim_add_cta)).performClick()
+        composeRule.onNodeWithText(text(R.string.claim_add_cta)).performScrollTo().performClick()
 
         composeRule.onNodeWithText(text(R.string.form_validation_error_empty)).assertExists()
         composeRule.onNodeWithText("Anne Weber").assertDoesNotExist()
