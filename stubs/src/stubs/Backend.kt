@@ -145,14 +145,12 @@ internal class Backend(seed: JsonObject) {
         return json(profile)
     }
 
-    /** The seed's places whose address holds the query (ignoring case), in the countries asked for, if any. */
+    /** The seed's places that answer the query (PlacesStandIn.suggests). */
     private fun placeSuggestions(body: String): Reply {
         val request = parse(body).jsonObject
         val query = request.str("query").orEmpty()
         val countries = (request["countries"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }
-        return json(JsonArray(list("places").filter {
-            it.str("address").orEmpty().contains(query, ignoreCase = true) && (countries.isEmpty() || it.str("country") in countries)
-        }))
+        return json(JsonArray(list("places").filter { PlacesStandIn.suggests(it, query, countries) }))
     }
 
     private fun acknowledge(body: String): Reply {

@@ -14,6 +14,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient
 import java.io.File
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -32,15 +33,19 @@ class PlacesStandIn(seedJson: String = File("stubs/seed.json").readText()) : Pla
 
     override fun findAutocompletePredictions(request: FindAutocompletePredictionsRequest): Task<FindAutocompletePredictionsResponse> {
         queries += request.query
-        val found = places.filter { place ->
-            place.getValue("address").jsonPrimitive.content.contains(request.query.orEmpty(), ignoreCase = true) &&
-                (request.countries.isEmpty() || place.getValue("country").jsonPrimitive.content in request.countries)
-        }.map { AutocompletePrediction(it.getValue("placeId").jsonPrimitive.content, it.getValue("address").jsonPrimitive.content) }
+        val found = places.filter { suggests(it, request.query.orEmpty(), request.countries) }.map { AutocompletePrediction(it.getValue("placeId").jsonPrimitive.content, it.getValue("address").jsonPrimitive.content) }
         return Tasks.forResult(FindAutocompletePredictionsResponse(found))
     }
 
     override fun fetchPlace(request: FetchPlaceRequest): Task<FetchPlaceResponse> {
         val place = places.first { it.getValue("placeId").jsonPrimitive.content == request.placeId }
         return Tasks.forResult(FetchPlaceResponse(Place(LatLng(place.getValue("lat").jsonPrimitive.double, place.getValue("lng").jsonPrimitive.double))))
+    }
+
+    companion object {
+        /** Whether the seed's place answers the query: its address holds it (ignoring case), in the countries asked for, if any. */
+        fun suggests(place: JsonObject, query: String, countries: List<String>) =
+            place.getValue("address").jsonPrimitive.content.contains(query, ignoreCase = true) &&
+                (countries.isEmpty() || place.getValue("country").jsonPrimitive.content in countries)
     }
 }
