@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.ColorSchemeLocal
 import app.ui.LocalTypography
 import androidx.compose.material3.Text as MaterialText
-import app.ui.compose.TextLinkButton
+import app.ui.compose.IconActionButton as TextLinkButton
 import androidx.compose.ui.draw.shadow
 import content.FileNameResolver
 import theme.ColorTokens
@@ -91,10 +91,10 @@ fun AttachmentListView(
                     TextLinkButton(
                         onClick = { onDelete(file) },
                         modifier = Modifier.size(40.dp),
-                        icon = R.drawable.icon_trash,
-                        textColor = ColorTokens.error,
+                        iconRes = R.drawable.icon_trash,
+                        tint = ColorTokens.error,
                         backgroundColor = ColorTokens.surface,
-                        borderColor = SolidColor(ColorTokens.border)
+                        border = SolidColor(ColorTokens.border)
                     )
                 }
             }

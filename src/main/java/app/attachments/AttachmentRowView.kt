@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.util.DimenTokens
 import theme.ColorTokens
-import app.ui.compose.TextLinkButton
+import app.ui.compose.IconActionButton as TextLinkButton
 import androidx.compose.ui.draw.clip
 import coil.compose.AsyncImage
 import claim.model.NewClaimFile
@@ -74,10 +74,10 @@ fun AttachmentRowView(
                             .size(40.dp)
                             .align(Alignment.TopEnd)
                             .offset(x = -DimenTokens.spacingXs, y = DimenTokens.spacingXs),
-                        icon = R.drawable.icon_trash,
-                        textColor = ColorTokens.error,
+                        iconRes = R.drawable.icon_trash,
+                        tint = ColorTokens.error,
                         backgroundColor = ColorTokens.surface,
-                        borderColor = SolidColor(ColorTokens.border)
+                        border = SolidColor(ColorTokens.border)
                     )
                 }
             }

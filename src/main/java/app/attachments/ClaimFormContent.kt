@@ -16,7 +16,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import buttons.ActionButton
+import buttons.ContinueButton as ActionButton
 import claim.model.DeviceDamageTypeLookup
 import claim.model.DeviceTypeLookup
 import components.DateField
@@ -24,7 +24,7 @@ import app.ui.compose.MyPelralioTextFieldConfiguration
 import components.TextButton
 import components.TextField
 import dates.DateSelection
-import localization.getString
+import androidx.compose.ui.res.stringResource as getString
 import lu.pelralio.claim.newclaim.data.model.DeviceDamageType
 import lu.pelralio.claim.newclaim.data.model.DeviceType
 import lu.pelralio.designsystem.data.model.Country
@@ -261,7 +261,7 @@ class ClaimFormContent {
                     // `firstNameValid` holds `showError` here: the generic error is shown while it
                     // is true. The button calls `onConfirm` either way.
                     ActionButton(
-                        message = if (firstNameValid.value as Boolean) ErrorMessageType.GENERIC else null,
+                        errorType = if (firstNameValid.value as Boolean) ErrorMessageType.GENERIC else null,
                         onClick = onConfirm,
                         text = getString(R.string.claim_add_cta)
                     )
@@ -337,7 +337,7 @@ class ClaimFormContent {
 
                     // `damageTypeState` holds `showError` in this variant.
                     ActionButton(
-                        message = if (damageTypeState.value as Boolean) ErrorMessageType.GENERIC else null,
+                        errorType = if (damageTypeState.value as Boolean) ErrorMessageType.GENERIC else null,
                         onClick = onConfirm,
                         text = getString(R.string.claim_add_cta)
                     )

@@ -15,12 +15,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import buttons.ActionButton
+import buttons.ContinueButton as ActionButton
 import components.DateField
 import app.ui.compose.MyPelralioTextFieldConfiguration
 import components.TextField
 import dates.DateSelection
-import localization.getString
+import androidx.compose.ui.res.stringResource as getString
 import lu.pelralio.designsystem.data.model.Currency
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
@@ -114,7 +114,7 @@ class PurchaseDetailsContent(
             // The generic error is shown while `submitEnabled` holds true, otherwise no message.
             // The button calls `onConfirm` in both cases.
             ActionButton(
-                message = if (submitEnabled.value) ErrorMessageType.GENERIC else null,
+                errorType = if (submitEnabled.value) ErrorMessageType.GENERIC else null,
                 onClick = onConfirm,
                 text = getString(R.string.claim_add_cta)
             )

@@ -1,5 +1,6 @@
 package app.claim.flow
 
+import androidx.compose.ui.graphics.SolidColor
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -34,13 +35,13 @@ import app.ui.AppColors
 import dates.DateUtils
 import devicesheet.AddDeviceSheet
 import dimens.AppDimens
-import errorui.ErrorMessageByType
+import buttons.ContinueButton as ErrorMessageByType
 import lu.pelralio.claim.newclaim.data.model.NewClaimDeviceListType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
-import localization.getString
-import app.ui.buttons.ActionButton as ButtonAddOther
-import app.ui.buttons.ActionIconButton as TextLinkButton
+import androidx.compose.ui.res.stringResource as getString
+import app.ui.compose.SecondaryButton as ButtonAddOther
+import app.ui.compose.IconActionButton as TextLinkButton
 
 object ElectricalDeviceScreens {
 
@@ -131,7 +132,7 @@ object ElectricalDeviceScreens {
             // Continuing with no devices sets the generic error and stays here; once the list is
             // non-empty, the next click clears it, stores the list in the request and moves on.
             ErrorMessageByType(
-                type = errorMessageType,
+                errorType = errorMessageType,
                 onClick = {
                     genericError.value = devices.isEmpty()
                     if (!genericError.value) {
@@ -194,7 +195,7 @@ object ElectricalDeviceScreens {
                 iconRes = R.drawable.icon_trash,
                 AppColors.iconTint,
                 AppColors.deleteButtonBackground,
-                AppColors.deleteButtonBorder
+                SolidColor(AppColors.deleteButtonBorder)
             )
             TextLinkButton(
                 onClick = { onEdit(index) },
@@ -202,7 +203,7 @@ object ElectricalDeviceScreens {
                 iconRes = R.drawable.ico_edit,
                 AppColors.iconTint,
                 AppColors.cardBackground,
-                AppColors.cardBackground
+                SolidColor(AppColors.cardBackground)
             )
         }
     }

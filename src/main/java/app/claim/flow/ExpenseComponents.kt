@@ -1,5 +1,6 @@
 package app.claim.flow
 
+import androidx.compose.ui.graphics.SolidColor
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -26,11 +27,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.claim.expense.ExpenseDialog
 import synomex.ClaimViewModel
-import app.ui.buttons.ActionButton
-import app.ui.buttons.ActionIconButton
+import app.ui.compose.SecondaryButton as ActionButton
+import app.ui.compose.IconActionButton as ActionIconButton
 import theme.ColorTokens
 import dimens.DimenTokens
-import app.ui.footer.ContinueFooter
+import buttons.ContinueButton as ContinueFooter
 import app.util.currency.currencyFromCode
 import claim.model.Condition
 import claim.model.Expenditures
@@ -133,7 +134,7 @@ fun ExpenseListContent(
         }
         ContinueFooter(
             errorType = errorType,
-            onContinue = { continueWithExpenses(expenses, claim, type, onContinue, hasGenericError) },
+            onClick = { continueWithExpenses(expenses, claim, type, onContinue, hasGenericError) },
         )
     }
 }
@@ -171,18 +172,18 @@ fun ExpenseItem(
             onClick = { transform(index) },
             modifier = Modifier.size(DimenTokens.iconButtonSize),
             iconRes = R.drawable.icon_trash,
-            iconTint = ColorTokens.iconTint,
-            containerColor = ColorTokens.deleteContainer,
-            borderColor = ColorTokens.deleteBorder,
+            tint = ColorTokens.iconTint,
+            backgroundColor = ColorTokens.deleteContainer,
+            border = SolidColor(ColorTokens.deleteBorder),
         )
 
         ActionIconButton(
             onClick = { onEdit(index) },
             modifier = Modifier.size(DimenTokens.iconButtonSize),
             iconRes = R.drawable.ico_edit,
-            iconTint = ColorTokens.iconTint,
-            containerColor = ColorTokens.surface,
-            borderColor = ColorTokens.surface,
+            tint = ColorTokens.iconTint,
+            backgroundColor = ColorTokens.surface,
+            border = SolidColor(ColorTokens.surface),
         )
     }
 }
