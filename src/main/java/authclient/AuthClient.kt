@@ -41,6 +41,13 @@ import okio.ByteString.Companion.decodeBase64
  */
 class AuthClient {
 
+    /** The settings its callers read: the prompt mode the browser sign-in asks for (none: the service decides). */
+    val config = Config(Defaults(mode = null))
+
+    class Config(val defaults: Defaults)
+
+    class Defaults(val mode: String?)
+
     @Serializable
     private class Discovery(
         val issuer: String,

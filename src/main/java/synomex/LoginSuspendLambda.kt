@@ -1,29 +1,23 @@
 package synomex
 
 import android.content.Context
-import androidx.lifecycle.viewModelScope
 import app.auth.FailureResult
 import app.auth.SuccessResult
 import app.contact.ContactError
 import app.contact.ContactIdle
-import app.contact.ContactLoading
+import app.contact.LoginLoading as ContactLoading
 import authclient.AuthClient
-import headers.HeaderMap
+import http.HeaderMap
 import app.biometric.KeyAliasHolder
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import login.LoginRequest
-import app.flow2.SuspendTaskRunner
 import token.DeviceSecret
-import tokens.TokenInfo
+import app.auth.TokenSet as TokenInfo
 import token.TokenProvider
 import token.TokenStore
 import kotlin.coroutines.EmptyCoroutineContext
 
-class LoginSuspendLambda(
-    private val viewModel: NavigationViewModel,
-    private val onDone: () -> Unit
-) {
+class LoginSuspendLambda {
     suspend fun login(request: LoginRequest, context: Context) {
         val events = request.events
         events.emit(ContactLoading)
@@ -46,7 +40,7 @@ class LoginSuspendLambda(
 
                 is SuccessResult -> {
                     (tokenRequest.value as TokenInfo).let { token ->
-                        val secret = TokenStore.deviceSecret ?: DeviceSecret(KeyAliasHolder.getKeyAlias())
+                        val secret = TokenStore.deviceSecret ?: DeviceSecret(KeyAliasHolder.keyAlias)
                         // runBlocking holds the calling thread until TokenProvider is built.
                         val provider = runBlocking(EmptyCoroutineContext) {
                             TokenProvider(token, HeaderMap, secret)
@@ -62,19 +56,5 @@ class LoginSuspendLambda(
             // login.
             events.emit(ContactError)
         }
-    }
-
-    suspend fun loadGroups() {
-        val status = viewModel.status
-        status.emit(GroupsLoading)
-        // The group list is read once. Each job is joined before the next group starts, so groups
-        // load one at a time.
-        for (group in viewModel.groups.value) {
-            val job = viewModel.viewModelScope.launch(block = SuspendTaskRunner(viewModel, group, null, 13))
-            job.join()
-        }
-        status.emit(GroupsLoaded)
-        // onDone runs only after every group job has finished and GroupsLoaded has been emitted.
-        onDone()
     }
 }

@@ -61,7 +61,7 @@ class LoginScreenTest {
         AuthClient.issuer = signIn.issuer
         forgetSignIn()
         var backs = 0
-        val viewModel = LoginViewModel(AuthClient())
+        val viewModel = LoginViewModel()
         composeRule.setContent { AppTheme { showLoginScreen(onBack = { backs++ }, onSignup = {}, viewModel = viewModel) } }
 
         composeRule.onNodeWithText(context.getString(R.string.login_signin_button)).performScrollTo().performClick()

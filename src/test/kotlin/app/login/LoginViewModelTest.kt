@@ -8,16 +8,20 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.advisors.AdvisorsRepository
 import app.client.ClientContext
 import app.client.HttpClientHolder
+import app.contact.ContactIdle
 import app.contact.LoginCompleted
+import app.contact.LoginState
 import authclient.AuthClient
 import authclient.LoginRedirectActivity
 import java.net.HttpURLConnection
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +32,10 @@ import org.robolectric.annotation.Config
 import stubs.BackendServer
 import stubs.MainDispatcherRule
 import stubs.SignInServer
+import login.LoginRequest
+import synomex.LoginSuspendLambda
 import token.TokenProvider
+import token.TokenStore
 
 // MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do.
 @Config(application = Application::class)
@@ -60,7 +67,7 @@ class LoginViewModelTest {
         HttpClientHolder.baseUrl = server.baseUrl
         AuthClient.issuer = signIn.issuer
         val application = ApplicationProvider.getApplicationContext<Application>()
-        val viewModel = LoginViewModel(AuthClient())
+        val viewModel = LoginViewModel()
 
         viewModel.onLogin(application)
 
@@ -80,5 +87,18 @@ class LoginViewModelTest {
         assertEquals("GET /api/v2/mobile/users/profile", "${call.method} ${call.path}")
         assertEquals("Bearer ${signIn.accessTokens.single()}", call.authorization)
         assertEquals(signIn.accessTokens.single(), TokenProvider.store.load()?.accessToken())
+    }
+
+    @Test
+    fun aSignInThatFailsReturnsToTheButtonsWithNoTokenKept() {
+        TokenStore::class.java.getDeclaredField("current").apply { isAccessible = true }.set(TokenProvider.store, null)
+        // The sign-in service doesn't answer.
+        AuthClient.issuer = SignInServer().start().also { it.stop() }.issuer
+        val states = MutableStateFlow<LoginState>(LoginCompleted)
+
+        runBlocking { LoginSuspendLambda().login(LoginRequest(states), ApplicationProvider.getApplicationContext()) }
+
+        assertEquals(ContactIdle, states.value)
+        assertNull(TokenProvider.store.load())
     }
 }

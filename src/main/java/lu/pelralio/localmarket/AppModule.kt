@@ -9,7 +9,6 @@ import contractmodel.ContractType
 import contracts.viewmodel.ContractFlowViewModel
 import contracts.viewmodel.ContractUiViewModel
 import app.login.LoginViewModel
-import authclient.AuthClient
 import contractstate.ContractsViewModel
 import claims.UploadViewModel
 import app.viewmodel.LoadingStateViewModel
@@ -49,7 +48,7 @@ val appModule = module {
     viewModel { PaperlessViewModel(get()) }
     viewModel { SignupViewModel(get()) }
     viewModel { OnBoardingViewModel(get()) }
-    viewModel { LoginViewModel(AuthClient()) }
+    viewModel { LoginViewModel() }
     viewModel { UploadViewModel(get()) }
     viewModel { LoadingStateViewModel(get()) }
     viewModel { (claimNumber: String, claimId: Long?, totalMonths: Int?, claimStatus: ClaimStatus) -> ClaimViewModel(claimNumber, claimId, totalMonths, claimStatus, get()) }
