@@ -18,6 +18,8 @@ import androidx.biometric.BiometricManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -46,7 +48,8 @@ class MainActivity : BaseActivity() {
     lateinit var splashScreen: SplashScreen
     lateinit var appUpdateManager: AppUpdateManager
     val state = 1
-    var errorCode = "0";
+    // State, so that the error drawn follows the check that failed, also after a recreation.
+    var errorCode by mutableStateOf("0")
 
 
     companion object {

@@ -30,7 +30,6 @@ import app.navigation2.MainScreen
 import app.document.navigation.DocumentViewerRoute
 import lu.pelralio.domain.entities.document.DocumentType
 import contract.detail.navigation.ContractDetailRoute
-import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -52,7 +51,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.BackendServer
-import x0.FirebaseHolder
+import android.app.NotificationManager
+import app.auth.OidcConfig
+import biometricprompt.BiometricPromptHolder
+import com.google.firebase.FirebaseApp
+import org.koin.core.context.GlobalContext
+import app.client.ClientContext
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -64,23 +68,43 @@ import app.util2.SharedHelpers
 import claim.details.navigation.ClaimDetailsRoute
 import org.junit.Assert.assertNull
 
-// MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do; the
-// test sets the analytics holder it would set.
-@Config(application = Application::class)
-@RunWith(AndroidJUnit4::class)
+// The app starts as on a device: the manifest's FirebaseInitProvider starts Firebase, then
+// MyPelralioApplication.onCreate the rest.
+@RunWith(ProvidersFirstTestRunner::class)
 class MainActivityTest {
 
     @get:Rule
     val composeRule = createEmptyComposeRule()
 
-    // Robolectric's BiometricManager reports biometrics available, and RootBeer finds its test-keys
-    // build rooted, so the gate stops at code 11.
+    @After
+    fun stopApp() {
+        stopKoin()
+        OidcConfig.cachedInstance = null
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    // Robolectric's BiometricManager reports biometrics available, and RootBeer finds su on the
+    // host's path, so the gate stops at code 11.
     @Test
-    fun onAPlainRobolectricDeviceTheGateRefusesWithTheRootCheckCode11() {
-        FirebaseHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext<Application>())
+    fun theAppStartsThroughItsApplicationAndTheGateRefusesWithTheRootCheckCode11() {
         ActivityScenario.launch(MainActivity::class.java).use {
             composeRule.onNodeWithText("Security modal error message 11").assertExists()
             composeRule.onNodeWithText("HOME").assertDoesNotExist()
+        }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertTrue(app is MyPelralioApplication)
+        assertTrue(GlobalContext.get().getOrNull<ClientContext>() != null)
+        assertTrue(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("GENERAL") != null)
+        assertTrue(BiometricPromptHolder.promptInfo != null)
+        assertTrue(OidcConfig.cachedInstance != null)
+    }
+
+    @Test
+    fun afterARecreationTheSecurityErrorKeepsItsCode() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            composeRule.onNodeWithText("Security modal error message 11").assertExists()
+            scenario.recreate()
+            composeRule.onNodeWithText("Security modal error message 11").assertExists()
         }
     }
 }
