@@ -51,7 +51,13 @@ import onboarding.navigation.OnBoardingRoute
 import onboarding.ui.OnBoardingScreen
 import newclaim.navigation.NewClaimRoute
 import org.koin.androidx.compose.koinViewModel
-import app.claim.flow.StartRoute
+import app.claim.flow.ErrorRoute
+import app.claim.flow.ExceptionRoute
+import androidx.compose.runtime.rememberCoroutineScope
+import components.ConnectionErrorView
+import components.ErrorWithRetry
+import components.LoadingIndicator
+import kotlinx.coroutines.launch
 import synomex.ClaimViewModel
 import synomex.loadClaimLambda
 import profile.ProfileRoute
@@ -206,9 +212,12 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         composable<NewClaimRoute> { backStackEntry ->
             // The wizard starts with the contract choice; closing it (or sending the claim) goes back.
             // A draft (claimRequestId) loads its request first, and the wizard then passes over the
-            // steps it answers.
+            // steps it answers; while it loads a loader shows, and a failed load its error, tapped to
+            // load again.
             val claimRequestId = backStackEntry.toRoute<NewClaimRoute>().claimRequestId
             val viewModel: ClaimViewModel = koinViewModel()
+            val scope = rememberCoroutineScope()
+            val retry: () -> Unit = { scope.launch(block = loadClaimLambda(viewModel, claimRequestId!!)) }
             LaunchedEffect(claimRequestId) {
                 if (claimRequestId != null) {
                     viewModel.isLoading.value = true
@@ -216,8 +225,12 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                 }
             }
             val screenState by viewModel.screenState.collectAsState()
-            if (claimRequestId == null || screenState == StartRoute) {
-                NewClaimWizard(onClose = { appState.navController.popBackStack() }, viewModel)
+            when {
+                claimRequestId == null || viewModel.request.claimRequestId == claimRequestId ->
+                    NewClaimWizard(onClose = { appState.navController.popBackStack() }, viewModel)
+                screenState == ErrorRoute -> ConnectionErrorView(retry)
+                screenState == ExceptionRoute -> ErrorWithRetry(retry)
+                else -> LoadingIndicator()
             }
         }
     }

@@ -257,6 +257,7 @@ fun VehicleDamageContent(
     val scope = rememberCoroutineScope()
     val partsBySide = sideParts.map { side -> selectedParts.filter { id -> side.any { it.id() == id } } }
     val toggle: (String) -> Unit = { if (!selectedParts.remove(it)) selectedParts.add(it) }
+    var showError by remember { mutableStateOf(false) }
 
     BackHandler { onBackPressed() }
     // The parts already in the request are chosen; a resumed draft passes over this step when it has some.
@@ -309,15 +310,21 @@ fun VehicleDamageContent(
             partsBySide.forEachIndexed { index, parts ->
                 if (parts.isNotEmpty()) DamageSection(Modifier, stringResource(tabTitles[index]), parts)
             }
-            val errorType = when (sendState) {
-                ErrorRoute -> ErrorMessageType.OFFLINE
-                ExceptionRoute -> ErrorMessageType.API_ERROR
+            // At least one part is required: the error shows until one is chosen.
+            val errorType = when {
+                showError && selectedParts.isEmpty() -> ErrorMessageType.GENERIC
+                sendState == ErrorRoute -> ErrorMessageType.OFFLINE
+                sendState == ExceptionRoute -> ErrorMessageType.API_ERROR
                 else -> null
             }
             ContinueButton(errorType = errorType, onClick = {
-                viewModel.setRequest(type.addResult(viewModel.request, selectedParts.toList()))
-                viewModel.pushRoute(type.summary(viewModel.request, context))
-                onContinue(type.nextStep(viewModel.request))
+                if (selectedParts.isEmpty()) {
+                    showError = true
+                } else {
+                    viewModel.setRequest(type.addResult(viewModel.request, selectedParts.toList()))
+                    viewModel.pushRoute(type.summary(viewModel.request, context))
+                    onContinue(type.nextStep(viewModel.request))
+                }
             })
         }
     }

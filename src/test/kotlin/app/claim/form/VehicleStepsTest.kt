@@ -109,9 +109,8 @@ class VehicleStepsTest : ServerTest() {
         assertTrue(viewModel.routeStack.value.isEmpty())
     }
 
-    @Test
-    fun aGlassClaimResumedInTheWizardReachesTheDamagedPartsAndSendsThePartsTapped() {
-        // A glass claim's draft without a garage appointment resumes at its garage choice.
+    /** A glass claim's draft without a garage appointment resumes past that question, at its garage choice. */
+    private fun resumeGlassDraft(onClose: () -> Unit = {}) {
         viewModel.setRequest(
             ClaimRequest(
                 riskId = 2001, claimNatureTranslationKey = VehicleClaimType.GLASS.claimId, claimDate = "2026-12-01T10:00:00",
@@ -119,12 +118,19 @@ class VehicleStepsTest : ServerTest() {
             ),
         )
         viewModel.isLoading.value = true
-        composeRule.setContent { AppTheme { NewClaimWizard({}, viewModel, ClaimStartViewModel(repository)) } }
+        composeRule.setContent { AppTheme { NewClaimWizard(onClose, viewModel, ClaimStartViewModel(repository)) } }
+        val other = context.getString(R.string.claim_vehicle_mechanic_choice_other)
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText(other)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aGlassClaimResumedInTheWizardReachesTheDamagedPartsAndSendsThePartsTapped() {
+        resumeGlassDraft()
         val windshield = context.getString(VehiclePart.WINDSHIELD_ID.titleRes())
-        // The garage choice is asked again; without a partner garage the wizard goes on to the damaged parts.
-        val no = context.getString(R.string.claim_form_no)
-        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText(no)).fetchSemanticsNodes().isNotEmpty() }
-        composeRule.onNodeWithText(no).performScrollTo().performClick()
+        // The garage choice offers the garages, not the appointment question's answers; without a
+        // partner garage the wizard goes on to the damaged parts.
+        composeRule.onNodeWithText(context.getString(R.string.claim_form_no)).assertDoesNotExist()
+        composeRule.onNodeWithText(context.getString(R.string.claim_vehicle_mechanic_choice_other)).performScrollTo().performClick()
         composeRule.onNodeWithText(continueText).performScrollTo().performClick()
         composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasContentDescription(windshield)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -135,6 +141,44 @@ class VehicleStepsTest : ServerTest() {
         composeRule.waitForIdle()
 
         assertEquals(NewClaimVehicleDamageRoute(NewClaimVehicleDamageType.MOBILITY_VEHICLE), viewModel.routeStack.value.last().route)
-        assertEquals(listOf("windshield", "front-right"), sent().getValue("claimDamagedComponents").jsonArray.map { it.jsonPrimitive.content })
+        val sent = sent()
+        assertEquals("Autre", sent.getValue("claimVehicleRequest").jsonObject.getValue("partenaireGlass").jsonPrimitive.content)
+        assertEquals(listOf("windshield", "front-right"), sent.getValue("claimDamagedComponents").jsonArray.map { it.jsonPrimitive.content })
+    }
+
+    @Test
+    fun aPartnerGarageAsksToConfirmAndContinuingLeavesTheDeclarationToThePartner() {
+        var closed = false
+        resumeGlassDraft { closed = true }
+        val carglass = context.getString(R.string.claim_vehicle_mechanic_choice_carglass)
+        val alert = context.getString(R.string.claim_broken_glass_partner_alert)
+        composeRule.onNodeWithText(carglass).performScrollTo().performClick()
+        composeRule.onNodeWithText(continueText).performScrollTo().performClick()
+
+        // Cancel keeps the garage choice, with nothing stored.
+        composeRule.onNodeWithText(context.getString(R.string.claim_cancel_declaration_action_cancel)).performClick()
+        composeRule.onNodeWithText(alert).assertDoesNotExist()
+        assertNull(viewModel.request.claimVehicleRequest?.partenaireGlass)
+
+        composeRule.onNodeWithText(continueText).performScrollTo().performClick()
+        composeRule.onNodeWithText(context.getString(R.string.claim_broken_glass_partner_alert_message)).assertExists()
+        composeRule.onNodeWithText(context.getString(R.string.claim_cancel_declaration_action_continue)).performClick()
+        assertTrue(closed)
+    }
+
+    @Test
+    fun theDamagedPartsStepKeepsItsErrorUntilAPartIsChosen() {
+        viewModel.setRequest(ClaimRequest(riskId = 2001, claimVehicleRequest = ClaimVehicleRequest()))
+        composeRule.setContent { AppTheme { VehicleDamageContent(viewModel, { next = it }, {}) } }
+        val error = context.getString(R.string.form_validation_error_empty)
+
+        composeRule.onNodeWithText(continueText).performScrollTo().performClick()
+        composeRule.onNodeWithText(error).assertExists()
+        assertNull(next)
+
+        composeRule.onNode(hasContentDescription(context.getString(VehiclePart.WINDSHIELD_ID.titleRes()))).performClick()
+        composeRule.onNodeWithText(error).assertDoesNotExist()
+        composeRule.onNodeWithText(continueText).performScrollTo().performClick()
+        assertEquals(listOf("windshield"), viewModel.request.claimDamagedComponents)
     }
 }

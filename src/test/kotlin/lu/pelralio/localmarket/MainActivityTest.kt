@@ -36,6 +36,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
+import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 import navigation.AgencyRoute
 import navigation2.LoginRoute
@@ -381,6 +382,18 @@ class MainScreenTest {
         waitForText(string(R.string.claim_vehicle_mechanic_appointment_title))
         assertTrue(server.received.any { it.method == "GET" && it.path == "/api/v2/claims/load-claim-request/4002" })
         composeRule.onNodeWithText(string(R.string.claim_select_contract_instruction)).assertDoesNotExist()
+    }
+
+    @Test
+    fun aDraftWhoseLoadFailsShowsTheErrorAndTappingItLoadsAgain() {
+        val navController = showClaimsTab()
+        HttpClientHolder.baseUrl = "http://api.invalid"
+        composeRule.runOnIdle { SharedHelpers.navigateTopLevelWithId(navController, TopLevelDestination.CLAIMS.stringValue, 4002) }
+        waitForText(string(ErrorMessageType.OFFLINE.titleRes))
+
+        HttpClientHolder.baseUrl = server.baseUrl
+        composeRule.onNodeWithText(string(ErrorMessageType.OFFLINE.titleRes)).performClick()
+        waitForText(string(R.string.claim_vehicle_mechanic_appointment_title))
     }
 
     // The MORE tab: the profile, its pages and logout.

@@ -88,6 +88,7 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimConcernedPersonType
 import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
 import lu.pelralio.claim.newclaim.data.model.NewClaimInsuranceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
+import lu.pelralio.claim.newclaim.data.model.questionType.QuestionGarageChoiceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimTravelDatesType
 import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
@@ -896,7 +897,7 @@ fun questionStep(
     viewModel: ClaimViewModel,
     type: NewClaimQuestionType,
     onContinue: (Any) -> Unit,
-    afterSelection: (Long) -> Unit,
+    onGarageChoice: (QuestionGarageChoiceType?) -> Unit,
     onBackPressed: () -> Unit,
 ) {
     val isResuming by viewModel.isLoading.collectAsState()
@@ -940,10 +941,14 @@ fun questionStep(
                     showError = true
                 } else {
                     showError = false
-                    // afterSelection runs before saveAnswer, so the caller sees the chosen id
-                    // before onContinue can fire.
-                    afterSelection(answer.id)
-                    viewModel.saveAnswer(type, context, answer, answers, currentStep, onContinue)
+                    // A partner garage is handed to onGarageChoice, with nothing saved; the other
+                    // garage and every other answer are saved and lead on.
+                    val value = type.entries(viewModel.request, answers?.userId.orEmpty())[answer.id.toInt()].first
+                    if (type == NewClaimQuestionType.MOBILITY_GARAGE_CHOICE && value != QuestionGarageChoiceType.OTHER.id()) {
+                        onGarageChoice(QuestionGarageChoiceType.findById(value))
+                    } else {
+                        viewModel.saveAnswer(type, context, answer, answers, currentStep, onContinue)
+                    }
                 }
             },
         )
@@ -966,9 +971,11 @@ fun summaryStep(
         viewModel.hideLoading()
         onBackPressed()
     }
-    // The summary is reloaded each time this screen enters composition.
+    // The summary is reloaded each time this screen enters composition. It is the step a resumed
+    // draft stops at when every step before it is answered.
     LaunchedEffect(Unit) {
         viewModel.loadSummary()
+        viewModel.hideLoading()
     }
 
     // The insets padding keeps the send button above the keyboard and the navigation bar.

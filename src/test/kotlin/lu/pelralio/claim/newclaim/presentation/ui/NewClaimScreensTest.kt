@@ -14,6 +14,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.claims.SaveClaimRequestFlow
 import app.navigation2.NewClaimWizard
 import app.client.SuccessEvent
+import app.client.HttpClientHolder
+import claim.model.ClaimHomeRequest
 import claim.model.ClaimRequest
 import claim.model.ClaimTravelRequest
 import androidx.compose.ui.Modifier
@@ -26,6 +28,7 @@ import lu.pelralio.claim.newclaim.data.model.NewClaimInsuranceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
 import lu.pelralio.domain.entities.claim.HabitationClaimType
 import newclaim.navigation.NewClaimWhenRoute
+import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -101,6 +104,54 @@ class NewClaimScreensTest : ServerTest() {
         assertEquals(false, viewModel.isLoading.value)
         assertEquals(HabitationClaimType.OTHER, viewModel.claimType.value)
         assertEquals(listOf(NewClaimWhenRoute(NewClaimWhenType.MOBILITY_CLAIM_DATE)), viewModel.routeStack.value.map { it.route })
+    }
+
+    /** A home claim's draft that answers every step resumes on the summary. */
+    private fun resumeAnsweredDraft(onClose: () -> Unit = {}) {
+        viewModel.setRequest(
+            ClaimRequest(
+                riskId = 2002, claimNatureTranslationKey = HabitationClaimType.OTHER.claimId, claimDate = "2026-12-01T10:00:00",
+                claimDescription = "Water under the kitchen door", claimHomeRequest = ClaimHomeRequest(otherPerson = false), photoGroupId = "photos",
+            ),
+        )
+        viewModel.isLoading.value = true
+        composeRule.setContent { AppTheme { NewClaimWizard(onClose, viewModel, ClaimStartViewModel(repository)) } }
+        waitForText(context.getString(R.string.claim_summary_title))
+    }
+
+    private fun waitForText(text: String) =
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aFailedSendShowsTheSummarysErrorAndASentClaimSaysSoBeforeTheWizardCloses() {
+        var closed = false
+        resumeAnsweredDraft { closed = true }
+        val send = context.getString(R.string.claim_sending_cta)
+
+        HttpClientHolder.baseUrl = "http://api.invalid"
+        composeRule.onNodeWithText(send).performScrollTo().performClick()
+        waitForText(context.getString(ErrorMessageType.OFFLINE.titleRes))
+        assertEquals(false, closed)
+
+        HttpClientHolder.baseUrl = server.baseUrl
+        composeRule.onNodeWithText(send).performScrollTo().performClick()
+        waitForText(context.getString(R.string.claim_submitted))
+        composeRule.onNodeWithText(context.getString(R.string.claim_step_continue)).performClick()
+        assertEquals(true, closed)
+    }
+
+    @Test
+    fun aSummaryRowOpensItsStepAndContinuingComesBackThroughTheStepsAfterIt() {
+        resumeAnsweredDraft()
+        composeRule.onNodeWithText("Water under the kitchen door").performScrollTo().performClick()
+
+        // The description opens with its answer; the steps after it are asked again.
+        composeRule.onNodeWithText(context.getString(NewClaimDescriptionType.HABITATION_DESCRIPTION.titleRes(viewModel.request))).assertExists()
+        assertEquals(listOf(NewClaimWhenRoute(NewClaimWhenType.MOBILITY_CLAIM_DATE)), viewModel.routeStack.value.map { it.route })
+        assertNull(viewModel.request.claimHomeRequest?.otherPerson)
+        composeRule.onNodeWithText(context.getString(R.string.claim_step_continue)).performScrollTo().performClick()
+        composeRule.onNodeWithText(context.getString(R.string.claim_other_person_title)).assertExists()
+        assertEquals(2, viewModel.routeStack.value.size)
     }
 
     @Test
