@@ -45,11 +45,14 @@ import theme.Dimens
 
 /**
  * The MORE tab: the signed-in user's profile (name, phone, mail, address, bank account), the
- * address form, the paperless switch, the settings entry and logout.
+ * address form, the parameters (paperless switch, newsletter page: ScreenBuilder kind 1), the
+ * information card (ScreenContentLambda kind 4), the settings entry and logout.
  */
 @Composable
 fun ProfileScreen(
     onBankAccountClick: () -> Unit,
+    onNewsletterClick: () -> Unit,
+    onInformationClick: () -> Unit,
     onSettingsClick: () -> Unit,
     onLogout: () -> Unit,
     viewModel: ProfileViewModel = koinViewModel(),
@@ -62,7 +65,7 @@ fun ProfileScreen(
         ProfileLoadState.Loading -> LoadingIndicator()
         ProfileLoadState.NoConnection -> ConnectionErrorView(onRetry = viewModel::load)
         ProfileLoadState.Error -> ErrorWithRetry(onRetry = viewModel::load)
-        is ProfileLoadState.Loaded -> ProfileContent(state.profile, viewModel, paperlessViewModel, onBankAccountClick, onSettingsClick, onLogout)
+        is ProfileLoadState.Loaded -> ProfileContent(state.profile, viewModel, paperlessViewModel, onBankAccountClick, onNewsletterClick, onInformationClick, onSettingsClick, onLogout)
     }
 }
 
@@ -72,6 +75,8 @@ private fun ProfileContent(
     viewModel: ProfileViewModel,
     paperlessViewModel: PaperlessViewModel,
     onBankAccountClick: () -> Unit,
+    onNewsletterClick: () -> Unit,
+    onInformationClick: () -> Unit,
     onSettingsClick: () -> Unit,
     onLogout: () -> Unit,
 ) {
@@ -107,6 +112,9 @@ private fun ProfileContent(
                 paperlessViewModel.updatePaperless(it)
             })
         }
+        EntryRow(stringResource(R.string.more_parameters_newsletter_title), onNewsletterClick)
+        EntryRow(stringResource(R.string.more_parameters_information_title), onInformationClick)
+        Text(stringResource(R.string.more_parameters_information_description), style = MaterialTheme.typography.bodySmall)
         EntryRow(stringResource(R.string.more_settings_title), onSettingsClick)
         SecondaryButton(onClick = onLogout, text = stringResource(R.string.more_logout_button))
     }

@@ -37,7 +37,11 @@ import app.document.ui.DocumentViewerScreen
 import app.document.ui.PendingDocumentsScreen
 import app.serializers.Document
 import app.nav.ContractsRoute
+import app.model.payload.EstimatesRoute
+import app.quotes.EstimatesScreen
 import app.payload.ClaimRoute
+import app.records.NewsletterRoute
+import app.records.NewsletterScreen
 import app.util.UiHelpers
 import app.util2.SharedHelpers
 import contract.detail.navigation.ContractDetailRoute
@@ -76,7 +80,10 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
     ) {
         composable<DashboardRoute> {
             // The redirections go where app.navigation.AppNavHost's mode 1 sends them; the sign
-            // button opens the pending documents (TopLevelNavigation 1).
+            // button opens the pending documents (TopLevelNavigation 1); a notification's contract
+            // or claim opens its details (NavigationCallback 0, ItemNavigation 0), a quote its PDF
+            // (ItemNavigation 1), and its new-contract button goes where the quotes list's does
+            // under HOME (NavigationCommand 11).
             UiHelpers.DashboardScreen(Modifier, onQuickActionClick = TopLevelNavigation(appState.navController, 1), onRedirection = { redirection ->
                 when (redirection) {
                     Redirection.CONTRACT_LIST -> appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS)
@@ -86,15 +93,16 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                     Redirection.PENDING_DOCUMENT_LIST -> SharedHelpers.navigateTopLevelDestination(appState.navController, TopLevelDestination.HOME.stringValue)
                     else -> {}
                 }
-            })
+            }, onContractClick = DocumentOpener(appState.navController, 0), onClaimClick = ItemNavigation(appState.navController, 0),
+                onEstimateClick = ItemNavigation(appState.navController, 1), onNewContractClick = NavigationCommand(appState.navController, 11))
         }
         composable<ContractsRoute> {
-            // A contract opens its details (the graph's DocumentOpener 1); the estimates button goes
-            // where the graph's TopLevelNavigation 9 sends it.
+            // A contract opens its details (the graph's DocumentOpener 1); the estimates button opens
+            // the quotes under CONTRACTS (TopLevelNavigation 9).
             val documentOpener = DocumentOpener(appState.navController, 1)
             SharedHelpers.ContractsRoute(
                 onItemClick = { contract -> contract.contractType?.let { type -> documentOpener(contract.contractId, type) } },
-                onEstimatesClicked = { appState.navigateToTopLevelDestination(TopLevelDestination.CONTRACTS) },
+                onEstimatesClicked = TopLevelNavigation(appState.navController, 9),
             )
         }
         composable<ContractDetailRoute> { backStackEntry ->
@@ -167,10 +175,12 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
             )
         }
         composable<ProfileRoute> {
-            // The MORE tab: its pages and logout (NavigationCommand 2: the tabs are cleared and
-            // the login screen opens alone).
+            // The MORE tab: its pages, the nearby agencies (TopLevelNavigation 16) and logout
+            // (NavigationCommand 2: the tabs are cleared and the login screen opens alone).
             ProfileScreen(
                 onBankAccountClick = TopLevelNavigation(appState.navController, 28),
+                onNewsletterClick = { NavigationCommand(appState.navController, 0)() },
+                onInformationClick = TopLevelNavigation(appState.navController, 16),
                 onSettingsClick = {
                     appState.navController.navigate(SettingsRoute(topLevelDestination = TopLevelDestination.MORE.stringValue))
                 },
@@ -179,6 +189,20 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         }
         composable<BankAccountRoute> { BankAccountScreen(onBack = { appState.navController.popBackStack() }) }
         composable<SettingsRoute> { NavigatorScreen.content(Modifier, onBack = { appState.navController.popBackStack() }) }
+        composable<NewsletterRoute> { NewsletterScreen(onBack = { NavigationCommand(appState.navController, 7)() }) }
+        composable<EstimatesRoute> { backStackEntry ->
+            // The callbacks the graph gives DocumentsNavContent kind 2: back pops, a quote opens its
+            // PDF (NavigationCallback 2) and the new-contract button runs ItemNavigation 3, both
+            // with the route's top-level destination.
+            val topLevelDestination = backStackEntry.toRoute<EstimatesRoute>().topLevelDestination
+            val documentOpener = DocumentOpener(appState.navController, 2)
+            val itemNavigation = ItemNavigation(appState.navController, 3)
+            EstimatesScreen(
+                onBackClick = TopLevelNavigation(appState.navController, 10),
+                onEstimateClick = { documentOpener(it, topLevelDestination) },
+                onNewContractClick = { itemNavigation(topLevelDestination) },
+            )
+        }
         composable<DocumentsRoute> {
             // The callbacks the graph gives DocumentsNavContent kind 0: back pops, a document
             // opens in the viewer, the empty list's button goes to MORE.

@@ -35,6 +35,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.dashboard.News
+import app.quotes.EstimateCard
 import app.ui3.ActionInvoker
 import app.ui3.DashboardData
 import app.ui3.DashboardUiStateError
@@ -102,6 +103,7 @@ object UiHelpers {
     /**
      * The dashboard's sections inside the notification banner; the banner's button opens the
      * notifications sheet. [onQuickActionClick] (documents to sign) adds the sign button when set.
+     * A quote's card opens it ([onEstimateClick]) or asks for a new contract.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -110,17 +112,25 @@ object UiHelpers {
         dashboardData: DashboardData,
         onQuickActionClick: (() -> Unit)?,
         onRedirection: (Redirection) -> Unit,
+        onContractClick: (Any, Any) -> Unit,
+        onClaimClick: (Any) -> Unit,
+        onEstimateClick: (Any) -> Unit,
+        onNewContractClick: () -> Any,
         newsViewModel: HomeViewModel = koinViewModel(),
     ) {
         var showNotificationSheet by remember { mutableStateOf(false) }
         if (showNotificationSheet) {
             ModalBottomSheet(onDismissRequest = { showNotificationSheet = false }) {
-                NotificationsContent(newsViewModel) { redirection ->
+                NotificationsContent(newsViewModel) { redirection, id ->
                     showNotificationSheet = false
-                    // The detail redirections need the contract or claim they name; the others
-                    // go to the app's navigation.
-                    if (redirection != Redirection.CONTRACT_DETAIL && redirection != Redirection.CLAIM_DETAIL) {
-                        onRedirection(redirection)
+                    // As ContentLambda kind 23: a detail redirection opens the dashboard's contract
+                    // or claim of that id (none found, or a contract without type, does nothing);
+                    // the others go to the app's navigation.
+                    when (redirection) {
+                        Redirection.CONTRACT_DETAIL -> dashboardData.contracts.firstOrNull { it.contractId == id }
+                            ?.let { contract -> contract.contractType?.let { onContractClick(contract.contractId, it) } }
+                        Redirection.CLAIM_DETAIL -> dashboardData.claims.firstOrNull { it.claimId == id }?.let(onClaimClick)
+                        else -> onRedirection(redirection)
                     }
                 }
             }
@@ -128,7 +138,11 @@ object UiHelpers {
         NotificationBanner(modifier, { showNotificationSheet = true }) {
             DashboardHeader(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                 for (section in SectionType.entries) {
-                    DashboardSectionItems(section, dashboardData)
+                    DashboardSectionItems(section, dashboardData) {
+                        if (section == SectionType.ESTIMATE) {
+                            dashboardData.quotes.forEach { EstimateCard(it, { onEstimateClick(it) }, { onNewContractClick() }) }
+                        }
+                    }
                 }
                 if (onQuickActionClick != null) {
                     Button(onQuickActionClick, Modifier.padding(Dimens.horizontalPadding)) {
@@ -139,11 +153,11 @@ object UiHelpers {
         }
     }
 
-    /** One section: its title and a line per item. */
+    /** One section: its title, a line per item, then [cards] (the quotes'). */
     @Composable
-    private fun DashboardSectionItems(section: SectionType, data: DashboardData) {
+    private fun DashboardSectionItems(section: SectionType, data: DashboardData, cards: @Composable () -> Unit) {
         val lines = when (section) {
-            SectionType.ESTIMATE -> data.quotes.map { it.documentName }
+            SectionType.ESTIMATE -> emptyList<String>()
             SectionType.CLAIM -> data.claims.map { it.claimNumber ?: it.claimNature }
             SectionType.CONTRACTS -> data.contracts.map { it.number }
             SectionType.AGENCY -> data.advisors.map { it.name }
@@ -151,18 +165,22 @@ object UiHelpers {
         Column(Modifier.padding(Dimens.horizontalPadding), verticalArrangement = Arrangement.spacedBy(Dimens.smallSpacing)) {
             Text(stringResource(section.title), style = MaterialTheme.typography.titleMedium)
             lines.forEach { Text(it ?: "") }
+            cards()
         }
     }
 
-    /** The notifications, each opening what it redirects to; a failed load offers a retry. */
+    /**
+     * The notifications, each opening what it redirects to with the id of its object (objectType,
+     * the one field naming it); a failed load offers a retry.
+     */
     @Composable
-    private fun NotificationsContent(viewModel: HomeViewModel, onClick: (Redirection) -> Unit) {
+    private fun NotificationsContent(viewModel: HomeViewModel, onClick: (Redirection, Long) -> Unit) {
         val state by viewModel.state.collectAsStateWithLifecycle()
         when (val news = state) {
             is NewsSuccess -> Column(Modifier.padding(Dimens.horizontalPadding)) {
                 news.news.filterIsInstance<News>().forEach { item ->
                     val redirection = Redirection.entries.firstOrNull { it.name == item.type } ?: Redirection.NONE
-                    Text(item.labelTranslation, Modifier.fillMaxWidth().clickable { onClick(redirection) }.padding(Dimens.smallSpacing))
+                    Text(item.labelTranslation, Modifier.fillMaxWidth().clickable { onClick(redirection, item.objectType.toLong()) }.padding(Dimens.smallSpacing))
                 }
             }
             app.dashboard.NewsLoading -> LoadingIndicator()
@@ -179,6 +197,10 @@ object UiHelpers {
         modifier: Modifier,
         onQuickActionClick: () -> Unit,
         onRedirection: (Redirection) -> Unit,
+        onContractClick: (Any, Any) -> Unit,
+        onClaimClick: (Any) -> Unit,
+        onEstimateClick: (Any) -> Unit,
+        onNewContractClick: () -> Any,
         viewModel: NewsViewModel = koinViewModel(),
     ) {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -194,9 +216,9 @@ object UiHelpers {
         when (val state = uiState) {
             DashboardUiStateNoConnection -> RefreshEmptyContent(modifier, viewModel::refresh)
             DashboardUiStateError -> RefreshErrorContent(modifier, viewModel::refresh)
-            is DashboardUiStateSuccess -> DashboardSection(modifier, state.data, quickActionClick, onRedirection)
+            is DashboardUiStateSuccess -> DashboardSection(modifier, state.data, quickActionClick, onRedirection, onContractClick, onClaimClick, onEstimateClick, onNewContractClick)
             is DashboardUiStateLoading -> {
-                DashboardSection(modifier, state.data, quickActionClick, onRedirection)
+                DashboardSection(modifier, state.data, quickActionClick, onRedirection, onContractClick, onClaimClick, onEstimateClick, onNewContractClick)
                 LoadingIndicator()
             }
         }

@@ -59,6 +59,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.espresso.Espresso
+import app.model.payload.EstimatesRoute
 import app.cache.ProfileCache
 import app.util2.SharedHelpers
 import claim.details.navigation.ClaimDetailsRoute
@@ -161,10 +164,10 @@ class MainScreenTest {
     }
 
     /** Serves the seed with one notification, of this redirection type, in place of its own, and shows the main screen. */
-    private fun showMainScreenWithNotification(type: String, label: String): NavHostController {
+    private fun showMainScreenWithNotification(type: String, label: String, objectType: Int = 1): NavHostController {
         server.stop()
         val seed = Json.parseToJsonElement(File("stubs/seed.json").readText()).jsonObject
-        val notification = """{"id": 9003, "objectType": 1, "type": "$type", "labelTranslation": "$label", "creationDate": "2025-01-11", "readDate": null}"""
+        val notification = """{"id": 9003, "objectType": $objectType, "type": "$type", "labelTranslation": "$label", "creationDate": "2025-01-11", "readDate": null}"""
         server = BackendServer(JsonObject(seed + ("notifications" to JsonArray(listOf(Json.parseToJsonElement(notification))))).toString()).start()
         HttpClientHolder.baseUrl = server.baseUrl
         val navController = showMainScreen()
@@ -236,12 +239,12 @@ class MainScreenTest {
         composeRule.runOnIdle { assertTrue(navController.currentDestination!!.hasRoute(WhereToFindListRoute::class)) }
     }
 
-    // The More section's nearby-agencies entry (TopLevelNavigation 16) opens the advisors, loaded
-    // from the server.
+    // The MORE tab's information card, the nearby agencies (TopLevelNavigation 16), opens the
+    // advisors, loaded from the server.
     @Test
     fun theNearbyAgenciesEntryOpensTheAdvisors() {
-        val navController = showMainScreen()
-        composeRule.runOnIdle { TopLevelNavigation(navController, 16).invoke() }
+        val navController = openMoreTab()
+        composeRule.onNodeWithText(string(R.string.more_parameters_information_title)).performScrollTo().performClick()
         waitForText("Paul Schmit - Agence Centre")
         composeRule.runOnIdle {
             assertEquals(TopLevelDestination.MORE.stringValue, navController.currentBackStackEntry!!.toRoute<AgencyRoute>().topLevelDestination)
@@ -461,5 +464,62 @@ class MainScreenTest {
             "https://identity.insurer.example/Identity/Account/Manage/PersonalData?client_id=YOUR_CLIENT_ID&username=marie.weber@mail.example",
             opened.dataString,
         )
+    }
+
+    /**
+     * Taps the see button of the quote at [index] and waits for the viewer. Robolectric's PdfRenderer
+     * can't open a file, so the server is out of reach by then and the viewer shows the error.
+     */
+    private fun seeQuote(navController: NavHostController, index: Int): String {
+        HttpClientHolder.baseUrl = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        composeRule.onAllNodesWithText(string(R.string.estimate_see_button))[index].performScrollTo().performClick()
+        waitForText("Api error generic")
+        return composeRule.runOnIdle { navController.currentBackStackEntry!!.toRoute<DocumentViewerRoute>().documentId }
+    }
+
+    // System back on the claims tab (TopLevelNavigation 5) lists the quotes; a quote's see button
+    // opens its PDF in the viewer (NavigationCallback 2).
+    @Test
+    fun backOnTheClaimsTabListsTheQuotesAndOneOpensInTheViewer() {
+        val navController = showClaimsTab()
+        Espresso.pressBack()
+        waitForText("Devis Habitation - appartement")
+        composeRule.runOnIdle { assertTrue(navController.currentDestination!!.hasRoute(EstimatesRoute::class)) }
+        assertEquals("DOC-6002", seeQuote(navController, 1))
+    }
+
+    // A dashboard quote opens as ItemNavigation 1 opens it.
+    @Test
+    fun aDashboardQuoteOpensInTheViewer() {
+        val navController = showMainScreen()
+        waitForText("Devis Auto - Tesla Model 3")
+        assertEquals("DOC-6001", seeQuote(navController, 0))
+    }
+
+    // A claim's and a contract's notification open the details of the one its objectType names
+    // (ItemNavigation 0, NavigationCallback 0).
+    @Test
+    fun aClaimNotificationOpensTheClaimsDetails() {
+        val navController = showMainScreenWithNotification("CLAIM_DETAIL", "Votre sinistre avance", 3001)
+        waitForText(string(R.string.claim_step_10_3))
+        composeRule.runOnIdle { assertEquals(4001L, navController.currentBackStackEntry!!.toRoute<ClaimDetailsRoute>().claimRequestId) }
+    }
+
+    @Test
+    fun aContractNotificationOpensTheContractsDetails() {
+        val navController = showMainScreenWithNotification("CONTRACT_DETAIL", "Votre contrat change", 1002)
+        waitForText(string(R.string.contracts_details_home_title))
+        composeRule.runOnIdle { assertEquals(1002L, navController.currentBackStackEntry!!.toRoute<ContractDetailRoute>().contractId) }
+    }
+
+    // The parameters' newsletter entry (NavigationCommand 0) opens the newsletter page, whose card
+    // saves the consent as the profile's marketingOptin preference.
+    @Test
+    fun theNewsletterPageSavesTheConsent() {
+        openMoreTab()
+        composeRule.onNodeWithText(string(R.string.more_parameters_newsletter_title)).performScrollTo().performClick()
+        waitForText(string(R.string.signup_newsletter_button))
+        composeRule.onNodeWithText(string(R.string.signup_newsletter_button)).performClick()
+        waitForRequest("POST /api/v2/mobile/users/preference", "\"marketingOptin\":true")
     }
 }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import request.PreferenceRequest
 
 /**
- * The paperless page: [uiState] holds the profile's load state; [updateState] is PaperlessUpdating
- * while the switch's choice is being sent.
+ * The paperless and newsletter pages: [uiState] holds the profile's load state; [updateState] is
+ * PaperlessUpdating while the switch's choice is being sent.
  */
 class PaperlessViewModel(private val repository: AdvisorsRepository) : ViewModel() {
 
@@ -32,10 +32,15 @@ class PaperlessViewModel(private val repository: AdvisorsRepository) : ViewModel
     }
 
     /** Posts the paperless preference; the server's updated profile is shown. */
-    fun updatePaperless(enabled: Boolean) {
+    fun updatePaperless(enabled: Boolean) = updatePreference(PreferenceRequest(paperless = enabled))
+
+    /** Posts the newsletter consent (marketingOptin) the same way. */
+    fun updateMarketingOptin(enabled: Boolean) = updatePreference(PreferenceRequest(marketingOptin = enabled))
+
+    private fun updatePreference(request: PreferenceRequest) {
         viewModelScope.launch {
             updateState.value = PaperlessUpdating
-            show(repository.updatePreference(PreferenceRequest(paperless = enabled)))
+            show(repository.updatePreference(request))
             updateState.value = null
         }
     }
