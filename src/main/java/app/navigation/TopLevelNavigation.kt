@@ -60,10 +60,11 @@ class TopLevelNavigation(val navController: NavHostController, val kind: Int) : 
                 WhereToFind,
                 null,
             )
-            // Unlike kind 11, this always targets HOME, with no session check.
+            // Unlike kind 11, this always targets HOME, with no session check. Onboarding is left
+            // with it: kind 11 has already taken the login off.
             13 -> NavigationHelpers.navigateToTopLevel(
                 navController,
-                navOptions { popUpTo(LoginRoute.INSTANCE) { inclusive = true } },
+                navOptions { popUpTo(Override) { inclusive = true } },
                 TopLevelDestination.HOME.stringValue,
             )
             14 -> navController.popBackStack()

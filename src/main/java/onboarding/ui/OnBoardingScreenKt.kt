@@ -12,6 +12,7 @@ import android.os.Build
 import android.webkit.URLUtil
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
@@ -29,7 +30,10 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.onboarding.slider.SliderCard
@@ -40,10 +44,10 @@ import components.LoadingIndicator
 import org.koin.androidx.compose.koinViewModel
 
 /**
- * The onboarding pages: the slider card of the current page (a horizontal swipe or its arrows
- * change the page), its continue button goes to the next page; on the last page "get notified"
- * asks for the notification permission (Android 13 and newer) and "later" skips it, either then
- * tells the backend onboarding is done and [navController] moves on.
+ * The onboarding pages: over the page's background image, the slider card of the current page (a
+ * horizontal swipe or its arrows change the page), its continue button goes to the next page; on
+ * the last page "get notified" asks for the notification permission (Android 13 and newer) and
+ * "later" skips it, either then tells the backend onboarding is done and [navController] moves on.
  */
 @Composable
 fun OnBoardingScreen(modifier: Modifier = Modifier, viewModel: OnBoardingViewModel = koinViewModel(), navController: () -> Unit) {
@@ -74,13 +78,15 @@ fun OnBoardingScreen(modifier: Modifier = Modifier, viewModel: OnBoardingViewMod
     )
     Box(modifier = modifier.fillMaxSize().then(swipe)) {
         val page = pageState.page
+        // Drawn first, so the card and the loading indicator are drawn over it.
+        Image(painterResource(page.backgroundImageRes), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
         SliderCard(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.systemBars)
                 .padding(12.dp)
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter),
-            configuration = SliderCardConfiguration(page.sliderType, "", null, viewModel.pageCount, pageState.index, page.content),
+            configuration = SliderCardConfiguration(page.sliderType, stringResource(page.titleRes), page.descriptionRes?.let { stringResource(it) }, viewModel.pageCount, pageState.index, page.content),
             onLaterClick = finish,
             onGetNotifiedClick = onGetNotified,
             onContinueClick = viewModel::nextPage,

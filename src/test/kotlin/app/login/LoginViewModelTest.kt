@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.advisors.AdvisorsRepository
-import app.client.ClientContext
 import app.client.HttpClientHolder
 import app.contact.ContactIdle
 import app.contact.LoginCompleted
@@ -15,9 +13,7 @@ import authclient.AuthClient
 import authclient.LoginRedirectActivity
 import java.net.HttpURLConnection
 import java.net.URI
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,8 +77,8 @@ class LoginViewModelTest {
         val redirect = browser.getHeaderField("Location")
         Robolectric.buildActivity(LoginRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
 
+        // Completing the sign-in loads the user's profile with the new token.
         waitFor { viewModel.loginState.value == LoginCompleted }
-        runBlocking { AdvisorsRepository(ClientContext(HttpClientHolder.client, Dispatchers.IO)).load().toList() }
         val call = server.received.last()
         assertEquals("GET /api/v2/mobile/users/profile", "${call.method} ${call.path}")
         assertEquals("Bearer ${signIn.accessTokens.single()}", call.authorization)

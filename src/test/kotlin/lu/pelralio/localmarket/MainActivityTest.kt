@@ -63,6 +63,16 @@ import app.cache.ProfileCache
 import app.util2.SharedHelpers
 import claim.details.navigation.ClaimDetailsRoute
 import org.junit.Assert.assertNull
+import android.net.Uri
+import authclient.AuthClient
+import authclient.LoginRedirectActivity
+import java.net.HttpURLConnection
+import java.net.URI
+import onboarding.navigation.OnBoardingRoute
+import org.robolectric.Robolectric
+import stubs.SignInServer
+import token.TokenProvider
+import token.TokenStore
 
 // MyPelralioApplication, the manifest's application, needs Firebase started, which Robolectric doesn't do; the
 // test sets the analytics holder it would set.
@@ -108,6 +118,9 @@ class MainScreenTest {
         stopKoin()
         server.stop()
         ProfileCache.profile = null
+        if (signIn.isInitialized()) signIn.value.stop()
+        // The token store is the app's one: no sign-in is left for other tests.
+        TokenStore::class.java.getDeclaredField("current").apply { isAccessible = true }.set(TokenProvider.store, null)
     }
 
     private fun showMainScreen(): NavHostController {
@@ -234,6 +247,49 @@ class MainScreenTest {
         composeRule.onNodeWithText(string(R.string.login_signup_button)).performClick()
         waitForText(string(R.string.signup_navigation_title))
         composeRule.runOnIdle { assertTrue(navController.currentDestination!!.hasRoute(WhereToFindListRoute::class)) }
+    }
+
+    private val signIn = lazy { SignInServer().start() }
+
+    // Signing out opens the login; its sign-in button opens the sign-in stand-in's page, which
+    // signs the seed's user in at once.
+    private fun signOutAndIn(): NavHostController {
+        AuthClient.issuer = signIn.value.issuer
+        val navController = showMainScreen()
+        composeRule.runOnIdle { NavigationCommand(navController, 2).invoke() }
+        composeRule.onNodeWithText(string(R.string.login_signin_button)).performScrollTo().performClick()
+        var page: Intent? = null
+        composeRule.waitUntil(20_000) { composeRule.waitForIdle(); shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.also { page = it } != null }
+        val browser = URI(page!!.dataString!!).toURL().openConnection() as HttpURLConnection
+        browser.instanceFollowRedirects = false
+        Robolectric.buildActivity(LoginRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(browser.getHeaderField("Location")))).create()
+        return navController
+    }
+
+    // Home opens with nothing under it: back leaves the app.
+    private fun waitForHomeAlone(navController: NavHostController) {
+        waitForText("AU-2021-004512")
+        composeRule.runOnIdle {
+            assertTrue(navController.currentDestination!!.hasRoute(TopLevelDestination.HOME.route))
+            assertNull(navController.previousBackStackEntry)
+        }
+    }
+
+    @Test
+    fun signingInAsAnOnboardedUserOpensHomeWithNothingUnderIt() {
+        // The user finished onboarding in an earlier session.
+        (URI("${server.baseUrl}/api/v2/mobile/users/complete-onboarding").toURL().openConnection() as HttpURLConnection).apply { requestMethod = "POST" }.responseCode
+        waitForHomeAlone(signOutAndIn())
+    }
+
+    @Test
+    fun signingInAsAUserNotYetOnboardedOpensOnboardingAndFinishingItLeavesHomeAlone() {
+        val navController = signOutAndIn()
+        waitForText(string(R.string.onBoarding_continue_button))
+        composeRule.runOnIdle { assertTrue(navController.currentDestination!!.hasRoute(OnBoardingRoute::class)) }
+        repeat(3) { composeRule.onNodeWithText(string(R.string.onBoarding_continue_button)).performClick() }
+        composeRule.onNodeWithText(string(R.string.onBoarding_later_button)).performClick()
+        waitForHomeAlone(navController)
     }
 
     // The More section's nearby-agencies entry (TopLevelNavigation 16) opens the advisors, loaded
