@@ -106,6 +106,9 @@ class MainScreenTest {
     // replacement.
     private var server = BackendServer().start()
 
+    // The sign-in stand-in, for the tests that sign in.
+    private val signIn = lazy { SignInServer().start() }
+
     @Before
     fun startApp() {
         ProfileCache.profile = null
@@ -248,8 +251,6 @@ class MainScreenTest {
         waitForText(string(R.string.signup_navigation_title))
         composeRule.runOnIdle { assertTrue(navController.currentDestination!!.hasRoute(WhereToFindListRoute::class)) }
     }
-
-    private val signIn = lazy { SignInServer().start() }
 
     // Signing out opens the login; its sign-in button opens the sign-in stand-in's page, which
     // signs the seed's user in at once.
