@@ -8,6 +8,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
@@ -49,6 +52,7 @@ import navigation.AgencyRoute
 import navigation2.LoginRoute
 import onboarding.navigation.OnBoardingRoute
 import onboarding.ui.OnBoardingScreen
+import mibetra.SliderAnimations
 import newclaim.navigation.NewClaimRoute
 import org.koin.androidx.compose.koinViewModel
 import app.claim.flow.StartRoute
@@ -100,17 +104,19 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         composable<ContractDetailRoute> { backStackEntry ->
             val route = backStackEntry.toRoute<ContractDetailRoute>()
             val contractType = ContractType.findByRawValue(route.rawTypeValue) ?: return@composable
-            // The claim-details and MiBeTra destinations join with the graph: the claims tab hands
-            // on a claim number, where the graph's ItemNavigation 9 takes a claim.
+            // A claim opens under CONTRACTS (the graph's ItemNavigation 9); MiBeTra opens the
+            // contact panel.
+            var contactOpen by remember { mutableStateOf(false) }
             showContractDetailsRoute(
                 contractId = route.contractId,
                 contractType = contractType,
                 onBackClick = TopLevelNavigation(appState.navController, 23),
                 onNewClaimClick = TopLevelNavigation(appState.navController, 24),
-                onClaimClick = {},
-                onMibeTraClick = {},
+                onClaimClick = ItemNavigation(appState.navController, 9),
+                onMibeTraClick = { contactOpen = true },
                 onOpenDocument = ItemNavigation(appState.navController, 7),
             )
+            SliderAnimations.AdvisorPanel(contactOpen, onClose = { contactOpen = false })
         }
         composable<ClaimRoute> {
             // The callbacks the graph gives ClaimRouteLambda kind 0: a draft resumes the new-claim
@@ -123,16 +129,19 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
         }
         composable<ClaimDetailsRoute> { backStackEntry ->
             val route = backStackEntry.toRoute<ClaimDetailsRoute>()
-            // The expected documents' viewer and the agent contact join with the graph.
+            // An expected document opens in the viewer (ItemNavigation 11); MiBeTra opens the
+            // contact panel.
+            var contactOpen by remember { mutableStateOf(false) }
             ClaimDetailsScreen(
                 claimNumber = route.claimNumber,
                 claimId = route.claimRequestId,
                 count = route.riskGroup,
                 claimStatus = route.claimStatus,
                 navigationCommand = { appState.navController.popBackStack() },
-                itemNavigation = {},
-                onMibeTraClick = {},
+                itemNavigation = ItemNavigation(appState.navController, 11),
+                onMibeTraClick = { contactOpen = true },
             )
+            SliderAnimations.AdvisorPanel(contactOpen, onClose = { contactOpen = false })
         }
         // Sign-in, sign-up, onboarding, the where-to-find help pages and the advisors, with the
         // callbacks the graph (app.navigation.AppNavHost mode 0) gives them. Signing in goes on
@@ -159,11 +168,14 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
             OnBoardingScreen(navController = TopLevelNavigation(appState.navController, 13))
         }
         composable<AgencyRoute> { backStackEntry ->
-            // The graph's contract-number action (shared.NavControllerCallback 8) is missing.
+            // A contract number opens its contract's details, as the graph's
+            // shared.NavControllerCallback 8 (ScreenContentLambda kind 8) does.
             AdvisorsRoute(
                 topLevelDestination = backStackEntry.toRoute<AgencyRoute>().topLevelDestination,
                 navigation = NavigationCommand(appState.navController, 10),
-                content = { _, _ -> },
+                content = { contractId, contractType, topLevelDestination ->
+                    appState.navController.navigate(ContractDetailRoute(contractId, contractType.rawTypeValue, topLevelDestination))
+                },
             )
         }
         composable<ProfileRoute> {

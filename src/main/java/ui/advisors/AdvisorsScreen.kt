@@ -37,6 +37,7 @@ import components.ConnectionErrorView
 import components.ErrorWithRetry
 import components.LoadingIndicator
 import components.TitledDialog
+import contractmodel.ContractType
 import lu.pelralio.localmarket.R
 import theme.Dimens
 
@@ -47,7 +48,7 @@ fun AdvisorsScreen(
     modifier: Modifier,
     topLevelDestination: String,
     navigation: () -> Any,
-    content: (Advisor, String) -> Unit,
+    content: (Long, ContractType, String) -> Unit,
     onRefreshClick: () -> Unit,
 ) {
     // Adjusts the status bar of the hosting window
@@ -86,7 +87,13 @@ fun AdvisorsScreen(
                     if (advisors.isNotEmpty()) {
                         AdvisorsList(
                             advisors = advisors,
-                            content = { advisor, _ -> content.invoke(advisor, topLevelDestination) },
+                            // The details hand on the tapped contract's number; that contract
+                            // opens under this tab.
+                            content = { advisor, number ->
+                                advisor.contracts?.firstOrNull { it.number == number }?.let { contract ->
+                                    contract.contractType?.let { content(contract.contractId, it, topLevelDestination) }
+                                }
+                            },
                         )
                     } else {
                         Column(
@@ -173,7 +180,7 @@ fun AdvisorsList(
 fun AdvisorsRoute(
     topLevelDestination: String,
     navigation: () -> Any,
-    content: (Advisor, String) -> Unit,
+    content: (Long, ContractType, String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: AdvisorsViewModel = koinViewModel(),
 ) {

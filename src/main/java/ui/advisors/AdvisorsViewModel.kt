@@ -8,7 +8,7 @@ import app.models.MibeTraRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collect
+import app.client.LoadingState
 import app.client.collectInto
 import kotlinx.coroutines.launch
 
@@ -38,8 +38,23 @@ class AdvisorsViewModel @Inject constructor(private val advisorsRepository: Advi
         }
     }
 
-    /** Sends a contact request to an advisor. */
+    /**
+     * The last contact request's outcome: its SuccessEvent, ErrorEvent (no connection) or
+     * ErrorException; null before one is sent and once cleared.
+     */
+    val errorState = MutableStateFlow<Any?>(null)
+
+    /** Sends a contact request to an advisor; isLoading holds while it is sent. */
     fun contact(request: MibeTraRequest) {
-        viewModelScope.launch { advisorsRepository.contact(request).collect() }
+        viewModelScope.launch {
+            advisorsRepository.contact(request).collect { event ->
+                isLoading.value = event is LoadingState
+                if (event !is LoadingState) errorState.value = event
+            }
+        }
+    }
+
+    fun clearError() {
+        errorState.value = null
     }
 }

@@ -48,7 +48,7 @@ class AdvisorsScreenTest {
         HttpClientHolder.baseUrl = server.baseUrl
         val viewModel = AdvisorsViewModel(repository)
         composeRule.setContent {
-            AppTheme { AdvisorsRoute(topLevelDestination = "AGENCY", navigation = {}, content = { _, _ -> }, viewModel = viewModel) }
+            AppTheme { AdvisorsRoute(topLevelDestination = "AGENCY", navigation = {}, content = { _, _, _ -> }, viewModel = viewModel) }
         }
     }
 
@@ -83,7 +83,7 @@ class AdvisorsScreenTest {
         HttpClientHolder.baseUrl = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         val viewModel = AdvisorsViewModel(repository)
         composeRule.setContent {
-            AppTheme { AdvisorsRoute(topLevelDestination = "AGENCY", navigation = {}, content = { _, _ -> }, viewModel = viewModel) }
+            AppTheme { AdvisorsRoute(topLevelDestination = "AGENCY", navigation = {}, content = { _, _, _ -> }, viewModel = viewModel) }
         }
         val retry = composeRule.activity.getString(R.string.api_error_generic)
         waitForText(retry)

@@ -172,9 +172,9 @@ fun showInsuredContractContent(
 @Composable
 fun showClaimsSection(
     modifier: Modifier,
-    claims: List<String>,
+    claims: List<Claim>,
     onNewClaimClick: () -> Unit,
-    onCardClick: (String) -> Unit,
+    onCardClick: (Claim) -> Unit,
 ) {
     // An empty list shows the empty state with an inline button. Otherwise the list is shown with
     // a button floating at the bottom. Only the empty state uses modifier.
@@ -190,9 +190,9 @@ fun showClaimsSection(
 
 @Composable
 private fun showClaimsList(
-    claims: List<String>,
+    claims: List<Claim>,
     onNewClaimClick: () -> Unit,
-    onCardClick: (String) -> Unit,
+    onCardClick: (Claim) -> Unit,
 ) {
     Box {
         LazyColumn(
@@ -207,7 +207,7 @@ private fun showClaimsList(
         ) {
             items(claims) { claim ->
                 ClickableCard(onClick = { onCardClick(claim) }) {
-                    Text(claim)
+                    Text(claim.claimNumber ?: "")
                 }
             }
         }
@@ -385,7 +385,7 @@ private fun showContractDetailsTabs(
     contractType: ContractType,
     onBackClick: () -> Unit,
     onNewClaimClick: () -> Unit,
-    onClaimClick: (String) -> Unit,
+    onClaimClick: (Claim) -> Unit,
     onMibeTraClick: () -> Unit,
     onOpenDocument: (Document) -> Unit,
     onReload: () -> Unit,
@@ -524,7 +524,7 @@ private fun ContractDetailsTabContent(
     onMibeTraClick: () -> Unit,
     onNewClaimClick: () -> Unit,
     onOpenDocument: (Document) -> Unit,
-    onClaimClick: (String) -> Unit,
+    onClaimClick: (Claim) -> Unit,
 ) {
     val modifier = Modifier.padding(vertical = Dimens.contentPadding)
     when (uiState) {
@@ -538,7 +538,7 @@ private fun ContractDetailsTabContent(
                 ContractDetailsTab.CLAIMS ->
                     showClaimsSection(
                         modifier,
-                        details.claims.filterIsInstance<Claim>().mapNotNull { it.claimNumber },
+                        details.claims.filterIsInstance<Claim>(),
                         onNewClaimClick,
                         onClaimClick,
                     )
@@ -561,7 +561,7 @@ fun showContractDetailsRoute(
     contractType: ContractType,
     onBackClick: () -> Unit,
     onNewClaimClick: () -> Unit,
-    onClaimClick: (String) -> Unit,
+    onClaimClick: (Claim) -> Unit,
     onMibeTraClick: () -> Unit,
     onOpenDocument: (Document) -> Unit,
 ) {

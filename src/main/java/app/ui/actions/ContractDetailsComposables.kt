@@ -178,7 +178,18 @@ fun ContractNameField(modifier: Modifier = Modifier, name: String, onContractNam
     // Any tap on the card starts editing again, even while it is already true.
     ClickableCard(modifier = Modifier.padding(Dimens.paddingDefault, 0.dp), onClick = { editing = true })
     {
-        Text(text = name)
+        // An empty name shows the empty-alias text, any other the edit label above it; the edit
+        // icon sits beside them.
+        Row(Modifier.padding(Dimens.contentPadding, 6.dp, Dimens.endPadding, 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
+                val color = MaterialTheme.colorScheme.onPrimaryContainer
+                if (name.isNotEmpty()) {
+                    Text(stringResource(R.string.contracts_details_alias_edit), color = color, style = MaterialTheme.typography.bodySmall)
+                }
+                Text(name.ifEmpty { stringResource(R.string.contracts_details_alias_empty) }, color = color, style = MaterialTheme.typography.titleMedium)
+            }
+            Icon(painterResource(R.drawable.ico_edit), null, Modifier.size(40.dp).padding(10.dp))
+        }
     }
 }
 

@@ -352,7 +352,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun aClaimOpensItsDetailsWithItsStepsItsGuaranteesAndItsDocuments() {
+    fun aClaimOpensItsDetailsWithItsStepsItsGuaranteesAndItsDocumentsWhichOpenInTheViewer() {
         val navController = showClaimsTab()
         composeRule.onNodeWithText("SIN-2024-000731").performClick()
         waitForText(string(R.string.claim_step_10_3))
@@ -367,7 +367,12 @@ class MainScreenTest {
 
         composeRule.onNodeWithText(string(R.string.claim_detail_tab_documents)).performClick()
         waitForText("constat-amiable.pdf")
-        composeRule.onNodeWithText("photo-avant.png").assertExists()
+        // An expected document opens in the viewer (ItemNavigation 11).
+        composeRule.onNodeWithText("photo-avant.png").performClick()
+        composeRule.runOnIdle {
+            val route = navController.currentBackStackEntry!!.toRoute<DocumentViewerRoute>()
+            assertEquals("7002" to true, route.documentId to route.isClaim)
+        }
     }
 
     // A draft opens the wizard as ItemNavigation 4 opens it; its request loads from the server and
@@ -461,5 +466,77 @@ class MainScreenTest {
             "https://identity.insurer.example/Identity/Account/Manage/PersonalData?client_id=YOUR_CLIENT_ID&username=marie.weber@mail.example",
             opened.dataString,
         )
+    }
+
+    // Contact an advisor, and the links of contract details, claim details and advisors.
+    private fun openContract(name: String): NavHostController {
+        val navController = showMainScreen()
+        composeRule.onNodeWithText(TopLevelDestination.CONTRACTS.stringValue).performClick()
+        waitForText(name)
+        composeRule.onNodeWithText(name).performClick()
+        waitForText(string(R.string.contracts_details_claims_tab))
+        return navController
+    }
+
+    // A send the server can't take shows the error, whose retry shows the form again; a sent
+    // request shows the finish texts.
+    @Test
+    fun aContractsMiBeTraOpensTheContactFormWhichSendsTheRequest() {
+        openContract("Auto Confort")
+        waitForText(string(R.string.action_guaranty_title))
+        composeRule.onNodeWithText(string(R.string.action_guaranty_title)).performScrollTo().performClick()
+        waitForText("Paul Schmit - Agence Centre")
+        for (choice in listOf("Paul Schmit - Agence Centre", string(R.string.contact_agent_what_claims_button_title), string(R.string.contact_agent_when_morning_button_title))) {
+            composeRule.onNodeWithText(choice).performScrollTo().performClick()
+        }
+        composeRule.onNode(hasSetTextAction()).performTextInput("Rappelez-moi")
+        HttpClientHolder.baseUrl = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        composeRule.onNodeWithText(string(R.string.ok)).performScrollTo().performClick()
+        waitForText("Api error generic")
+
+        HttpClientHolder.baseUrl = server.baseUrl
+        composeRule.onNodeWithText("Api error generic").performClick()
+        waitForText("Paul Schmit - Agence Centre")
+        for (choice in listOf("Paul Schmit - Agence Centre", string(R.string.contact_agent_what_claims_button_title), string(R.string.contact_agent_when_morning_button_title))) {
+            composeRule.onNodeWithText(choice).performScrollTo().performClick()
+        }
+        composeRule.onNodeWithText(string(R.string.ok)).performScrollTo().performClick()
+        waitForText(string(R.string.contact_agent_finish_title))
+        composeRule.onNodeWithText(string(R.string.contact_agent_finish_description)).assertExists()
+        waitForRequest("POST /api/v2/mobile/users/contact", "\"advisorId\":501")
+    }
+
+    @Test
+    fun aContractsClaimOpensItsDetailsUnderContracts() {
+        val navController = openContract("Auto Confort")
+        composeRule.onNodeWithText(string(R.string.contracts_details_claims_tab)).performClick()
+        waitForText("SIN-2024-000731")
+        composeRule.onNodeWithText("SIN-2024-000731").performClick()
+        waitForText(string(R.string.claim_step_10_3))
+        composeRule.runOnIdle {
+            val route = navController.currentBackStackEntry!!.toRoute<ClaimDetailsRoute>()
+            assertEquals(4001L, route.claimRequestId)
+            assertEquals(TopLevelDestination.CONTRACTS.stringValue, route.topLevelDestination)
+        }
+    }
+
+    @Test
+    fun anAdvisorsContractNumberOpensItsContract() {
+        val navController = showMainScreen()
+        composeRule.runOnIdle { TopLevelNavigation(navController, 16).invoke() }
+        waitForText("HA-2019-118830")
+        composeRule.onNodeWithText("HA-2019-118830").performScrollTo().performClick()
+        waitForText(string(R.string.contracts_details_home_title))
+        composeRule.runOnIdle {
+            assertEquals(1002L, navController.currentBackStackEntry!!.toRoute<ContractDetailRoute>().contractId)
+        }
+    }
+
+    @Test
+    fun aRiskWithNoLabelShowsTheEmptyAliasTextWhichOpensTheRenameDialog() {
+        openContract("Auto Confort")
+        waitForText(string(R.string.contracts_details_alias_empty))
+        composeRule.onNodeWithText(string(R.string.contracts_details_alias_empty)).performClick()
+        composeRule.onNode(hasSetTextAction()).assertExists()
     }
 }
