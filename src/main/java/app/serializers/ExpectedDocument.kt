@@ -1,5 +1,6 @@
 package app.serializers
 
+import app.util5.removeDiacritics
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,4 +13,7 @@ data class ExpectedDocument(
     val fileName: String,
     val fileThumbnail: String,
     val fileSizeOriginal: Long,
-)
+) {
+    /** Whether the file name holds the search text, in either case and without accents. */
+    fun matchesSearch(search: String) = fileName.removeDiacritics().contains(search.removeDiacritics())
+}

@@ -56,7 +56,7 @@ class ClaimListFilter(private val items: List<*>?, private val statusState: Muta
         return list?.filter { claim ->
             val res = resources!!
             val titleMatch = claim.claimType?.let { t -> res.getString(t.titleRes).removeDiacritics().contains(query) } ?: false
-            val numberMatch = claim.claimNumber?.contains(query) ?: false
+            val numberMatch = claim.claimNumber?.removeDiacritics()?.contains(query) ?: false
             val dateMatch = UiHelpers.formatDate(claim.claimDate, 3).contains(query) ||
                     UiHelpers.formatDate(claim.declarationDate, 3).contains(query)
             titleMatch || numberMatch || dateMatch

@@ -42,7 +42,7 @@ import app.claim.ClaimStep
 import states.ClaimState
 import components.TitledDialog as DetailTopBar
 import claims.ClaimViewModel
-import app.serializers.ExpectedDocument
+import app.navigation.ItemNavigation
 
 @Composable
 fun ClaimDetailsScreen(
@@ -52,7 +52,7 @@ fun ClaimDetailsScreen(
     count: Int?,
     claimStatus: ClaimStatus,
     navigationCommand: () -> Unit,
-    itemNavigation: (ExpectedDocument) -> Unit,
+    itemNavigation: ItemNavigation,
     onMibeTraClick: () -> Unit,
 ) {
     val viewModel = koinViewModel<ClaimViewModel>(
@@ -79,7 +79,7 @@ fun ClaimDetailsTabsContent(
     modifier: Modifier,
     viewModel: ClaimViewModel,
     navigationCommand: () -> Unit,
-    itemNavigation: (ExpectedDocument) -> Unit,
+    itemNavigation: ItemNavigation,
     onMibeTraClick: () -> Unit,
 ) {
     // Selection starts on FOLLOW and is the single source for both the tab row and the pager
@@ -163,7 +163,8 @@ fun ClaimDetailsTabsContent(
                     DocumentsTabContent(
                         modifier = Modifier.fillMaxSize(),
                         viewModel = viewModel,
-                        itemNavigation = itemNavigation
+                        itemNavigation = itemNavigation,
+                        onMibeTraClick = onMibeTraClick,
                     )
                 }
             }

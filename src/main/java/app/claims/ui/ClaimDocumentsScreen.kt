@@ -20,18 +20,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import contractmodel.ContractType
-import app.navigation.DocumentDetailScreenArguments
-import app.navigation.DocumentDetailScreenNavigation
 import app.navigation.ItemNavigation
 import app.serializers.ExpectedDocument
 import app.theme.Spacing
-import app.ui.btext
+import androidx.compose.ui.res.stringResource as btext
 import app.ui.compose.ClickableItem
 import app.ui.compose.FilterSection
 import app.ui.compose.SearchConfiguration
-import app.ui.compose.linkButton
+import app.ui.compose.IconTextButton as linkButton
 import app.ui.lambdas.AddDocumentDialog
-import app.ui.rememberContentScrollState
+import androidx.compose.foundation.rememberScrollState as rememberContentScrollState
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import lu.pelralio.localmarket.R
 import ui.filecard.FileCardConfig
@@ -52,7 +50,7 @@ fun DocumentsList(
     }
     // The search text and its selection survive configuration changes through rememberSaveable,
     // and the destructured setter is passed straight to the search field.
-    val (search, onSearchChange) = rememberSaveable {
+    val (search, onSearchChange) = rememberSaveable(stateSaver = TextFieldValue.Saver) {
         mutableStateOf(TextFieldValue())
     }
     // The list is filtered again on every search text change. An empty query is passed to
@@ -98,19 +96,15 @@ fun DocumentsList(
         verticalArrangement = Arrangement.spacedBy(Spacing.medium),
     ) {
         FilterSection(
-            item = SearchConfiguration(
-                hint = btext(R.string.contracts_details_documents_search_placeholder),
-                state = search,
-                callback = onSearchChange,
-            ),
+            text = SearchConfiguration(btext(R.string.contracts_details_documents_search_placeholder), search, onSearchChange, null),
         )
 
         // Closed claims only list their documents: the add action is not offered.
         if (claimStatus != ClaimStatus.CLOSED) {
             linkButton(
                 onClick = { isAddDocumentDialogVisible.value = true },
-                label = btext(R.string.claim_detail_document_add_cta),
-                iconResId = R.drawable.ico_plus,
+                text = btext(R.string.claim_detail_document_add_cta),
+                icon = R.drawable.ico_plus,
             )
         }
         // The same empty state covers both a claim with no documents and a search with no matches,
@@ -147,7 +141,7 @@ fun DocumentsList(
                     linkButton(
                         onClick = onMibeTraClick,
                         modifier = Modifier.fillMaxWidth(),
-                        label = btext(R.string.contact_agent_screen_title),
+                        text = btext(R.string.contact_agent_screen_title),
                     )
                 }
             }
@@ -176,27 +170,16 @@ fun DocumentItemCard(
         // The size is in bytes and is formatted for the current context's locale. An empty
         // thumbnail shows the document icon, and any other value shows the image icon.
         val infoListItem = FileCardConfig(
-            filename = documentExpected.fileName,
-            sizeInMb = android.text.format.Formatter.formatFileSize(
+            documentExpected.fileName,
+            android.text.format.Formatter.formatFileSize(
                 LocalContext.current,
-                documentExpected.fileSize,
+                documentExpected.fileSizeOriginal,
             ),
             iconType = if (documentExpected.fileThumbnail.isEmpty()) lu.pelralio.designsystem.data.model.FileCardIconType.DOCUMENT else lu.pelralio.designsystem.data.model.FileCardIconType.IMAGE,
         )
-        // Opening the detail passes the file id, name and category.
+        // The document opens in the viewer (ItemNavigation's expected-document kind).
         ClickableItem(
                             config = infoListItem,
-                            onClick = {
-                                itemNavigation.navigateTo(
-                                    DocumentDetailScreenNavigation(
-                                        arguments = DocumentDetailScreenArguments(
-                                            documentId = documentExpected.fileId,
-                                            documentName = documentExpected.fileName,
-                                            previousScreenTitle = "",
-                                            documentCategory = documentExpected.fileCategory,
-                                        ),
-                                    ),
-                                )
-                            },
+                            onClick = { itemNavigation(documentExpected) },
                         )
 }

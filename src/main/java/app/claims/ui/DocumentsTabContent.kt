@@ -1,43 +1,38 @@
 package app.claims.ui
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import app.serializers.ExpectedDocument
-import app.ui.compose.ClickableCard
+import app.navigation.ItemNavigation
 import claims.ClaimViewModel
 import components.ConnectionErrorView
 import components.ErrorWithRetry
 import components.LoadingIndicator
+import contractmodel.ContractType
 import states.DocumentsState
-import theme.Dimens
 
-/** The claim details' documents tab: the documents the claim expects; one opens through itemNavigation. */
+/**
+ * The claim details' documents tab: once loaded, DocumentsList for the claim's risk; an added
+ * document reloads the claim.
+ */
 @Composable
 fun DocumentsTabContent(
     modifier: Modifier,
     viewModel: ClaimViewModel,
-    itemNavigation: (ExpectedDocument) -> Unit,
+    itemNavigation: ItemNavigation,
+    onMibeTraClick: () -> Unit,
 ) {
     when (val state = viewModel.documentsState.collectAsState().value) {
-        is DocumentsSuccess -> Column(
-            modifier = modifier.verticalScroll(rememberScrollState()).padding(Dimens.cardPadding),
-            verticalArrangement = Arrangement.spacedBy(Dimens.contentSpacing),
-        ) {
-            state.documents.forEach { document ->
-                ClickableCard(modifier = Modifier.fillMaxWidth(), onClick = { itemNavigation(document) }) {
-                    Text(document.fileName, modifier = Modifier.padding(Dimens.cardPadding), style = MaterialTheme.typography.bodyLarge)
-                }
-            }
-        }
+        is DocumentsSuccess -> DocumentsList(
+            modifier = modifier,
+            contractType = ContractType.findByRawValue(viewModel.totalMonths) ?: return,
+            claimNumber = viewModel.claimNumber,
+            data = state.documents,
+            claimStatus = viewModel.claimStatus,
+            itemNavigation = itemNavigation,
+            onMibeTraClick = onMibeTraClick,
+            onDocumentAdded = viewModel::loadData,
+        )
         DocumentsState.Failed -> ConnectionErrorView(onRetry = viewModel::loadData)
         DocumentsState.Error -> ErrorWithRetry(onRetry = viewModel::loadData)
         else -> LoadingIndicator()

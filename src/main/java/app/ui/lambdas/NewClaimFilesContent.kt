@@ -14,17 +14,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
-import app.ui.callbacks.FileSelectionCallback
-import app.ui.compose.MyPelralioLoader
-import app.ui.compose.MyPelralioRadioGroup
-import app.ui.compose.MyPelralioTextField
+import app.ui.compose.ErrorMessage
 import app.ui.compose.MyPelralioTextFieldConfiguration
+import app.ui.compose.PrimaryButton
+import app.ui.compose.RadioSection as MyPelralioRadioGroup
+import components.LoadingIndicator as MyPelralioLoader
+import components.TextInputField as MyPelralioTextField
 import ui.model.RadioGroupSectionItem
-import app.ui.sections.SubmitSection
 import app.ui.theme.Dimensions
 import claim.details.sections.DocumentRadioGroupSection
 import claim.model.NewClaimFile
-import claim.upload.FileUploadSection
+import lu.pelralio.claim.newclaim.presentation.ui.fileUploadSection
 import claims.ApiStatus
 import claims.ApiStatusError
 import claims.ApiStatusLoading
@@ -60,36 +60,37 @@ fun ColumnScope.NewClaimFilesContent(
         ) {
             MyPelralioRadioGroup(
                 title = upload.title,
-                items = upload.items,
-                selectedItem = newClaimSubSection,
-                onItemSelected = { callbackOnUploadFinished(it) }
+                description = null,
+                items = upload.items.filterIsInstance<RadioGroupSectionItem>(),
+                selected = newClaimSubSection,
+                onSelect = { callbackOnUploadFinished(it) }
             )
             // Files are split by type. An entry of any other type appears in neither list, but it
             // stays in newClaimFiles and is still submitted.
             val images = newClaimFiles.filter { it.type == NewClaimFileType.IMAGE }
             val documents = newClaimFiles.filter { it.type == NewClaimFileType.DOCUMENT }
-            FileUploadSection(
-                images = images,
-                documents = documents,
-                onFilesSelected = FileSelectionCallback(2, newClaimFiles, contentListScrollState),
-                removeFile = SelectionToggleAction(newClaimFiles as SnapshotStateList<Any?>, 0)
+            // A picked file joins the list, as an image unless it is a PDF (as the new-claim
+            // documents step types it).
+            fileUploadSection(
+                files = ArrayList(documents),
+                deletedFiles = ArrayList(images),
+                onFilePicked = { uri, bytes, mimeType ->
+                    val type = if (mimeType == "application/pdf") NewClaimFileType.DOCUMENT else NewClaimFileType.IMAGE
+                    newClaimFiles.add(NewClaimFile(uri, newClaimFiles.size, type, null, bytes))
+                },
+                onFileDeleted = SelectionToggleAction(newClaimFiles as SnapshotStateList<Any?>, 0)
             )
             val placeHolder = stringResource(R.string.upload_document_comment_placeholder)
             val comment = stringResource(R.string.upload_document_comment_title)
             val theme = MyPelralioTextFieldConfiguration(
-                text = documentComment.value,
                 placeholder = placeHolder,
+                fieldHolder = documentComment.value,
                 label = comment,
-                singleLine = true,
-                textColor = null,
-                modifier = null,
-                isError = false,
-                backgroundColorID = 0,
-                4
+                isLastField = true,
             )
             MyPelralioTextField(
-                textConfig = theme,
-                onTextChange = { documentComment.value = it }
+                field = theme,
+                onValueChange = { documentComment.value = it }
             )
             // Error precedence: an empty category wins over offline, and offline wins over an API
             // error. Any other status shows no error.
@@ -103,9 +104,10 @@ fun ColumnScope.NewClaimFilesContent(
             }
             // A RadioGroupSectionItem first argument selects mode 0. isCategoryEmptyViewShown is
             // the flag that action sets when no category is chosen.
-            SubmitSection(
-                typeToShow = errorText,
-                clickAction = SubmitAction(
+            errorText?.let { ErrorMessage(it) }
+            PrimaryButton(
+                text = stringResource(R.string.upload_document_validation_title),
+                onClick = SubmitAction(
                     newClaimSubSection,
                     upload,
                     viewModel,

@@ -2,7 +2,14 @@ package lu.pelralio.localmarket
 
 import android.app.Application
 import android.content.Intent
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.FileProvider
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasContentDescription
@@ -110,11 +117,25 @@ class MainScreenTest {
         ProfileCache.profile = null
     }
 
+    /** The pickers answer at once with a PDF of the app cache, as a content URI (as in AddDocumentsStepTest). */
+    private val pickers = object : ActivityResultRegistryOwner {
+        override val activityResultRegistry = object : ActivityResultRegistry() {
+            override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+                val context = ApplicationProvider.getApplicationContext<Application>()
+                val picked = File(context.cacheDir, "constat-signe.pdf").apply { writeBytes("%PDF-1.4 constat".toByteArray()) }
+                (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+                dispatchResult(requestCode, FileProvider.getUriForFile(context, context.packageName + ".provider", picked))
+            }
+        }
+    }
+
     private fun showMainScreen(): NavHostController {
         lateinit var navController: NavHostController
         composeRule.setContent {
             navController = rememberNavController()
-            MainScreen(AppState(navController), true, "0", mutableStateOf(false), {})
+            CompositionLocalProvider(LocalActivityResultRegistryOwner provides pickers) {
+                MainScreen(AppState(navController), true, "0", mutableStateOf(false), {})
+            }
         }
         return navController
     }
@@ -538,5 +559,64 @@ class MainScreenTest {
         waitForText(string(R.string.contracts_details_alias_empty))
         composeRule.onNodeWithText(string(R.string.contracts_details_alias_empty)).performClick()
         composeRule.onNode(hasSetTextAction()).assertExists()
+    }
+
+    // A claim's documents, and the claims search.
+    @Test
+    fun theClaimsSearchFindsAClaimNumberTypedAsShown() {
+        showClaimsTab()
+        composeRule.onNode(hasSetTextAction()).performTextInput("SIN-2024")
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("SIN-2024-000731").assertExists()
+        composeRule.onNodeWithText("SIN-2023-004120").assertDoesNotExist()
+    }
+
+    private fun openClaimDocuments(number: String) {
+        composeRule.onNodeWithText(number).performScrollTo().performClick()
+        waitForText(string(R.string.claim_detail_tab_documents))
+        composeRule.onNodeWithText(string(R.string.claim_detail_tab_documents)).performClick()
+    }
+
+    // A closed claim offers no add; a search that finds nothing offers the contact form.
+    @Test
+    fun aClosedClaimsDocumentsAreSearchedAndTheEmptyStateOpensTheContactForm() {
+        showClaimsTab()
+        openClaimDocuments("SIN-2023-004120")
+        waitForText("facture-plombier.pdf")
+        composeRule.onNodeWithText(string(R.string.claim_detail_document_add_cta)).assertDoesNotExist()
+
+        composeRule.onNode(hasSetTextAction()).performTextInput("zzz")
+        waitForText(string(R.string.contracts_details_documents_empty_title))
+        composeRule.onNodeWithText("facture-plombier.pdf").assertDoesNotExist()
+        composeRule.onNodeWithText(string(R.string.contact_agent_screen_title)).performClick()
+        waitForText(string(R.string.contact_agent_who_section))
+    }
+
+    // No category is refused; a send the server can't take shows the form's error; a sent
+    // document closes the form and reloads the tab.
+    @Test
+    fun anOpenClaimsAddedDocumentIsSentWithItsCategoryFileAndComment() {
+        showClaimsTab()
+        openClaimDocuments("SIN-2024-000731")
+        composeRule.onNodeWithText(string(R.string.claim_detail_document_add_cta)).performClick()
+        composeRule.onNodeWithText(string(R.string.claim_vehicle_add_picture)).performScrollTo().performClick()
+        composeRule.onNodeWithText(string(R.string.claim_take_pdf_file_cta)).performClick()
+        waitForText("constat-signe.pdf")
+        composeRule.onAllNodes(hasSetTextAction()).onLast().performTextInput("Constat signe")
+        composeRule.onNodeWithText(string(R.string.upload_document_validation_title)).performScrollTo().performClick()
+        composeRule.onNodeWithText(string(R.string.form_validation_error_empty)).assertExists()
+
+        composeRule.onNodeWithText("CONS").performScrollTo().performClick()
+        HttpClientHolder.baseUrl = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        composeRule.onNodeWithText(string(R.string.upload_document_validation_title)).performScrollTo().performClick()
+        waitForText(string(R.string.api_error_generic))
+
+        HttpClientHolder.baseUrl = server.baseUrl
+        val loads = server.received.count { it.path.endsWith("/api/4001") }
+        composeRule.onNodeWithText(string(R.string.upload_document_validation_title)).performScrollTo().performClick()
+        waitForRequest("POST /api/v2/mobile/claims/create-claim-interaction-task", "\"CONS\":[{")
+        assertTrue(server.received.last { it.path.endsWith("create-claim-interaction-task") }.body.contains("Constat signe"))
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasText("CONS")).fetchSemanticsNodes().isEmpty() }
+        composeRule.waitUntil(20_000) { server.received.count { it.path.endsWith("/api/4001") } > loads }
     }
 }
