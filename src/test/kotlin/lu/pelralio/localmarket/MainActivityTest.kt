@@ -752,6 +752,7 @@ class MainScreenTest {
     fun anOpenClaimsAddedDocumentIsSentWithItsCategoryFileAndComment() {
         showClaimsTab()
         openClaimDocuments("SIN-2024-000731")
+        waitForText(string(R.string.claim_detail_document_add_cta))
         composeRule.onNodeWithText(string(R.string.claim_detail_document_add_cta)).performClick()
         composeRule.onNodeWithText(string(R.string.claim_vehicle_add_picture)).performScrollTo().performClick()
         composeRule.onNodeWithText(string(R.string.claim_take_pdf_file_cta)).performClick()
