@@ -11,18 +11,20 @@ import org.junit.runner.Description
 /** Runs view models' main-dispatcher work at once during each test. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class MainDispatcherRule : TestWatcher() {
-    // A coroutine an earlier test left running may be dispatching to Main at this moment; setMain
-    // refuses then, and succeeds once that dispatch is over.
-    override fun starting(description: Description) {
-        val dispatcher = UnconfinedTestDispatcher()
+    // A coroutine that a test started may be dispatching to Main at this moment, on another thread;
+    // setMain and resetMain refuse then, and succeed once that dispatch is over.
+    override fun starting(description: Description) = whenMainIsFree { Dispatchers.setMain(UnconfinedTestDispatcher()) }
+
+    override fun finished(description: Description) = whenMainIsFree { Dispatchers.resetMain() }
+
+    private fun whenMainIsFree(change: () -> Unit) {
         repeat(100) {
             try {
-                return Dispatchers.setMain(dispatcher)
+                return change()
             } catch (e: IllegalStateException) {
                 Thread.sleep(20)
             }
         }
-        Dispatchers.setMain(dispatcher)
+        change()
     }
-    override fun finished(description: Description) = Dispatchers.resetMain()
 }
