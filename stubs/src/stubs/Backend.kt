@@ -78,7 +78,7 @@ internal class Backend(seed: JsonObject) {
         route("GET /api/(\\d+)") { g, _ -> expectedDocuments(g[1].toLong()) },
         route("DELETE /api/documents/remove-document-expected") { _, body -> removeExpected(body) },
         route("POST /api/documents/add-document-expected") { _, body -> addDocument(body) },
-        route("GET /api/documents/document-expected/(\\d+)") { g, _ -> expectedFiles[g[1].toLong()] ?: notFound() },
+        route("POST /api/documents/get-document-expected") { _, body -> formField(body, "documentExpectedId")?.toLongOrNull()?.let { expectedFiles[it] } ?: notFound() },
         route("POST /api/v2/claims/save-claim-request") { _, body -> saveClaimRequest(body, validate = false) },
         route("POST /api/v2/claims/save-claim-request-validation") { _, body -> saveClaimRequest(body, validate = true) },
         route("POST /api/v2/claims/delete-claim-request") { _, body -> deleteClaimRequest(body) },
@@ -273,9 +273,8 @@ internal class Backend(seed: JsonObject) {
      * newClaimFiles with a new id, which the answer gives as a FileResponse's value.
      */
     private fun addDocument(body: String): Reply {
-        fun field(name: String) = Regex("name=\"?$name\"?[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").find(body)?.groupValues?.get(1)
-        val fileName = field("fileName") ?: throw IllegalArgumentException("no fileName")
-        val groupId = field("fileGroupId") ?: throw IllegalArgumentException("no fileGroupId")
+        val fileName = formField(body, "fileName") ?: throw IllegalArgumentException("no fileName")
+        val groupId = formField(body, "fileGroupId") ?: throw IllegalArgumentException("no fileGroupId")
         val ids = list("newClaimFiles").mapNotNull { it.long("documentId") } +
             obj("claimFollowUp").values.flatMap { it.jsonObject.list("expectedDocuments") }.mapNotNull { it.long("documentExpectedId") }
         val id = (ids.maxOrNull() ?: 9000) + 1
@@ -290,6 +289,10 @@ internal class Backend(seed: JsonObject) {
             put("value", id)
         })
     }
+
+    /** The value of a multipart form's text part. */
+    private fun formField(body: String, name: String) =
+        Regex("name=\"?$name\"?[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").find(body)?.groupValues?.get(1)
 
     private fun claimInteraction(body: String): Reply {
         val request = parse(body).jsonObject

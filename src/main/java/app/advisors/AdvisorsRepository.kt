@@ -78,7 +78,7 @@ class AdvisorsRepository(val clientContext: ClientContext) {
     fun pendingSignatures(): Flow<Any> = flow { clientContext.fetchPendingSignatures(this) }.flowOn(clientContext.defaultDispatcher)
 
     /** The file of the document with this id. */
-    fun documentFile(documentId: String): Flow<Any> = flow { clientContext.fetchDocumentFile(documentId, this) }.flowOn(clientContext.defaultDispatcher)
+    fun documentFile(documentId: String, isClaim: Boolean): Flow<Any> = flow { clientContext.fetchDocumentFile(documentId, isClaim, this) }.flowOn(clientContext.defaultDispatcher)
 
     /** The user's claims. */
     fun claims(): Flow<Any?> = flow { ClaimsFetchLambda(clientContext).invoke(this) }.flowOn(clientContext.defaultDispatcher)

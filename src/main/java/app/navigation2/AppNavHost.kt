@@ -239,6 +239,7 @@ fun AppNavHost(appState: AppState, modifier: Modifier = Modifier) {
                 route.documentId,
                 route.documentType,
                 route.documentName,
+                route.isClaim,
                 onBackClick = TopLevelNavigation(appState.navController, 7),
             )
         }

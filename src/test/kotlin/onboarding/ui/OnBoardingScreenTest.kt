@@ -3,6 +3,7 @@ package onboarding.ui
 import android.app.Application
 import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -50,8 +51,16 @@ class OnBoardingScreenTest {
         var moves = 0
         composeRule.setContent { AppTheme { OnBoardingScreen(viewModel = viewModel, navController = { moves++ }) } }
 
+        // Each page's card shows its own title and description.
+        composeRule.onNodeWithText(context.getString(R.string.onBoarding_first_title)).assertIsDisplayed()
+        composeRule.onNodeWithText(context.getString(R.string.onBoarding_first_description)).assertIsDisplayed()
+        composeRule.onNodeWithText(context.getString(R.string.onBoarding_continue_button)).performClick()
+        composeRule.onNodeWithText(context.getString(R.string.onBoarding_second_title)).assertIsDisplayed()
+        composeRule.onNodeWithText(context.getString(R.string.onBoarding_second_description)).assertIsDisplayed()
+        composeRule.onNodeWithText(context.getString(R.string.onBoarding_first_title)).assertDoesNotExist()
+
         // Three pages with a continue button, then the notifications page.
-        repeat(3) { composeRule.onNodeWithText(context.getString(R.string.onBoarding_continue_button)).performClick() }
+        repeat(2) { composeRule.onNodeWithText(context.getString(R.string.onBoarding_continue_button)).performClick() }
         assertEquals(3, viewModel.pageState.value.index)
         composeRule.onNodeWithText(context.getString(R.string.onBoarding_later_button)).performClick()
 

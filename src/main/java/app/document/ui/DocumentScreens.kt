@@ -78,10 +78,11 @@ fun DocumentViewerScreen(
     documentId: String,
     documentType: DocumentType,
     documentName: String,
+    isClaim: Boolean,
     onBackClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val holder = koinViewModel<DocumentStateHolder> { parametersOf(documentId, documentType, documentName, mimeType, context.cacheDir) }
+    val holder = koinViewModel<DocumentStateHolder> { parametersOf(documentId, documentType, documentName, mimeType, isClaim, context.cacheDir) }
     val state by holder.state.collectAsStateWithLifecycle()
     Column(modifier) {
         TitledDialog(

@@ -25,7 +25,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The document viewer's pages: loads the document's file at once and shows it as one bitmap
+ * The document viewer's pages: loads the document's file (a claim's expected document when
+ * [isClaim]) at once and shows it as one bitmap
  * (image) or one bitmap per page (PDF); PDF files are written to [cacheDir] first.
  */
 class DocumentStateHolder(
@@ -34,6 +35,7 @@ class DocumentStateHolder(
     val type: DocumentType,
     val name: String,
     val mimeType: String?,
+    val isClaim: Boolean,
     val cacheDir: File,
 ) : ViewModel() {
 
@@ -43,7 +45,7 @@ class DocumentStateHolder(
 
     init {
         viewModelScope.launch {
-            repository.documentFile(documentId).collect { show(it as AdvisorsEvent<*>) }
+            repository.documentFile(documentId, isClaim).collect { show(it as AdvisorsEvent<*>) }
         }
     }
 

@@ -19,6 +19,8 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -97,6 +99,11 @@ public fun SliderCard(
         ),
         elevation = CardDefaults.elevatedCardElevation(defaultElevation = 5.dp)
     ) {
+      // The page's title and, where it has one, its description, above its buttons.
+      Text(text = configuration.title, style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
+      configuration.description?.let {
+        Text(text = it, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+      }
       // The page's buttons, in the order its content lists them.
       configuration.contentTypeList.forEach { content ->
         when (content) {

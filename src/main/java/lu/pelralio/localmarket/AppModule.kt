@@ -26,8 +26,6 @@ import lu.pelralio.more.paperless.presentation.ui.PaperlessViewModel
 import documents2.DocumentsViewModel
 import app.document.viewer.PendingDocumentsViewModel
 import app.document.viewer.DocumentStateHolder
-import lu.pelralio.domain.entities.document.DocumentType
-import java.io.File
 import synomex.ClaimStartViewModel
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -54,7 +52,7 @@ val appModule = module {
     viewModel { (claimNumber: String, claimId: Long?, totalMonths: Int?, claimStatus: ClaimStatus) -> ClaimViewModel(claimNumber, claimId, totalMonths, claimStatus, get()) }
     viewModel { DocumentsViewModel(get()) }
     viewModel { PendingDocumentsViewModel(get()) }
-    viewModel { (documentId: String, type: DocumentType, name: String, mimeType: String?, cacheDir: File) -> DocumentStateHolder(get(), documentId, type, name, mimeType, cacheDir) }
+    viewModel { params -> DocumentStateHolder(get(), params[0], params[1], params[2], params[3], params[4], params[5]) }
     viewModel { synomex.ClaimViewModel(get()) }
     viewModel { ClaimStartViewModel(get()) }
     single<PlacesClient> { Places.createClient(androidContext()) }

@@ -25,7 +25,7 @@ class DocumentStateHolderTest : ViewModelTest() {
 
     private fun open(documentId: String, type: DocumentType, name: String, mimeType: String): BitmapsState {
         val cacheDir = ApplicationProvider.getApplicationContext<Application>().cacheDir
-        val holder = DocumentStateHolder(repository, documentId, type, name, mimeType, cacheDir)
+        val holder = DocumentStateHolder(repository, documentId, type, name, mimeType, false, cacheDir)
         return runBlocking { withTimeout(20_000) { holder.state.first { it != BitmapsLoading } } }
     }
 

@@ -71,6 +71,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.espresso.Espresso
 import app.model.payload.EstimatesRoute
@@ -473,12 +474,14 @@ class MainScreenTest {
 
         composeRule.onNodeWithText(string(R.string.claim_detail_tab_documents)).performClick()
         waitForText("constat-amiable.pdf")
-        // An expected document opens in the viewer (ItemNavigation 11).
+        // An expected document opens in the viewer (ItemNavigation 11), which shows its own file.
         composeRule.onNodeWithText("photo-avant.png").performClick()
+        composeRule.waitUntil(20_000) { composeRule.onAllNodesWithContentDescription("photo-avant.png").fetchSemanticsNodes().isNotEmpty() }
         composeRule.runOnIdle {
             val route = navController.currentBackStackEntry!!.toRoute<DocumentViewerRoute>()
             assertEquals("7002" to true, route.documentId to route.isClaim)
         }
+        assertTrue(server.received.any { it.method == "POST" && it.path == "/api/documents/get-document-expected" && "7002" in it.body })
     }
 
     // A draft opens the wizard as ItemNavigation 4 opens it; its request loads from the server and
