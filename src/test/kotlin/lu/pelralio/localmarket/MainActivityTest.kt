@@ -71,7 +71,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.espresso.Espresso
 import app.model.payload.EstimatesRoute
@@ -103,6 +102,9 @@ class MainActivityTest {
         stopKoin()
         OidcConfig.cachedInstance = null
         FirebaseApp.clearInstancesForTest()
+        // The application's start installs Crashlytics' handler as the JVM's default, and it ends
+        // the JVM on any later uncaught exception, such as another test's stray background one.
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     // Robolectric's BiometricManager reports biometrics available, and RootBeer finds su on the
@@ -476,7 +478,7 @@ class MainScreenTest {
         waitForText("constat-amiable.pdf")
         // An expected document opens in the viewer (ItemNavigation 11), which shows its own file.
         composeRule.onNodeWithText("photo-avant.png").performClick()
-        composeRule.waitUntil(20_000) { composeRule.onAllNodesWithContentDescription("photo-avant.png").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasContentDescription("photo-avant.png")).fetchSemanticsNodes().isNotEmpty() }
         composeRule.runOnIdle {
             val route = navController.currentBackStackEntry!!.toRoute<DocumentViewerRoute>()
             assertEquals("7002" to true, route.documentId to route.isClaim)
