@@ -57,6 +57,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 import stubs.BackendServer
 import android.app.NotificationManager
@@ -99,6 +100,12 @@ class MainActivityTest {
 
     @After
     fun stopApp() {
+        // Firebase logs the session's start on its own threads, after its settings and installation
+        // requests fail (surefire sends https to a closed local port). Waiting for it keeps that
+        // work from running on into a later test, which would report it as uncaught.
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && ShadowLog.getLogsForTag("SessionFirelogPublisher")
+                .none { it.msg.startsWith("Successfully logged") || it.msg.startsWith("Error logging") }) Thread.sleep(20)
         stopKoin()
         OidcConfig.cachedInstance = null
         FirebaseApp.clearInstancesForTest()
