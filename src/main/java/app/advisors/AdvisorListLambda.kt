@@ -17,6 +17,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -67,8 +68,9 @@ public class AdvisorListLambda(private val repository: ClientContext) {
             // mapping.
             receiver.emit(ErrorMapper.map(repository, e))
         } catch (e: Exception) {
-            // Any other failure reports an empty message and no data.
-            receiver.emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            // Any other failure reports the exception description and no data.
+            receiver.emit(ErrorException(e.toString(), null))
         }
     }
 }
