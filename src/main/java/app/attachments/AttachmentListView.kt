@@ -47,10 +47,10 @@ fun AttachmentListView(
             val readFromUri = uri?.let {
                 // If the descriptor is null, the values set here are replaced by the fallback
                 // below.
-                val descriptor = context.contentResolver.openAssetFileDescriptor(it, "r")
+                val descriptor = runCatching { context.contentResolver.openAssetFileDescriptor(it, "r") }.getOrNull()
                 size = Formatter.formatFileSize(context, descriptor?.length ?: 0L)
                 // A uri whose name cannot be queried is still shown, as "Unknown".
-                name = FileNameResolver(25, false).also { resolver -> resolver.context = context; resolver.uri = it }.displayName() ?: "Unknown"
+                name = runCatching { FileNameResolver(25, false).also { resolver -> resolver.context = context; resolver.uri = it }.displayName() }.getOrNull() ?: "Unknown"
                 descriptor?.close()
             }
             // Without a uri, or when it cannot be opened, the expected document's metadata is shown.
