@@ -270,6 +270,12 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         } catch (e: IllegalArgumentException) {
                             Logger.warning("Unable to decode image.", e)
                             null
+                        } finally {
+                            try {
+                                stream.close()
+                            } catch (e: IOException) {
+                                Logger.warning("Unable to close asset.", e)
+                            }
                         }
                         if (bitmap != null) {
                             // Scaled to the asset's declared width and height when it differs.
