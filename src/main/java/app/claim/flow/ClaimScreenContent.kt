@@ -112,8 +112,8 @@ class ClaimScreenContent private constructor(
             0 -> {
                 val scope = firstArg as CoroutineScope
                 val uiState = secondArg as ModalState
-                val context = thirdArg as Context
-                val uriState = onAction as MutableState<Any?>
+                val context = onAction as Context
+                val uriState = thirdArg as MutableState<Any?>
                 val cameraLauncher = fourthArg as ResultLauncher
                 val permissionLauncher = fifthArg as ResultLauncher
                 val galleryLauncher = sixthArg as ResultLauncher
