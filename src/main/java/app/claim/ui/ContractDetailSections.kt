@@ -135,7 +135,7 @@ fun showInsuredContractContent(
             val lastName = policyTaker.lastName
             // Gives "First Last" when both are present, the first name alone when the last is
             // null, and the last name alone when the first is null. It is null when both are.
-            val name = firstName?.let { it + lastName?.let { last -> " $last" } } ?: lastName
+            val name = firstName?.let { it + (lastName?.let { last -> " $last" } ?: "") } ?: lastName
             // The taker counts as insured when an "insured" third party has the same first name,
             // last name and birth date. Nulls on both sides compare equal.
             val isInsured = thirdParties
@@ -605,7 +605,7 @@ fun showHomeContractContent(
     home.thirdParty?.let { thirdParty ->
         val person = thirdParty.common
         val name =
-            person?.firstName?.let { it + person?.lastName?.let { last -> " $last" } } ?: person?.lastName
+            person?.firstName?.let { it + (person?.lastName?.let { last -> " $last" } ?: "") } ?: person?.lastName
         val title = stringResource(R.string.contracts_details_holder)
         val items =
             buildMap<String, String> {
@@ -734,7 +734,7 @@ fun showVehicleContractContent(
             val birthDate = policyTaker.birthDate
             val firstName = policyTaker.firstName
             val lastName = policyTaker.lastName
-            val name = firstName?.let { it + lastName?.let { last -> " $last" } } ?: lastName
+            val name = firstName?.let { it + (lastName?.let { last -> " $last" } ?: "") } ?: lastName
             val isInsured = thirdParties
                 .filter { it.type == "insured" }
                 .any { firstName == it.firstName && lastName == it.lastName && birthDate == it.birthDate }
@@ -768,7 +768,8 @@ fun showVehicleContractContent(
     val items =
         buildMap<String, String> {
             for (plate in vehicle.vehicles.mapNotNull { it.licencePlateNumber }) {
-                put(stringResource(R.string.contact_detail_plate_number), plate)
+                val key = stringResource(R.string.contact_detail_plate_number)
+                put(key, this[key]?.let { "$it, $plate" } ?: plate)
             }
         }
     FormulaCard(
@@ -812,7 +813,7 @@ fun showDriverContractContent(
         ?.let { policyTaker ->
             val person = policyTaker.common
             val name =
-                person?.firstName?.let { it + person?.lastName?.let { last -> " $last" } } ?: person?.lastName
+                person?.firstName?.let { it + (person?.lastName?.let { last -> " $last" } ?: "") } ?: person?.lastName
             // Fields are read through a nullable person. If the taker has no person, any driver
             // entry without a person also matches.
             val isDriver = thirdParties
