@@ -66,7 +66,7 @@ fun ClaimDetailsScreen(
         }
     )
     ClaimDetailsTabsContent(
-        modifier = Modifier,
+        modifier = modifier,
         viewModel = viewModel,
         navigationCommand = navigationCommand,
         itemNavigation = itemNavigation,
