@@ -53,9 +53,9 @@ fun DocumentsList(
     val (search, onSearchChange) = rememberSaveable(stateSaver = TextFieldValue.Saver) {
         mutableStateOf(TextFieldValue())
     }
-    // The list is filtered again on every search text change. An empty query is passed to
-    // matchesSearch like any other text.
-    val filteredData = remember(search) {
+    // The list is filtered again when the search text or the documents change. An empty query
+    // is passed to matchesSearch like any other text.
+    val filteredData = remember(search, data) {
         derivedStateOf {
             data.filter { it.matchesSearch(search.text) }
         }
