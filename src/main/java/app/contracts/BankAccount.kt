@@ -12,9 +12,9 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
 import io.ktor.http.path
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
-import io.ktor.client.call.NoTransformationFoundException as f_2
 
 class BankAccount(
     private val context: ClientContext,
@@ -48,8 +48,8 @@ class BankAccount(
                 // An error body that cannot be read is reported without details
                 val responseBody: OtherContractDetails? = try {
                     response.body<OtherContractDetails>()
-                } catch (e: f_2) {
-                    null
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e else null
                 }
                 // The message puts the status on the first line and the request on the second.
                 collector.emit(ErrorException("${response.status}\n${response.request}", responseBody))
@@ -60,9 +60,11 @@ class BankAccount(
             // would never reach ErrorMapper.
             collector.emit(ErrorMapper.map(context, e))
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any other failure is reported with an empty message and no body.
-            collector.emit(ErrorException("", null))
+            // Any other failure is reported with its description and no body.
+            collector.emit(ErrorException(e.toString(), null))
         }
     }
 }
