@@ -16,6 +16,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.dashboard.model.NewsItemId as NotificationReference
@@ -31,7 +32,7 @@ suspend fun ClientContext.acknowledgeNotification(notificationId: List<Notificat
         emit(LoadingState())
         val path = "/notifications/acknowledge"
         val headerParams: Map<String, String> = emptyMap()
-        try {
+        val event: AdvisorsEvent<Unit> = try {
             val response =
                 this@acknowledgeNotification.client.post {
                     method = HttpMethod.Post
@@ -48,7 +49,7 @@ suspend fun ClientContext.acknowledgeNotification(notificationId: List<Notificat
                 }
             if (response.status.isSuccess()) {
                 val responseData = response.body<Unit>()
-                emit(SuccessEvent(responseData, response.status.value))
+                SuccessEvent(responseData, response.status.value)
             } else {
                 // The error body is optional; an unreadable one is reported as null
                 val errorData =
@@ -60,15 +61,17 @@ suspend fun ClientContext.acknowledgeNotification(notificationId: List<Notificat
                 // The message is the status line, a newline, then the request, so callers can see
                 // which call failed.
                 val errorMessage = response.status.toString() + "\n" + response.request
-                emit(ErrorException(errorMessage, errorData))
+                ErrorException(errorMessage, errorData)
             }
         } catch (e: UnknownHostException) {
             // UnknownHostException must stay caught before Exception; otherwise a missing
             // connection would be reported as a generic error.
-            emit(ErrorMapper.map(this@acknowledgeNotification, e))
+            ErrorMapper.map(this@acknowledgeNotification, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any other failure yields an empty message and no error data, so its cause is not
-            // passed on.
-            emit(ErrorException("", null))
+            // Any other failure yields its description as the message and no error data.
+            ErrorException(e.toString(), null)
         }
+        emit(event)
     }
