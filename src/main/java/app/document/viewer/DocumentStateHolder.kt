@@ -64,6 +64,7 @@ class DocumentStateHolder(
                             // Closes the previous renderer before it is replaced, so
                             // reloading does not leave its descriptor open.
                             renderer?.close()
+                            renderer = null
                             // Temp file prefixes need at least three characters
                             val file = File.createTempFile(
                                 if (name.isBlank() || name.length <= 2) "document" else name,
@@ -102,5 +103,14 @@ class DocumentStateHolder(
             }
         }
         state.value = newState
+    }
+
+    override fun onCleared() {
+        // Closing the renderer also closes the descriptor it was given.
+        renderer?.close()
+        renderer = null
+        file?.delete()
+        file = null
+        super.onCleared()
     }
 }
