@@ -14,6 +14,7 @@ public final class CancelTraceException extends CancellationException {
    public CancelTraceException(String message, int mode) {
       super(message);
       this.mode = mode;
+      fillInStackTrace();
    }
 
    /**
