@@ -513,10 +513,10 @@ class MultiLambda(
                     var selected = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
-                        // An exact match needs an equal weight and a requested style of 0. Any
-                        // other requested style never matches here, so the fallback below searches
-                        // the whole font list.
-                        if ((font as Item).weight == weight && style == 0) {
+                        // An exact match needs an equal weight and an equal style. Without one,
+                        // the fallback below searches the fonts of the requested style, or the
+                        // whole font list when no font has that style.
+                        if ((font as Item).weight == weight && font.style == style) {
                             selected.add(font)
                         }
                     }
@@ -526,7 +526,7 @@ class MultiLambda(
                         for (i in 0 until fonts.size) {
                             val font = fonts[i]
                             font as Item
-                            if (style == 0) {
+                            if (font.style == style) {
                                 styleMatches.add(font)
                             }
                         }
