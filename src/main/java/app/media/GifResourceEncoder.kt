@@ -38,10 +38,10 @@ class GifResourceEncoder(
     }
 
     override fun setDataSource(retriever: MediaMetadataRetriever, data: Any?) {
-        // Type 1 needs a ByteBuffer and every other type a ParcelFileDescriptor. A mismatched
+        // Types 1 and 3 need a ByteBuffer and every other type a ParcelFileDescriptor. A mismatched
         // object throws ClassCastException.
         when(type) {
-            1 -> retriever.setDataSource(DefaultFontHolder(data as ByteBuffer))
+            1, 3 -> retriever.setDataSource(DefaultFontHolder(data as ByteBuffer))
             else -> {
                 retriever.setDataSource((data as ParcelFileDescriptor).fileDescriptor)
             }
