@@ -143,7 +143,7 @@ class ItemNavigation(val navController: NavHostController, val kind: Int) : (Any
             }
             else -> {
                 val expected = p1 as ExpectedDocument
-                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(expected.fileName)
+                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(expected.fileName.substringAfterLast('.', ""))
                 // An expected document uses its numeric id as a string and sets isExpected to
                 // true. An empty thumbnail means PDF; any thumbnail means IMAGE.
                 HttpClientUtils.openDocument(
