@@ -251,9 +251,9 @@ public class DispatchFunction(@JvmField val target: Any?, @JvmField val kind: In
                                         val configMatches = ww?.config() == 0 || ww?.config() == config
 
                                         // A new bitmap and canvas are made when none is cached,
-                                        // when the draw size outgrows the cached bitmap, or when
+                                        // when the path bounds outgrow the cached bitmap, or when
                                         // the config differs.
-                                        if (ww == null || w2 == null || Float.fromBits((b.cacheParams.size() shr 32).toInt()) > ww.bitmap.width || Float.fromBits((b.cacheParams.size() and 0xffffffffL).toInt()) > ww.bitmap.height || !configMatches) {
+                                        if (ww == null || w2 == null || (i3 shr 32).toInt() > ww.bitmap.width || (i3 and 0xffffffffL).toInt() > ww.bitmap.height || !configMatches) {
                                             ww = PainterResult.createBitmap(
                                                 (i3 shr 32).toInt(),
                                                 (i3 and 0xffffffffL).toInt(),
