@@ -13,6 +13,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -25,7 +26,7 @@ internal class ProfileFetcher(private val apiClient: ClientContext) {
         val path = "/mobile/users/profile"
         val queryParameters = emptyMap<String, String>()
         val extraHeaders = emptyMap<String, String>()
-        try {
+        val event: Any = try {
             val response = apiClient.client.get {
                 url {
                     // encodedPath replaces the whole path, giving "/api/v2/mobile/users/profile".
@@ -39,7 +40,7 @@ internal class ProfileFetcher(private val apiClient: ClientContext) {
             }
             if (response.status.isSuccess()) {
                 val profile = response.body<Profile>()
-                flowCollector.emit(SuccessEvent(profile, response.status.value))
+                SuccessEvent(profile, response.status.value)
             } else {
                 // An error response may carry no readable profile body
                 val profile = try {
@@ -48,14 +49,17 @@ internal class ProfileFetcher(private val apiClient: ClientContext) {
                     null
                 }
                 // Message is the status line, a newline, then the request.
-                flowCollector.emit(ErrorEvent("${response.status}\n${response.request}", profile))
+                ErrorEvent("${response.status}\n${response.request}", profile)
             }
         } catch (e: UnknownHostException) {
             // This catch must stay above the general Exception catch, since UnknownHostException
-            // is an Exception subclass and would otherwise get the empty ErrorEvent.
-            flowCollector.emit(ErrorMapper.map(apiClient, e))
+            // is an Exception subclass and would otherwise get the general ErrorEvent.
+            ErrorMapper.map(apiClient, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            flowCollector.emit(ErrorEvent("", null))
+            ErrorEvent(e.toString(), null)
         }
+        flowCollector.emit(event)
     }
 }
