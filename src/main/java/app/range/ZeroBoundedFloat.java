@@ -15,6 +15,31 @@ public final class ZeroBoundedFloat implements ClosedFloatingPointRange {
     }
 
     @Override
+    public final Float getStart() {
+        return 0.0f;
+    }
+
+    @Override
+    public final Float getEndInclusive() {
+        return this.value;
+    }
+
+    @Override
+    public final boolean lessThanOrEquals(Comparable a, Comparable b) {
+        return ((Float) a).floatValue() <= ((Float) b).floatValue();
+    }
+
+    @Override
+    public final boolean contains(Comparable v) {
+        return lessThanOrEquals(getStart(), v) && lessThanOrEquals(v, getEndInclusive());
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return !lessThanOrEquals(getStart(), getEndInclusive());
+    }
+
+    @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ZeroBoundedFloat) {
             float value = this.value;
