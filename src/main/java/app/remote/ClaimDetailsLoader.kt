@@ -47,7 +47,7 @@ class ClaimDetailsLoader(
                 // An error response may carry no readable claim body
                 val exceptionError = try {
                     response.body<ClaimDetails>()
-                } catch (e: io.ktor.client.call.NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
 
