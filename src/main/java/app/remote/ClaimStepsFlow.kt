@@ -15,7 +15,6 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 import http.HeaderMap
-import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 suspend fun FlowCollector<Any?>.claimSteps(
     context: ClientContext,
@@ -45,7 +44,7 @@ suspend fun FlowCollector<Any?>.claimSteps(
             // The error body may not be a step list; fall back to no steps
             val steps = try {
                 response.body<List<ClaimStep>>()
-            } catch (error: ApiException) {
+            } catch (error: Exception) {
                 null
             }
             val errorMessage = "${response.status}\n${response.request}"
