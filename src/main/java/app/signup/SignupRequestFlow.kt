@@ -81,6 +81,7 @@ suspend fun j<Any>.SignupRequestFlow(request: BankAccount, body: Any?) {
     } catch (e: UnknownHostException) {
         emit(ErrorMapper.map(request, e))
     } catch (e: Exception) {
-        emit(ErrorException("", null))
+        if (e is kotlin.coroutines.cancellation.CancellationException) throw e
+        emit(ErrorException(e.toString(), null))
     }
 }
