@@ -371,9 +371,9 @@ class ToolbarContentLambda(
                 }
 
                 val selectAllItem = TextContextMenuItems.SelectAll
-                // Hidden when the selection already ends at the text's end. With 5 characters and
-                // selection end 5 it is hidden, even if the start is not 0.
-                val canSelectAll = TextSpanUtils.end(layoutState.currentValue().selection) !=
+                // Hidden when the selection already covers the whole text. With 5 characters it is
+                // hidden only when the selection length is 5.
+                val canSelectAll = TextSpanUtils.length(layoutState.currentValue().selection) !=
                     layoutState.currentValue().annotatedText.text.length
                 val selectAllFallback = SelectionCallback(layoutState, 0)
                 val selectAllAction = SelectionCallback(layoutState, 1)
