@@ -40,10 +40,11 @@ public final class SheetStateUpdater implements Function0 {
                     sheet.L = sheetValue;
                 }
                 return Unit.INSTANCE;
-            // Any other caseIndex, including the 1 used above, returns d1.ba_2.a.
+            // Any other caseIndex, including the 1 used above, returns the looked-up
+            // configuration's alpha, or d1.ba_2.a when the lookup or its alpha is null.
             default:
                 d1.aa_2 current = (d1.aa_2) s2.g_2.f(sheet, d1.ca_2.a);
-                return d1.ba_2.a;
+                return current != null && current.b != null ? current.b : d1.ba_2.a;
         }
     }
 }
