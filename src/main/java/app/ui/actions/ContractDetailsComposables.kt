@@ -138,7 +138,7 @@ fun KeyValueRow(modifier: Modifier = Modifier,key :String, value: String)
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(key, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onPrimaryContainer))
         Badge(
-            modifier = Modifier.size(Dimens.paddingTiny),
+            modifier = Modifier,
             containerColor = ColorTokens.badgeBackground,
             contentColor = ColorTokens.badgeContent
         ) {
