@@ -114,6 +114,7 @@ import lu.pelralio.designsystem.data.model.Currency
 import lu.pelralio.localmarket.R
 import spacing.Dimens
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Renders HTML content as styled text; links become clickable.
@@ -352,7 +353,10 @@ fun DateField(
             onDismissRequest = { showTime = false },
             confirmButton = {
                 TextButton(onClick = {
-                    datePickerState.selectedDateMillis?.let { calendar.value.timeInMillis = it }
+                    datePickerState.selectedDateMillis?.let { millis ->
+                        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }
+                        calendar.value.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
+                    }
                     calendar.value.set(Calendar.HOUR_OF_DAY, timePickerState.hour)
                     calendar.value.set(Calendar.MINUTE, timePickerState.minute)
                     onValueChange(Instant.fromEpochMilliseconds(calendar.value.timeInMillis))
