@@ -202,7 +202,7 @@ abstract class SharedHelpers {
                                 null
                             }
                         } else {
-                            val emptyTitle = stringResource(R.string.dashboard_no_connection_title)
+                            val emptyTitle = stringResource(R.string.contracts_details_no_contracts_title)
                             val emptyDescription = stringResource(R.string.contracts_details_no_contracts_title)
                             val buttonText = stringResource(R.string.contracts_details_no_contracts_button_estimates)
                             EmptyViewConfiguration(
