@@ -19,7 +19,7 @@ object DateTexts {
     /** Reads ISO date-time text; text without a zone is taken at +01:00. */
     fun parseIsoDateTime(text: String): Instant {
         val upperCased = text.uppercase(Locale.ROOT)
-        val instant = if (upperCased.contains('Z') || text.contains('+')) OffsetDateTime.parse(text).toInstant()
+        val instant = if (upperCased.contains('Z') || text.contains('+') || upperCased.substringAfter('T', "").contains('-')) OffsetDateTime.parse(text).toInstant()
         else LocalDateTime.parse(text).toInstant(ZoneOffset.ofHours(1))
         return Instant.fromEpochMilliseconds(instant.toEpochMilli())
     }
