@@ -128,7 +128,7 @@ abstract class DragCallbacks {
         fun FormatBuilder.formatsOf(): FormatSequence = FormatSequence(actualBuilder().formats)
 
         @JvmStatic
-        fun formatCurrency(amount: Double): String = "%.2f".format(Locale.getDefault(), amount).split(".")
+        fun formatCurrency(amount: Double): String = "%.2f".format(Locale.ROOT, amount).split(".")
             .let { splitDot ->
                 // Group the integer digits in threes, counted from the right.
                 val number = splitDot.first().reversed().chunked(3).joinToString(" ").reversed()
