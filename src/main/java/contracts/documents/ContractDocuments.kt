@@ -66,9 +66,9 @@ object ContractDocuments {
         // TextFieldValue's saver: the value itself cannot be saved).
         // Destructuring gives the search bar both the value and its setter.
         val (searchBarValue, onSearchBarValueChange) = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue()) }
-        // Recomputed whenever the search text changes. Matching uses the current resources, so
+        // Recomputed whenever the search text or the documents change. Matching uses the current resources, so
         // localized text can take part. Results are ordered by descending documentId.
-        val filtered by remember(searchBarValue) {
+        val filtered by remember(searchBarValue, documents) {
             derivedStateOf {
                 documents.filter { document -> document.matches(searchBarValue.text, resources) }
                     .sortedByDescending(Document::documentId)
