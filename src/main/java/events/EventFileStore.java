@@ -26,6 +26,8 @@ import java.util.Locale;
 import java.util.NavigableSet;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Reads and writes event and session files as UTF-8, and limits how many event files one session
@@ -123,6 +125,7 @@ public final class EventFileStore {
         try {
             writeFile(directories.sessionFile(sessionId, filename), json);
         } catch (IOException e) {
+            Logger.getLogger(EventFileStore.class.getName()).log(Level.WARNING, "Could not persist event for session " + sessionId, e);
         }
         FileFilter filter = new FileFilter(3);
         File sessionDir = new File((File) directories.files, sessionId);
