@@ -139,7 +139,9 @@ enum class NewClaimAddDocumentsType {
                         it.groupId == request.photoGroupId ||
                         it.groupId == request.procesVerbalGroupId
                 HABITATION_DOCUMENTS -> it.groupId == request.photoGroupId ||
-                        it.groupId == request.factureAchatGroupId
+                        it.groupId == request.factureAchatGroupId ||
+                        it.groupId == request.devisGroupId ||
+                        it.groupId == request.factureGroupId
 
                 DEATH_CERTIFICATE -> it.groupId == request.deathCertificateGroupId
                 MEDICAL_CERTIFICATE -> it.groupId == request.medicalReportGroupId
