@@ -164,11 +164,11 @@ enum class NewClaimDescriptionType {
             }
 
             MOBILITY_DESCRIPTION_TRIAL -> {
-                // Empty input keeps the stored number, while text that is not a whole number
-                // within the Long range, such as "12a", makes toLong throw NumberFormatException.
+                // Empty input keeps the stored number, and so does text that is not a whole number
+                // within the Long range, such as "12a".
                 if (value.isNotEmpty()) {
                     request.claimVehicleRequest?.apply {
-                        minutesNumber = value.toLong()
+                        value.toLongOrNull()?.let { minutesNumber = it }
                     }
                 }
                 request
