@@ -28,9 +28,12 @@ enum class NewClaimInsuranceType {
     fun addResult(request: ClaimRequest, haveOtherInsurance: Boolean, name: String) = when (this) {
         INSURANCE -> request.also { req ->
             req.claimTravelRequest?.haveOtherInsurance = haveOtherInsurance
-            // The name is written only on a yes answer. Otherwise the name argument is ignored.
+            // The name is written only on a yes answer. Otherwise the name argument is ignored and
+            // the stored name is cleared.
             if (haveOtherInsurance) {
                 req.claimTravelRequest?.otherInsuranceName = name
+            } else {
+                req.claimTravelRequest?.otherInsuranceName = null
             }
         }
     }
