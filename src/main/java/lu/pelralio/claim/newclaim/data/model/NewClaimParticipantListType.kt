@@ -50,7 +50,7 @@ enum class NewClaimParticipantListType {
             route = NewClaimParticipantListRoute(this),
             title = R.string.claim_add_person_title,
             value = request.claimHomeRequest?.claimHomeThirdPersonRequests
-                ?.map { "${it.firstName}\n${it.lastName}\n${it.email}${it.phoneNumber}" }
+                ?.map { "${it.firstName}\n${it.lastName}\n${it.email}\n${it.phoneNumber}" }
                 ?.joinToString(separator = "\n\n").orEmpty(),
             null,
         )
