@@ -376,7 +376,7 @@ enum class NewClaimQuestionType {
             MOBILITY_GARAGE_APPOINTMENT -> request.claimVehicleRequest?.garageAppointment = null
             MOBILITY_QUOTE_OR_BILL -> request.claimVehicleRequest?.quoteOrBillTranslationKey = null
 
-            HABITATION_REPAIR -> {}
+            HABITATION_REPAIR -> request.claimHomeRequest?.repairerContact = null
             HABITATION_QUOTE_OR_BILL -> request.claimHomeRequest?.quoteOrBillTranslationKey = null
             HABITATION_GLASS -> request.claimHomeRequest?.indoorOutdoorTranslationKey = null
             HABITATION_OTHER_PERSON -> request.claimHomeRequest?.otherPerson = null
