@@ -26,8 +26,8 @@ enum class NewClaimTravelDatesType {
         route = NewClaimTravelDatesRoute(TRAVEL_DATES),
         title = titleRes(),
         value = "${request.claimTravelRequest?.reservationDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }}\n" +
-                "${request.claimTravelRequest?.outwardDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }}\n" +
-                request.claimTravelRequest?.returnDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) },
+                "${request.claimTravelRequest?.outwardDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }.orEmpty()}\n" +
+                request.claimTravelRequest?.returnDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }.orEmpty(),
     )
 
     /**
