@@ -29,9 +29,9 @@ class PelralioFirebaseMessagingService : FirebaseMessagingService() {
             val resultIntent = Intent(applicationContext, MainActivity::class.java)
             addParentStack(MainActivity::class.java)
             addNextIntent(resultIntent)
-            // FLAG_CANCEL_CURRENT replaces any earlier intent with request code 0. FLAG_IMMUTABLE
-            // is required from Android 12 on.
-            getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // FLAG_UPDATE_CURRENT reuses any earlier intent with request code 0, so it stays valid.
+            // FLAG_IMMUTABLE is required from Android 12 on.
+            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         resultPendingIntent?.let {
