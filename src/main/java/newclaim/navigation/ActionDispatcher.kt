@@ -51,11 +51,11 @@ public class ActionDispatcher(public val kind: Int, public val first: Any?, publ
                     // no handle the centre stays unspecified.
                     val characterOffset = when (manager.q.value as Handle?) {
                         null -> null
-                        Handle.SelectionStart, Handle.SelectionEnd -> {
+                        Handle.SelectionStart -> {
                             val selection = manager.m().b
                             (selection shr 32).toInt()
                         }
-                        Handle.Cursor -> {
+                        Handle.Cursor, Handle.SelectionEnd -> {
                             val selection = manager.m().b
                             (selection and 0xffffffffL).toInt()
                         }
