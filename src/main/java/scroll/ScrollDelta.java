@@ -39,9 +39,8 @@ public final class ScrollDelta implements ScrollConnection {
         int start = counter.getCount() + delta;
         int before = counter.getCount();
         int lim = this.limit;
-        // A delta of zero or more moves the offset straight to -limit. Only a negative delta is
-        // clamped as in onPostScroll.
-        int result = start >= before ? -lim : RangesKt.coerceIn(start, -lim, 0);
+        // The offset is clamped to [-limit, 0] as in onPostScroll.
+        int result = RangesKt.coerceIn(start, -lim, 0);
         counter.setCount(result);
         float consumed = (float) (counter.getCount() - before);
         return (((long) Float.floatToRawIntBits(0.0F)) << 32) | ((long) Float.floatToRawIntBits(consumed) & 0xFFFFFFFFL);
