@@ -9,6 +9,7 @@ import app.contact.LoginLoading as ContactLoading
 import authclient.AuthClient
 import http.HeaderMap
 import app.biometric.KeyAliasHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import login.LoginRequest
 import token.DeviceSecret
@@ -51,6 +52,8 @@ class LoginSuspendLambda {
                     LoginRequest.finishLogin(request)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This covers exceptions from the stored-token check as well as from the interactive
             // login.
