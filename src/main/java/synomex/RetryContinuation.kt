@@ -12,7 +12,7 @@ class RetryContinuation(
      * These fields carry handleEvent's state across its suspensions.
      */
     var result: Any? = null
-    var pendingEvent: AdvisorsEvent? = null
+    var pendingEvent: AdvisorsEvent<*>? = null
     var stateBits = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
