@@ -6,13 +6,12 @@ import bridge.AccessTokenResult
 import bridge.BridgeCall
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 
 // Loads the credential whose id is stored as the default one, or null when none is stored.
 internal val loadDefaultCredential: suspend CoroutineScope.() -> Credential? = {
     val defaultId = DefaultCredentialStore.get().getDefaultId()
-    defaultId?.let { id -> runBlocking { Credential.withId(id, Credential.defaultStorage) } }
+    defaultId?.let { id -> Credential.withId(id, Credential.defaultStorage) }
 }
 
 // Reads the access token of the default credential; an empty string when there is none.
