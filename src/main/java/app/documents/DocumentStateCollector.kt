@@ -105,7 +105,7 @@ class DocumentStateCollector(
     override suspend fun emit(value: Any?) {
         when (type) {
             0 -> {
-                val event = value as AdvisorsEvent
+                val event = value as AdvisorsEvent<*>
                 val state = (owner as SignupViewModel).state
                 when (event) {
                     is ErrorEvent -> state.value = SignupFailed
@@ -123,7 +123,7 @@ class DocumentStateCollector(
                 }
             }
             1 -> {
-                val event = value as AdvisorsEvent
+                val event = value as AdvisorsEvent<*>
                 val viewModel = owner as DetailsViewModel
                 when (event) {
                     is ErrorEvent -> viewModel.state.value = DetailsFailed
@@ -137,9 +137,9 @@ class DocumentStateCollector(
                 }
             }
             // These types share handleResult; its else branch is reached only through type 14.
-            2, 3, 5, 7, 11, 13, 14 -> handleResult(value as AdvisorsEvent)
+            2, 3, 5, 7, 11, 13, 14 -> handleResult(value as AdvisorsEvent<*>)
             4 -> {
-                val event = value as AdvisorsEvent
+                val event = value as AdvisorsEvent<*>
                 val state = (owner as PendingDocumentsViewModel).state
                 val newState = when (event) {
                     is ErrorEvent -> PendingDocumentsFailed
@@ -159,7 +159,7 @@ class DocumentStateCollector(
             8 -> ((owner as r) as q_2).u.k(value ?: c_2.b)
             9 -> {
                 @Suppress("UNCHECKED_CAST")
-                val documents = (value as AdvisorsEvent).value as List<ExpectedDocument>?
+                val documents = (value as AdvisorsEvent<*>).value as List<ExpectedDocument>?
                 if (documents != null) {
                     // Every document joins the group of the first document's fileGroupId; if no
                     // group matches, nothing is added, and a null list is ignored.
@@ -177,7 +177,7 @@ class DocumentStateCollector(
                 }
             }
             10 -> {
-                val event = value as AdvisorsEvent
+                val event = value as AdvisorsEvent<*>
                 val state = (owner as ClaimStepViewModel).state
                 val newState = when (event) {
                     is ErrorEvent -> ClaimStepFailed
@@ -198,7 +198,7 @@ class DocumentStateCollector(
                 }
             }
             16 -> {
-                val event = value as AdvisorsEvent
+                val event = value as AdvisorsEvent<*>
                 // Loading is ignored; success and both failures return the contact state to idle.
                 if (event !is LoadingState) {
                     if (event is SuccessEvent) {
@@ -224,7 +224,7 @@ class DocumentStateCollector(
      * type must be one of the values emit delegates; any other value falls into the RiskList
      * branch.
      */
-    suspend fun handleResult(event: AdvisorsEvent) {
+    suspend fun handleResult(event: AdvisorsEvent<*>) {
         when (type) {
             2 -> (owner as DocumentStateHolder).show(event)
             3 -> {
@@ -356,5 +356,5 @@ class DocumentStateCollector(
 
     /** The event's data as a list, or an empty list when it has none. */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> AdvisorsEvent.listOrEmpty(): List<T> = (value as List<T>?) ?: emptyList()
+    private fun <T> AdvisorsEvent<*>.listOrEmpty(): List<T> = (value as List<T>?) ?: emptyList()
 }

@@ -149,7 +149,7 @@ class MotionCollector(
                 return Unit
             }
             2 -> {
-                val event = value as AdvisorsEvent
+                val event = value as AdvisorsEvent<*>
                 if (event is SuccessEvent) {
                     val list = event.data as List<Advisor>?
                     if (list != null) {
@@ -196,7 +196,7 @@ class MotionCollector(
             4 -> {
                 // Branch 4 and every branch number not listed go through onEvent, which treats 4
                 // as upload and everything else as onboarding.
-                onEvent(value as AdvisorsEvent)
+                onEvent(value as AdvisorsEvent<*>)
                 return Unit
             }
             5 -> {
@@ -212,7 +212,7 @@ class MotionCollector(
             }
             // The callback runs before Success is emitted, so it sees the state before observers
             // react.
-            6 -> { val e = value as AdvisorsEvent
+            6 -> { val e = value as AdvisorsEvent<*>
                 val vm = source as ClaimViewModel
                 return when (e) {
                     is ErrorEvent -> vm.events.emit(Error).let {Unit}
@@ -220,7 +220,7 @@ class MotionCollector(
                     is LoadingState -> vm.events.emit(Loading).let {Unit}
                     is SuccessEvent -> { (target as Function0<Unit>).invoke(); vm.events.emit(Success).let {Unit} }
                 } }
-            7 -> { val event = value as AdvisorsEvent
+            7 -> { val event = value as AdvisorsEvent<*>
                 val events = (source as ClaimViewModel).events
                 return when (event) {
                     is ErrorEvent -> events.emit(Error)
@@ -233,7 +233,7 @@ class MotionCollector(
                 }
             }
             8 -> {
-                val e = value as AdvisorsEvent
+                val e = value as AdvisorsEvent<*>
                 val vm = source as ClaimViewModel
                 val events = vm.events
                 return when (e) {
@@ -266,13 +266,13 @@ class MotionCollector(
                 return Unit
             }
             else -> {
-                onEvent(value as AdvisorsEvent)
+                onEvent(value as AdvisorsEvent<*>)
                 return Unit
             }
         }
     }
 
-    suspend fun onEvent(e: AdvisorsEvent) {
+    suspend fun onEvent(e: AdvisorsEvent<*>) {
         when (branch) {
             4 -> { val vm = (source) as UploadViewModel
                 val s = vm.state
