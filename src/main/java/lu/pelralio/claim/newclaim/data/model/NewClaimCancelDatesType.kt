@@ -71,7 +71,7 @@ enum class NewClaimCancelDatesType {
         }
     }
 
-    // Both dates are shown on separate lines; a missing date is rendered as "null".
+    // Both dates are shown on separate lines; a missing date is left empty.
     fun summary(request: ClaimRequest): SummaryItem = when (this) {
         CANCEL_DATES -> {
             val eventDate = request.claimTravelRequest?.eventCancellerDate?.let { DateTexts.parseIsoDateTime(it) }
@@ -81,7 +81,7 @@ enum class NewClaimCancelDatesType {
             SummaryItem(
                 NewClaimCancelDatesRoute(CANCEL_DATES),
                 titleRes(),
-                "$eventDate\n$cancelDate",
+                "${eventDate.orEmpty()}\n${cancelDate.orEmpty()}",
                 null
             )
         }
