@@ -428,7 +428,7 @@ object UiHelpers {
         val upperCased = uppercase(Locale.ROOT)
         // 'Z' is matched in either case because of the uppercased copy, but the original text is
         // what gets parsed.
-        val text = if (!upperCased.contains('Z') && !contains('+')) this + "+01:00" else this
+        val text = if (!upperCased.contains('Z') && !contains('+') && !upperCased.substringAfter('T', "").contains('-')) this + "+01:00" else this
         return TimestampParser.parse(Timestamp.Companion, text)
     }
 }
