@@ -20,6 +20,7 @@ import claim.model.ClaimStolenItem
 import synomex.ClaimViewModel
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntRange
 import lu.pelralio.claim.newclaim.data.model.NewClaimAddDocumentsType
@@ -274,9 +275,13 @@ class ClaimStepLambda(
                 val selectableDates = fourth as MutableState<Boolean>
                 val calendar = fifth as MutableState<Calendar>
                 selectableDates.value = false
-                // The calendar is changed in place: only hour and minute change, and seconds and
-                // milliseconds keep their earlier values. The picker and the callback then receive
-                // the same instant.
+                // The calendar is changed in place: it takes the picked day (the picker gives its
+                // UTC midnight), hour and minute, and seconds and milliseconds keep their earlier
+                // values. The picker and the callback then receive the same instant.
+                datePickerState.selectedDateMillis?.let { millis ->
+                    val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }
+                    calendar.value.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
+                }
                 calendar.value.set(Calendar.HOUR_OF_DAY, timeState.hour())
                 calendar.value.set(Calendar.MINUTE, timeState.minute())
                 datePickerState.selectDateMillis(calendar.value.getTimeInMillis())
