@@ -22,6 +22,7 @@ import java.security.KeyFactory
 import java.security.Signature
 import java.security.spec.RSAPublicKeySpec
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -87,6 +88,8 @@ class AuthClient {
         val answer = redirect.await()
         check(answer.getQueryParameter("state") == state) { "sign-in answer for another request" }
         exchangeCode(checkNotNull(answer.getQueryParameter("code")) { answer.getQueryParameter("error") ?: "no code" })
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         FailureResult(e)
     }
@@ -113,6 +116,8 @@ class AuthClient {
         SuccessResult(
             TokenSet(tokens.accessToken, tokens.refreshToken, idToken, tokens.tokenType, System.currentTimeMillis() / 1000 + tokens.expiresIn, tokens.scope)
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         FailureResult(e)
     }
