@@ -7,7 +7,6 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
 import io.ktor.client.request.request
@@ -56,7 +55,7 @@ public class AdvisorListLambda(private val repository: ClientContext) {
                 // An error response may carry no advisor list; report it without one then
                 val data: List<Advisor>? = try {
                     response.body<List<Advisor>>()
-                } catch (e: NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
                 // Message is the status line, a newline, then the request description.

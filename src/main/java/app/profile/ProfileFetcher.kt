@@ -6,7 +6,6 @@ import app.client.ErrorEvent
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -45,7 +44,7 @@ internal class ProfileFetcher(private val apiClient: ClientContext) {
                 // An error response may carry no readable profile body
                 val profile = try {
                     response.body<Profile>()
-                } catch (e: NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
                 // Message is the status line, a newline, then the request.

@@ -73,7 +73,7 @@ suspend fun j<Any>.SignupRequestFlow(request: BankAccount, body: Any?) {
             // An error body that cannot be read is passed on as null
             val errorBody = try {
                 response.call.body(TypeInfo(SignupResponse::class, try { typeOf<SignupResponse>() } catch (e: Throwable) { null })) as SignupResponse
-            } catch (e: io.ktor.client.call.NoTransformationFoundException) {
+            } catch (e: Exception) {
                 null
             }
             emit(ErrorException("${response.status}\n${response.request}", errorBody))
