@@ -8,6 +8,7 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.serializers.Document
 import app.lazy2.ErrorMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.flow
 import io.ktor.http.isSuccess
 import app.advisors.UrlBuilderLambda
@@ -58,7 +59,8 @@ fun documentFetchFlow(clientContext: ClientContext) = flow {
         // This must come before the generic Exception catch, which would otherwise absorb it.
         emit(ErrorMapper.map(clientContext, unknownHostException))
     } catch (customException: Exception) {
-        // Any other failure yields an error with an empty message and no documents.
-        emit(ErrorException("", null))
+        if (customException is CancellationException) throw customException
+        // Any other failure yields an error with its description and no documents.
+        emit(ErrorException(customException.toString(), null))
     }
 }

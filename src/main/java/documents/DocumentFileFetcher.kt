@@ -15,6 +15,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
 import io.ktor.http.path
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -44,6 +45,7 @@ suspend fun ClientContext.fetchDocumentFile(documentId: String, isClaim: Boolean
     } catch (e: UnknownHostException) {
         collector.emit(ErrorMapper.map(this, e))
     } catch (e: Exception) {
-        collector.emit(ErrorException("", null))
+        if (e is CancellationException) throw e
+        collector.emit(ErrorException(e.toString(), null))
     }
 }

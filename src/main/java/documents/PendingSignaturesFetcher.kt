@@ -11,6 +11,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import app.serializers.PendingDocument
 import io.ktor.client.call.NoTransformationFoundException as f_2
@@ -53,11 +54,12 @@ suspend fun ClientContext.fetchPendingSignatures(collector: FlowCollector<Any>) 
 
     } catch (e: UnknownHostException) {
         // This catch must stay before the generic Exception catch, or unreachable hosts would be
-        // reported with an empty message instead.
+        // reported as a generic error instead.
         collector.emit(ErrorMapper.map(this, e))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Any other failure, including a success body that cannot be parsed into documents, ends
-        // with an error that has no message and no payload.
-        collector.emit(ErrorException("", null))
+        // with an error that has its description and no payload.
+        collector.emit(ErrorException(e.toString(), null))
     }
 }

@@ -15,6 +15,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.call.NoTransformationFoundException as ApiException
 
@@ -61,9 +62,10 @@ class RiskLoader(private val api: ClientContext) {
             // catch, which would otherwise take it.
             flowCollector.emit(ErrorMapper.map(api, e))
         } catch (e: Exception) {
-            // Any other failure, including an unreadable success body, yields an empty message and
+            if (e is CancellationException) throw e
+            // Any other failure, including an unreadable success body, yields its description and
             // no body.
-            flowCollector.emit(ErrorException("", null))
+            flowCollector.emit(ErrorException(e.toString(), null))
         }
     }
 

@@ -19,6 +19,7 @@ import io.ktor.http.isSuccess
 import io.ktor.util.reflect.TypeInfo as a_2
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector as j
 import request.AddressRequest
 
@@ -76,8 +77,9 @@ class AddressFetchLambda(
             // Must stay before the Exception handler, which would otherwise take this case.
             collector.emit(ErrorMapper.map(origin, e))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Covers everything else, including a failed profile read on success.
-            collector.emit(ErrorException("", null))
+            collector.emit(ErrorException(e.toString(), null))
         }
     }
 }

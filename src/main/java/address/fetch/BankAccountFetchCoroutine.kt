@@ -19,6 +19,7 @@ import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import io.ktor.http.isSuccess
 import app.lazy2.ErrorMapper
 import io.ktor.util.reflect.TypeInfo as TypeDescriptor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import request.BankAccountRequest
 import java.net.UnknownHostException
@@ -109,15 +110,16 @@ class BankAccountFetchCoroutine(
 
     } catch (e: UnknownHostException) {
       // Caught before Exception so failed host lookups get the network-error mapping instead of
-      // the blank error.
+      // the generic error.
       flow.emit(
         ErrorMapper.map(client, e)
       )
     } catch (e: Exception) {
+      if (e is CancellationException) throw e
 
-      // Any other failure yields an error with an empty message and no profile.
+      // Any other failure yields an error with its description and no profile.
       flow.emit(
-        ErrorException("", null)
+        ErrorException(e.toString(), null)
       )
     }
   }

@@ -20,6 +20,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.URLProtocol
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import request.PreferenceRequest
 import java.net.UnknownHostException
@@ -59,7 +60,7 @@ class PreferenceFetchLambda(private val requestHeaders: ClientContext, private v
             val status = kResponse.status
             if (status.isSuccess()) {
                 // A 2xx body that cannot decode as Profile throws into the generic catch, so it
-                // surfaces as an empty-message error.
+                // surfaces as a generic error.
                 val data: Profile = kResponse.body()
                 respond.emit(SuccessEvent(data, status.value))
             } else {
@@ -81,7 +82,8 @@ class PreferenceFetchLambda(private val requestHeaders: ClientContext, private v
             // failures and bypass ErrorMapper.
             respond.emit(ErrorMapper.map(requestHeaders, exception))
         } catch (exception: Exception) {
-            respond.emit(ErrorException("", null))
+            if (exception is CancellationException) throw exception
+            respond.emit(ErrorException(exception.toString(), null))
         }
     }
 }

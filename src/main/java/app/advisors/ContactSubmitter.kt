@@ -18,6 +18,7 @@ import app.lazy2.ErrorMapper
 import app.models.MibeTraRequest
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
@@ -108,11 +109,12 @@ class ContactSubmitter(
             }
         } catch (e: UnknownHostException) {
             // This catch must stay ahead of the generic Exception catch, or host lookup failures
-            // would be reported as an empty error instead of being mapped.
+            // would be reported as a generic error instead of being mapped.
             emit(ErrorMapper.map(apiConfig, e))
         } catch (e: Exception) {
-            // Any other failure is reported with an empty message and no body.
-            emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            // Any other failure is reported with its description and no body.
+            emit(ErrorException(e.toString(), null))
         }
     }
 }

@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -58,7 +59,8 @@ class AdvisorListFetcher(private val apiClient: ClientContext) {
         } catch (e: UnknownHostException) {
             emit(ErrorMapper.map(apiClient, e))
         } catch (e: Exception) {
-            val exception = ErrorException("", null)
+            if (e is CancellationException) throw e
+            val exception = ErrorException(e.toString(), null)
             emit(exception)
         }
     }

@@ -16,6 +16,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
 import io.ktor.http.path
 import claim.model.ClaimRequestResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -64,9 +65,10 @@ class ClaimRequestLambda(
         } catch (e: UnknownHostException) {
             collector.emit(ErrorMapper.map(source, e))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any other failure, including a conversion error on the success path, is reported
-            // with an empty message and no body.
-            collector.emit(ErrorException("", null))
+            // with its description and no body.
+            collector.emit(ErrorException(e.toString(), null))
         }
     }
 }

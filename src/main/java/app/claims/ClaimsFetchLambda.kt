@@ -11,6 +11,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
@@ -61,7 +62,8 @@ class ClaimsFetchLambda(private val repository: ClientContext) {
             val error = ErrorMapper.map(repository, e)
             emit.emit(error)
         } catch (e: Exception) {
-            val errorEvent = ErrorException("", null)
+            if (e is CancellationException) throw e
+            val errorEvent = ErrorException(e.toString(), null)
             emit.emit(errorEvent)
         }
     }

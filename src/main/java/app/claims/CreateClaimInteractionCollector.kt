@@ -20,6 +20,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.http.path
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CreateClaimInteractionCollector(
@@ -68,8 +69,9 @@ internal class CreateClaimInteractionCollector(
         } catch (e: UnknownHostException) {
             emit(ErrorMapper.map(source, e))
         } catch (e: Exception) {
-            // Any other failure emits an error with an empty message and no body.
-            emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            // Any other failure emits an error with its description and no body.
+            emit(ErrorException(e.toString(), null))
         }
     }
 }

@@ -17,6 +17,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.http.path
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.call.NoTransformationFoundException as ApiException
 import io.ktor.client.call.body
@@ -63,7 +64,8 @@ internal class DeleteClaimSuspendLambda(
         } catch (e: UnknownHostException) {
             repo.emit(ErrorMapper.map(repository, e))
         } catch (e: Exception) {
-            repo.emit(ErrorEvent("", null))
+            if (e is CancellationException) throw e
+            repo.emit(ErrorEvent(e.toString(), null))
         }
     }
 }

@@ -11,6 +11,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -42,7 +43,8 @@ class DocumentUploadLambda(
         } catch (e: UnknownHostException) {
             collector.emit(ErrorMapper.map(context, e))
         } catch (e: Exception) {
-            collector.emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            collector.emit(ErrorException(e.toString(), null))
         }
     }
 }

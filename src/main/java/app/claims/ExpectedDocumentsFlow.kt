@@ -13,6 +13,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.net.UnknownHostException
@@ -58,7 +59,8 @@ fun expectedDocumentsFlow(
         // unresolved host goes through the client's own error mapping.
         emit(ErrorMapper.map(client, e))
     } catch (e: Exception) {
-        // Any other failure yields an error with an empty message and no response body.
-        emit(ErrorException("", null))
+        if (e is CancellationException) throw e
+        // Any other failure yields an error with its description and no response body.
+        emit(ErrorException(e.toString(), null))
     }
 }

@@ -6,6 +6,7 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector as EventCollector
 import http.HeaderMap
 import io.ktor.client.call.body
@@ -63,9 +64,10 @@ class RemoveDocumentFlow(private val client: ClientContext, private val document
             val errorEvent: ErrorEvent = ErrorMapper.map(client, unused)
             flowCollector.emit(errorEvent)
         } catch (unused2: Exception) {
-            // Any other failure, including a failed success-body conversion, ends with an empty
-            // message and no body.
-            flowCollector.emit(ErrorException("", null))
+            if (unused2 is CancellationException) throw unused2
+            // Any other failure, including a failed success-body conversion, ends with its
+            // description and no body.
+            flowCollector.emit(ErrorException(unused2.toString(), null))
         }
     }
 }

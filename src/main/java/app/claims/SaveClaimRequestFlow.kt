@@ -20,6 +20,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.http.path
 import io.ktor.util.reflect.typeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -82,7 +83,8 @@ class SaveClaimRequestFlow(
         } catch (e: UnknownHostException) {
             flowCollector.emit(ErrorMapper.map(source, e))
         } catch (e: Exception) {
-            flowCollector.emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            flowCollector.emit(ErrorException(e.toString(), null))
         }
     }
 }

@@ -20,6 +20,7 @@ import io.ktor.client.statement.request
 import app.lazy2.ErrorMapper
 import io.ktor.util.reflect.TypeInfo
 import claim.model.ClaimRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
@@ -83,13 +84,14 @@ class SaveSynoMex(
     }
     catch (t : UnknownHostException) {
       // This catch must stay above the generic Exception catch; otherwise no-network failures
-      // would get the blank generic error.
+      // would get the generic error.
       collector.emit(ErrorMapper.map(client, t))
     }
     catch (t : Exception) {
-      // Any other failure, including a failed success-body read, gives an empty message and no
+      if (t is CancellationException) throw t
+      // Any other failure, including a failed success-body read, gives its description and no
       // code.
-      collector.emit(ErrorException("", null))
+      collector.emit(ErrorException(t.toString(), null))
     }
   }
 }

@@ -14,6 +14,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
 import io.ktor.http.path
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -44,7 +45,8 @@ class UploadDocumentFlow(
         } catch (e: UnknownHostException) {
             flowCollector.emit(ErrorMapper.map(client, e))
         } catch (e: Exception) {
-            flowCollector.emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            flowCollector.emit(ErrorException(e.toString(), null))
         }
     }
 }

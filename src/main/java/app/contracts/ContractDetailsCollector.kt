@@ -13,6 +13,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.HttpMethod
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
@@ -60,9 +61,10 @@ class ContractDetailsCollector(
             val errorDisplay = ErrorMapper.map(repository, e)
             collector.emit(errorDisplay)
         } catch (e: Exception) {
-            // Also covers a success body that fails to parse, reported with an empty message and
+            if (e is CancellationException) throw e
+            // Also covers a success body that fails to parse, reported with its description and
             // no data.
-            collector.emit(ErrorException("", null))
+            collector.emit(ErrorException(e.toString(), null))
         }
     }
 }

@@ -13,6 +13,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
 import io.ktor.http.appendPathSegments
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.net.UnknownHostException
@@ -63,9 +64,10 @@ class ContractDetailsFetcher(
         } catch (e: UnknownHostException) {
             emit(ErrorMapper.map(repository, e))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any other failure, including a body that cannot be parsed on success, emits an error
-            // with an empty message and no details.
-            emit(ErrorException("", null))
+            // with its description and no details.
+            emit(ErrorException(e.toString(), null))
         }
     }
 }

@@ -13,6 +13,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
 import io.ktor.http.path
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import http.HeaderMap
@@ -27,7 +28,7 @@ import java.net.UnknownHostException
  * - [SuccessEvent] on success
  * - [ErrorException] with the status and the request when the server answers with an error
  * - the event built by [ErrorMapper.toErrorEvent] when the host cannot be resolved
- * - an empty [ErrorException] on any other failure
+ * - an [ErrorException] with the failure's description on any other failure
  *
  * @param client The client context used to send the request.
  * @param url API endpoint for contract details.
@@ -71,7 +72,8 @@ fun fetchContractDetails(client: ClientContext, url: String): Flow<Any> = flow {
         // failures and hide them from the mapper.
         emit(ErrorMapper.map(client, e))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Also reached when a successful response body cannot be parsed as contract details.
-        emit(ErrorException("", null))
+        emit(ErrorException(e.toString(), null))
     }
 }

@@ -15,6 +15,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
 import flow.collect.FlowCollector
+import kotlinx.coroutines.CancellationException
 import java.net.UnknownHostException
 import io.ktor.http.HttpMethod
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
@@ -60,13 +61,14 @@ class ContractDetailsFetcher3(private val repository: ClientContext, private val
             }
         } catch (e: UnknownHostException) {
             // This catch must stay above the general Exception catch, or an unresolved host would
-            // be reported as an empty generic error.
+            // be reported as a generic error.
             val errorEvent: ErrorEvent = ErrorMapper.map(repository, e)
             collector.emit(errorEvent)
         } catch (e: Exception) {
-            // Any other exception is turned into an error with an empty message and no body
+            if (e is CancellationException) throw e
+            // Any other exception is turned into an error with its description and no body
             // instead of propagating to the collector.
-            collector.emit(ErrorException("", null))
+            collector.emit(ErrorException(e.toString(), null))
         }
     }
 }

@@ -15,6 +15,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import http.HeaderMap
 import io.ktor.client.call.NoTransformationFoundException as f_2
@@ -66,9 +67,10 @@ class ContractDetailsFlow(
             collector.emit(ErrorMapper.map(source, ex))
             return
         } catch (ex: Exception) {
-            // Any other failure, including a success body that cannot be read, emits an empty
-            // message and no details.
-            collector.emit(ErrorException("", null))
+            if (ex is CancellationException) throw ex
+            // Any other failure, including a success body that cannot be read, emits its
+            // description and no details.
+            collector.emit(ErrorException(ex.toString(), null))
         }
 
 

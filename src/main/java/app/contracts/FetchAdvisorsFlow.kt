@@ -14,6 +14,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.net.UnknownHostException
@@ -51,7 +52,8 @@ fun fetchAdvisors(client: ClientContext): Flow<Any> = flow {
         // Kept before the general catch so host lookup failures reach ErrorMapper.
         emit(ErrorMapper.map(client, e))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Includes decoding failures on a success status.
-        emit(ErrorEvent("", null))
+        emit(ErrorEvent(e.toString(), null))
     }
 }

@@ -20,6 +20,7 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -100,10 +101,11 @@ class SetCustomLabelFlow(private val input: ClientContext, private val payload: 
         } catch (e: UnknownHostException) {
             emit(ErrorMapper.map(input, e))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any other failure, including one while reading a success body, gives an error event
-            // with an empty message and no model.
+            // with its description and no model.
             emit(
-                ErrorException("", null)
+                ErrorException(e.toString(), null)
             )
         }
     }

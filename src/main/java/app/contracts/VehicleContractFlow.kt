@@ -15,6 +15,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.call.NoTransformationFoundException as f_2
 
@@ -60,7 +61,8 @@ suspend fun FlowCollector<Any>.VehicleContractFlow(
         // Exception and would otherwise be swallowed there.
         emit(ErrorMapper.map(repository, e))
     } catch (e: Exception) {
-        // Any other failure yields an ErrorException with an empty message and no details.
-        emit(ErrorException("", null))
+        if (e is CancellationException) throw e
+        // Any other failure yields an ErrorException with its description and no details.
+        emit(ErrorException(e.toString(), null))
     }
 }

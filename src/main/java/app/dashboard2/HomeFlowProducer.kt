@@ -12,6 +12,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
@@ -56,9 +57,10 @@ class HomeFlowProducer(private val clientContext: ClientContext) {
         } catch (e: UnknownHostException) {
             flowCollector.emit(ErrorMapper.map(clientContext, e))
         } catch (e: Exception) {
-            // Also reached when a success body fails to decode; emits an empty message and no
+            if (e is CancellationException) throw e
+            // Also reached when a success body fails to decode; emits its description and no
             // payload.
-            flowCollector.emit(ErrorException("", null))
+            flowCollector.emit(ErrorException(e.toString(), null))
         }
     }
 }

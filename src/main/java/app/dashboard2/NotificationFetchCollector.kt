@@ -13,6 +13,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -37,8 +38,8 @@ fun notificationFetchFlow(repository: ClientContext): Flow<Any> = flow {
             }
         }
         if (res.status.isSuccess()) {
-            // If this parse throws, the generic catch below emits an ErrorException with an empty
-            // message and no news.
+            // If this parse throws, the generic catch below emits an ErrorException with its
+            // description and no news.
             val news = res.body<List<News>>()
             emit(SuccessEvent(news, res.status.value))
         } else {
@@ -52,9 +53,10 @@ fun notificationFetchFlow(repository: ClientContext): Flow<Any> = flow {
         }
     } catch (e: UnknownHostException) {
         // This catch must stay above the generic Exception one, or lookup failures would get the
-        // blank error instead of the mapped network error.
+        // generic error instead of the mapped network error.
         emit(ErrorMapper.map(repository, e))
     } catch (e: Exception) {
-        emit(ErrorException("", null))
+        if (e is CancellationException) throw e
+        emit(ErrorException(e.toString(), null))
     }
 }

@@ -16,6 +16,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class PendingDocumentsFetcher(
@@ -70,12 +71,13 @@ class PendingDocumentsFetcher(
             }
         } catch (e: UnknownHostException) {
             // This catch must stay above the generic Exception catch, or unknown-host failures
-            // would lose their mapped error and fall into the blank one.
+            // would lose their mapped error and fall into the generic one.
             flowCollector.emit(ErrorMapper.map(repository, e))
         } catch (e: Exception) {
-            // Any other failure, including an unreadable success body, emits an error with an
-            // empty message and no body.
-            flowCollector.emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            // Any other failure, including an unreadable success body, emits an error with its
+            // description and no body.
+            flowCollector.emit(ErrorException(e.toString(), null))
         }
 
     }

@@ -19,6 +19,7 @@ import app.lazy2.ErrorMapper
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import io.ktor.client.statement.HttpResponse
 import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
@@ -66,7 +67,7 @@ class OnboardingCompletion(val httpClient: ClientContext) {
             }
             var bodyObject: Unit? = null
             // Only ApiException is absorbed here; any other read failure reaches the outer catch
-            // and emits an empty error with no body.
+            // and emits a generic error with no body.
             try {
                 bodyObject = response.call.body(TypeInfo(Unit::class, try { typeOf<Unit>() } catch (e: Throwable) { null })) as Unit
             } catch (e: ApiException) {
@@ -82,11 +83,12 @@ class OnboardingCompletion(val httpClient: ClientContext) {
         }
         catch(e: UnknownHostException) {
             // This catch sits before the generic one so host-resolution failures get their own
-            // mapped event instead of the empty error.
+            // mapped event instead of the generic error.
             collector.emit(ErrorMapper.map(httpClient, e))
         }
         catch(e: Exception) {
-            collector.emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            collector.emit(ErrorException(e.toString(), null))
         }
     }
 }

@@ -12,6 +12,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.net.UnknownHostException
 
@@ -65,9 +66,10 @@ class ContractsFetchFlow(private val client: ClientContext) {
             // no network available or invalid hostname
             collector.emit(ErrorMapper.map(client, ioException))
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // UnknownHostException is caught first because it is also an Exception. Any other
-            // failure emits an empty message and no body.
-            collector.emit(ErrorException("", null))
+            // failure emits its description and no body.
+            collector.emit(ErrorException(exception.toString(), null))
         }
     }
 

@@ -13,6 +13,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.statement.request
 import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.net.UnknownHostException
@@ -66,7 +67,8 @@ class EstimateFetchLambda(
             // handler would take it and the network-specific error would never be emitted.
             emit(ErrorMapper.map(service, e))
         } catch (e: Exception) {
-            emit(ErrorException("", null))
+            if (e is CancellationException) throw e
+            emit(ErrorException(e.toString(), null))
         }
     }
 }
