@@ -1,6 +1,5 @@
 package documents
 
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import app.client.ClientContext
 import app.client.ErrorException
@@ -50,7 +49,7 @@ fun documentFetchFlow(clientContext: ClientContext) = flow {
             // fall back to no documents when the error body can't be read as a list
             val result: List<Document>? = try {
                 httpResponse.body<List<Document>>()
-            } catch (noTransformationFoundException: NoTransformationFoundException) {
+            } catch (noTransformationFoundException: Exception) {
                 null
             }
             emit(ErrorException("${httpResponse.status}\n${httpResponse.request}", result))

@@ -14,7 +14,6 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import app.serializers.PendingDocument
-import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
 
 suspend fun ClientContext.fetchPendingSignatures(collector: FlowCollector<Any>) {
@@ -45,7 +44,7 @@ suspend fun ClientContext.fetchPendingSignatures(collector: FlowCollector<Any>) 
             // An error response may still carry a document list; a body that cannot be read yields none
             val payload = try {
                 response.body<List<PendingDocument>>()
-            } catch (e: f_2) {
+            } catch (e: Exception) {
                 null
             }
             val info = "${response.status}\n${response.request}"

@@ -17,7 +17,6 @@ import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 class RiskLoader(private val api: ClientContext) {
 
@@ -52,7 +51,7 @@ class RiskLoader(private val api: ClientContext) {
                 // An error response may not carry a readable risk list
                 val body: List<Risk>? = try {
                     response.body<List<Risk>>()
-                } catch (e: ApiException) {
+                } catch (e: Exception) {
                     null
                 }
                 flowCollector.emit(ErrorException("$status\n${response.request}", body))

@@ -68,7 +68,7 @@ class AddressFetchLambda(
                 // An error body that cannot be read as a profile is reported without one
                 val profile = try {
                     response.call.body(a_2(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
-                } catch (e: io.ktor.client.call.NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
                 collector.emit(ErrorException("${response.status}\n${response.request}", profile))

@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import request.BankAccountRequest
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
-import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 /**
  * Posts the body to the bank-account endpoint and reports the outcome on the collector: a loading
@@ -98,9 +97,7 @@ class BankAccountFetchCoroutine(
                 try { typeOf<Profile>() } catch (e: Throwable) { null }
               )
             ) as Profile
-          } catch (e: ApiException) {
-            // Only ApiException is turned into a missing profile; any other read failure reaches
-            // the outer generic catch instead.
+          } catch (e: Exception) {
             null
           }
           flow.emit(

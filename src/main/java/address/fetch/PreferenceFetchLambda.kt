@@ -6,7 +6,6 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
 import account.Profile
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.contentType
@@ -67,7 +66,7 @@ class PreferenceFetchLambda(private val requestHeaders: ClientContext, private v
                 // An error response may still carry a profile; it stays null when none can be read.
                 val data: Profile? = try {
                     kResponse.body<Profile>()
-                } catch (exception: NoTransformationFoundException) {
+                } catch (exception: Exception) {
                     null
                 }
                 respond.emit(

@@ -7,7 +7,6 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
@@ -50,7 +49,7 @@ class AdvisorListFetcher(private val apiClient: ClientContext) {
                 // An error response may carry no advisor list at all
                 val body: List<Advisor>? = try {
                     call.body()
-                } catch (e: NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
                 val exception = ErrorException("${call.status}\n${call.request}", body)

@@ -4,7 +4,6 @@ import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import io.ktor.client.call.NoTransformationFoundException as ApiException
 import io.ktor.client.call.body
 import http.HeaderMap
 import io.ktor.client.utils.EmptyContent as EmptyBody
@@ -55,7 +54,7 @@ class ClaimRequestLambda(
                 // A failed response may still carry a readable body; conversion errors leave it null
                 val body = try {
                     apiResponse.body<ClaimRequestResponse>()
-                } catch (e: ApiException) {
+                } catch (e: Exception) {
                     null
                 }
                 // The error text is the status, a newline, then the request.

@@ -17,7 +17,6 @@ import java.net.UnknownHostException
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
 import io.ktor.client.utils.EmptyContent as EmptyBody
 import http.HeaderMap
-import io.ktor.client.call.NoTransformationFoundException as ApiException
 
 class ClaimsFetchLambda(private val repository: ClientContext) {
 
@@ -49,9 +48,7 @@ class ClaimsFetchLambda(private val repository: ClientContext) {
                 // The error body may still carry claims; a failed conversion leaves it empty.
                 val entry = try {
                     httpResponse.body<List<Claim>>()
-                } catch (e: ApiException) {
-                    // Only ApiException is absorbed here; any other conversion failure reaches the
-                    // outer catch and emits the empty-message error.
+                } catch (e: Exception) {
                     null
                 }
                 val str = "${httpResponse.status}\n${httpResponse.request}"

@@ -6,7 +6,6 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.serializers.ExpectedDocument
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -47,7 +46,7 @@ fun expectedDocumentsFlow(
             // An error body that cannot be converted is reported without a response
             val body = try {
                 result.body<List<ExpectedDocument>>()
-            } catch (e: NoTransformationFoundException) {
+            } catch (e: Exception) {
                 null
             }
             emit(

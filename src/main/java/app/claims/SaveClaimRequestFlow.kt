@@ -7,7 +7,6 @@ import app.client.SuccessEvent
 import http.HeaderMap
 import app.lazy2.ErrorMapper
 import claim.model.ClaimRequest
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
@@ -73,7 +72,7 @@ class SaveClaimRequestFlow(
                 // An error body that cannot be read as a number leaves the code empty
                 val code = try {
                     response.body<Long>()
-                } catch (e: NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
                 // The message holds the status line and the request description, separated by a

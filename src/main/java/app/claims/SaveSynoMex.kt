@@ -4,7 +4,6 @@ import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
-import io.ktor.client.call.NoTransformationFoundException as ApiException
 import io.ktor.client.call.body
 import io.ktor.http.content.OutgoingContent as BodyContent
 import io.ktor.client.utils.EmptyContent as ContentEmptyBody
@@ -76,7 +75,7 @@ class SaveSynoMex(
         val errorCode : Long? = try {
           response.body<Long>()
         }
-        catch (t : ApiException) {
+        catch (t : Exception) {
           null
         }
         collector.emit(ErrorException(response.status.toString() + "\n" + response.request, errorCode))

@@ -15,7 +15,6 @@ import io.ktor.http.appendPathSegments
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
 
 class ContractDetailsCollector(
@@ -51,7 +50,7 @@ class ContractDetailsCollector(
                 // An error response may carry a body that cannot be read as contract details
                 val data = try {
                     response.body<HomeContractDetails>()
-                } catch (e: f_2) {
+                } catch (e: Exception) {
                     null
                 }
                 collector.emit(ErrorException("${response.status}\n${response.request}", data))

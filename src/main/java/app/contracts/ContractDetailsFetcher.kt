@@ -6,7 +6,6 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.contract.details.BeSafeContractDetails
 import app.lazy2.ErrorMapper
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -52,10 +51,8 @@ class ContractDetailsFetcher(
             } else {
                 // Le corps d'une réponse en erreur n'est pas toujours convertible
                 val details = try {
-                    // Only a missing converter yields null details here. Any other parse failure
-                    // falls through to the generic catch and loses the status text.
                     response.body<BeSafeContractDetails>()
-                } catch (e: NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
                 val errorBody = response.request

@@ -61,7 +61,7 @@ fun fetchContractDetails(client: ClientContext, url: String): Flow<Any> = flow {
             // An error body that cannot be read as contract details is passed on as null
             val contractDetails = try {
                 response.body<CivilLiabilityContractDetails>()
-            } catch (e: io.ktor.client.call.NoTransformationFoundException) {
+            } catch (e: Exception) {
                 null
             }
             // Message is the status line, a newline, then the request description.

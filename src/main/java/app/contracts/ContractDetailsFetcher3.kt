@@ -7,7 +7,6 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.contract.details.TravelContractDetails
 import app.lazy2.ErrorMapper
-import io.ktor.client.call.NoTransformationFoundException as ConversionException
 import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpStatement
@@ -47,7 +46,7 @@ class ContractDetailsFetcher3(private val repository: ClientContext, private val
                 // An error response may carry a body that cannot be read as contract details
                 val body = try {
                     response.body<TravelContractDetails>()
-                } catch (e: ConversionException) {
+                } catch (e: Exception) {
                     null
                 }
                 // The request is kept in the message, after the status.

@@ -18,7 +18,6 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import http.HeaderMap
-import io.ktor.client.call.NoTransformationFoundException as f_2
 
 class ContractDetailsFlow(
     private val source: ClientContext,
@@ -53,7 +52,7 @@ class ContractDetailsFlow(
                 // The error response may still carry contract details; fall back to null when it cannot be read
                 val details = try {
                     execution.body<LifeContractDetails>()
-                } catch (ex: f_2) {
+                } catch (ex: Exception) {
                     null
                 }
                 // The message is the status, a newline, then the request.

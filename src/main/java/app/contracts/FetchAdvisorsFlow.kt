@@ -7,7 +7,6 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import http.HeaderMap
 import app.lazy2.ErrorMapper
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -43,7 +42,7 @@ fun fetchAdvisors(client: ClientContext): Flow<Any> = flow {
             // An error response may still carry advisors; fall back to none when it cannot be decoded
             val advisors = try {
                 response.body<List<Advisor>>()
-            } catch (e: NoTransformationFoundException) {
+            } catch (e: Exception) {
                 null
             }
             emit(ErrorEvent("${response.status}\n${response.request}", advisors))

@@ -17,7 +17,6 @@ import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import io.ktor.client.call.NoTransformationFoundException as f_2
 
 suspend fun FlowCollector<Any>.VehicleContractFlow(
     repository: ClientContext,
@@ -50,7 +49,7 @@ suspend fun FlowCollector<Any>.VehicleContractFlow(
             // An error response may still carry contract details; if the body cannot be read they stay null
             val details = try {
                 httpResponse.body<VehicleContractDetails>()
-            } catch (e: f_2) {
+            } catch (e: Exception) {
                 null
             }
             // The message holds the status and the request, separated by a newline.

@@ -14,7 +14,6 @@ import io.ktor.http.encodedPath
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import io.ktor.client.call.NoTransformationFoundException as f_2
 import java.net.UnknownHostException
 
 class HomeFlowProducer(private val clientContext: ClientContext) {
@@ -49,7 +48,7 @@ class HomeFlowProducer(private val clientContext: ClientContext) {
             // An error response may still carry a home payload; it is optional here.
             val data: GetHomeResponse? = try {
                 response.body<GetHomeResponse>()
-            } catch (e: f_2) {
+            } catch (e: Exception) {
                 null
             }
             val value = response.status.toString() + "\n" + response.request

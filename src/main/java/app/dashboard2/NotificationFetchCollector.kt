@@ -46,7 +46,7 @@ fun notificationFetchFlow(repository: ClientContext): Flow<Any> = flow {
             // An error response may not carry a readable news list
             val news = try {
                 res.body<List<News>>()
-            } catch (e: io.ktor.client.call.NoTransformationFoundException) {
+            } catch (e: Exception) {
                 null
             }
             emit(ErrorException("${res.status}\n${res.request}", news))

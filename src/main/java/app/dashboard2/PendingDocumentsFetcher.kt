@@ -6,7 +6,6 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.serializers.PendingDocument
 import app.lazy2.ErrorMapper
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
@@ -58,7 +57,7 @@ class PendingDocumentsFetcher(
                 // An error response may carry a body that cannot be read as a document list.
                 val typedResponse = try {
                     response.body<List<PendingDocument>>()
-                } catch (e: NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
                 // The message holds the status, a newline, then the request's text form.

@@ -54,7 +54,7 @@ class ContractsFetchFlow(private val client: ClientContext) {
                 // a body that cannot be transformed is left out of the error
                 val accountStatements = try {
                     accountStatementsResponse.body<List<Contract>>()
-                } catch (transformationException: io.ktor.client.call.NoTransformationFoundException) {
+                } catch (transformationException: Exception) {
                     null
                 }
                 // The message is the status, then the request on the next line.

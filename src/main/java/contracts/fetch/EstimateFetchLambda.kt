@@ -6,7 +6,6 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
 import estimate.Estimate
-import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -56,7 +55,7 @@ class EstimateFetchLambda(
                 // An error response may carry a body that cannot be decoded into estimates
                 val data = try {
                     response.body<List<Estimate>>()
-                } catch (e: NoTransformationFoundException) {
+                } catch (e: Exception) {
                     null
                 }
                 val message = "${response.status}\n${response.request}"
