@@ -10,6 +10,8 @@ import app.client.SuccessEvent
 import claim.model.ClaimHomeRequest
 import claim.model.ClaimRequest
 import claim.model.ClaimRequestResponse
+import claim.model.ClaimTravelRequest
+import claim.model.ClaimVehicleRequest
 import claim.model.DocumentGroup
 import claim.model.SummaryItem
 import androidx.lifecycle.viewModelScope
@@ -24,9 +26,13 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import lu.pelralio.claim.newclaim.data.model.DocumentType
+import kotlinx.datetime.Instant
 import lu.pelralio.claim.newclaim.data.model.NewClaimAddDocumentsType
+import lu.pelralio.claim.newclaim.data.model.NewClaimCancelDatesType
 import lu.pelralio.claim.newclaim.data.model.NewClaimDescriptionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimInsuranceType
 import lu.pelralio.claim.newclaim.data.model.NewClaimQuestionType
+import lu.pelralio.claim.newclaim.data.model.NewClaimTravelDatesType
 import lu.pelralio.claim.newclaim.data.model.NewClaimWhenType
 import lu.pelralio.domain.entities.claim.HabitationClaimType
 import newclaim.navigation.DescriptionRoute
@@ -34,6 +40,7 @@ import newclaim.navigation.NewClaimAddDocumentsRoute
 import newclaim.navigation.QuestionRoute
 import newclaim.navigation.RecapRoute
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -155,5 +162,41 @@ class NewClaimStepsTest : ViewModelTest() {
 
         viewModel.viewModelScope.launch(block = loadClaimLambda(viewModel, 4999))
         runBlocking { withTimeout(20_000) { viewModel.screenState.first { it == ExceptionRoute } } }
+    }
+
+    @Test
+    fun eachAnswerKeepsTheRequestAsTheUserLastLeftIt() {
+        // A report number with letters keeps the stored one.
+        val vehicle = ClaimRequest(claimVehicleRequest = ClaimVehicleRequest(minutesNumber = 12345))
+        NewClaimDescriptionType.MOBILITY_DESCRIPTION_TRIAL.addResult(vehicle, "12a")
+        assertEquals(12345L, vehicle.claimVehicleRequest?.minutesNumber)
+        // A date with a zone behind UTC is read with its offset.
+        NewClaimWhenType.MOBILITY_CLAIM_DATE.addResult(vehicle, "2026-12-01T10:00:00-05:00")
+        assertEquals(Instant.parse("2026-12-01T15:00:00Z"), NewClaimWhenType.MOBILITY_CLAIM_DATE.loadData(vehicle))
+        // "No" after "yes" drops the other insurer's name.
+        val travel = ClaimRequest(claimTravelRequest = ClaimTravelRequest())
+        NewClaimInsuranceType.INSURANCE.addResult(travel, true, "Other Insurer SA")
+        NewClaimInsuranceType.INSURANCE.addResult(travel, false, "Other Insurer SA")
+        assertNull(travel.claimTravelRequest?.otherInsuranceName)
+        // Undoing the repairer question clears its answer.
+        val home = ClaimRequest(claimHomeRequest = ClaimHomeRequest())
+        NewClaimQuestionType.HABITATION_REPAIR.addResult(home, "yes")
+        NewClaimQuestionType.HABITATION_REPAIR.cleanRequest(home)
+        assertNull(home.claimHomeRequest?.repairerContact)
+    }
+
+    @Test
+    fun summariesAndDocumentStepsShowOnlyWhatTheRequestHolds() {
+        val travel = ClaimRequest(claimTravelRequest = ClaimTravelRequest().apply {
+            reservationDate = "2026-11-02T00:00:00"
+            eventCancellerDate = "2026-11-20T00:00:00"
+        })
+        assertFalse(NewClaimTravelDatesType.TRAVEL_DATES.summary(travel).value.contains("null"))
+        assertFalse(NewClaimCancelDatesType.CANCEL_DATES.summary(travel).value.contains("null"))
+        // A quote added in the home documents step is shown there again.
+        val home = ClaimRequest(claimHomeRequest = ClaimHomeRequest())
+        val groups = listOf(DocumentGroup("G-Q", DocumentType.QUOTE), DocumentGroup("G-P", DocumentType.DEVICE_DAMAGE))
+        NewClaimAddDocumentsType.HABITATION_DOCUMENTS.addResult(home, groups)
+        assertEquals(groups, NewClaimAddDocumentsType.HABITATION_DOCUMENTS.loadData(home, groups))
     }
 }

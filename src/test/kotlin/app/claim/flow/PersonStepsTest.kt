@@ -78,7 +78,7 @@ class PersonStepsTest : ServerTest() {
         composeRule.onNodeWithText(text(R.string.claim_step_continue)).performClick()
 
         assertEquals(NewClaimParticipantListType.PARTICIPANT_LIST.nextStep(), next)
-        assertEquals(1, viewModel.routeStack.value.size)
+        assertEquals("Anne\nWeber\nanne.weber@example.lu\n691123456", viewModel.routeStack.value.single().value)
         val person = submitted().getValue("claimHomeRequest").jsonObject.getValue("claimHomeThirdPersonRequests").jsonArray.single().jsonObject
         assertEquals("Weber", person.getValue("lastName").jsonPrimitive.content)
         assertEquals("Anne", person.getValue("firstName").jsonPrimitive.content)

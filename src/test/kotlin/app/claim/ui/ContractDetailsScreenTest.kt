@@ -8,9 +8,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.compose.ui.graphics.Color
 import app.client.HttpClientHolder
+import app.contract.details.RiskThirdParty
+import app.contract.details.TravelRisk
+import app.contract.details.Vehicle
 import app.serializers.Document
 import contractmodel.ContractType
+import kotlinx.datetime.LocalDate
 import lu.pelralio.localmarket.R
 import lu.pelralio.localmarket.appModule
 import org.junit.After
@@ -101,5 +106,19 @@ class ContractDetailsScreenTest {
 
         composeRule.onNodeWithText("Conditions particulieres Auto").performScrollTo().performClick()
         assertEquals("DOC-5001", opened)
+    }
+
+    @Test
+    fun aTakerWithoutLastNameIsShownByFirstNameAndEveryInsuredPlateIsListed() {
+        val day = LocalDate(1980, 5, 4)
+        val risk = TravelRisk(
+            canGenerateAttestation = false, displayMode = 0, id = 9, suspended = false, numberOfThirdParties = 1, numberOfVehiclesInsured = 2,
+            thirdParties = listOf(RiskThirdParty(birthDate = day, firstName = "Marie", type = "taker")),
+            vehicles = listOf(Vehicle(firstRegistrationDate = day, licencePlateNumber = "AB 1234"), Vehicle(firstRegistrationDate = day, licencePlateNumber = "CD 5678")),
+        )
+        composeRule.setContent { AppTheme { showVehicleContractContent(Color.Blue, risk) {} } }
+
+        composeRule.onNodeWithText("Marie").assertExists()
+        composeRule.onNodeWithText("AB 1234, CD 5678").assertExists()
     }
 }

@@ -488,7 +488,7 @@ class MainScreenTest {
         composeRule.waitUntil(20_000) { composeRule.onAllNodes(hasContentDescription("photo-avant.png")).fetchSemanticsNodes().isNotEmpty() }
         composeRule.runOnIdle {
             val route = navController.currentBackStackEntry!!.toRoute<DocumentViewerRoute>()
-            assertEquals("7002" to true, route.documentId to route.isClaim)
+            assertEquals(Triple("7002", true, "image/png"), Triple(route.documentId, route.isClaim, route.mimeType))
         }
         assertTrue(server.received.any { it.method == "POST" && it.path == "/api/documents/get-document-expected" && "7002" in it.body })
     }

@@ -10,6 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.firebase.messaging.RemoteMessage
 import lu.pelralio.localmarket.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,5 +40,11 @@ class PelralioFirebaseMessagingServiceTest {
         assertEquals("A new step was added", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opened = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(MainActivity::class.java.name, opened.component?.className)
+
+        // A later message has its own notification, and the earlier one still opens the app.
+        Thread.sleep(2)
+        service.onMessageReceived(RemoteMessage(payload))
+        assertEquals(2, shadowOf(manager).allNotifications.size)
+        assertFalse(shadowOf(notification.contentIntent).isCanceled)
     }
 }

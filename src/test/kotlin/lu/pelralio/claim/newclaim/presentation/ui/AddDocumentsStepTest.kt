@@ -20,9 +20,12 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.attachments.AttachmentListView
 import app.claims.SaveClaimRequestFlow
 import app.client.SuccessEvent
+import app.serializers.ExpectedDocument
 import claim.model.ClaimRequest
+import claim.model.NewClaimFile
 import claim.model.ClaimTravelRequest
 import java.io.File
 import kotlinx.serialization.json.jsonArray
@@ -30,6 +33,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import lu.pelralio.claim.newclaim.data.model.NewClaimAddDocumentsType
+import lu.pelralio.claim.newclaim.data.model.NewClaimFileType
 import lu.pelralio.localmarket.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -128,5 +132,14 @@ class AddDocumentsStepTest : ServerTest() {
         composeRule.onNodeWithText(context.getString(R.string.claim_step_continue)).performClick()
         composeRule.onNodeWithText(context.getString(R.string.form_validation_error_empty)).assertExists()
         assertNull(next)
+    }
+
+    @Test
+    fun aListedFileThatCanNoLongerBeReadShowsItsExpectedDocumentsName() {
+        val gone = FileProvider.getUriForFile(context, context.packageName + ".provider", picked).also { picked.delete() }
+        val expected = ExpectedDocument(7101, "G-1", "facture-hotel.pdf", "", 2048)
+        composeRule.setContent { AppTheme { AttachmentListView(attachments = arrayListOf(NewClaimFile(gone, 1, NewClaimFileType.DOCUMENT, expected, null))) } }
+
+        composeRule.onNodeWithText("facture-hotel.pdf").assertExists()
     }
 }
