@@ -46,7 +46,7 @@ class PurchaseDetailsContent(
     private val refundAmountState: MutableState<TextFieldValue>,
 
     private val currencyState: MutableState<Currency?>,
-    private val submitEnabled: MutableState<Boolean>,
+    private val showError: MutableState<Boolean>,
 ) {
 
     @Composable
@@ -111,10 +111,10 @@ class PurchaseDetailsContent(
                 )
             }
 
-            // The generic error is shown while `submitEnabled` holds true, otherwise no message.
+            // The generic error is shown while `showError` holds true, otherwise no message.
             // The button calls `onConfirm` in both cases.
             ActionButton(
-                errorType = if (submitEnabled.value) ErrorMessageType.GENERIC else null,
+                errorType = if (showError.value) ErrorMessageType.GENERIC else null,
                 onClick = onConfirm,
                 text = getString(R.string.claim_add_cta)
             )

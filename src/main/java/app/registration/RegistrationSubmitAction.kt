@@ -26,14 +26,14 @@ class RegistrationSubmitAction(
     val nameValid: BooleanState<Boolean>,
     val termsChecked: BooleanState<Boolean>,
     val countryState: MutableState<Country>,
-    val submitEnabled: MutableState<Boolean>
+    val showError: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
         val isValid =
             emailValid.value && phoneValid.value && nameValid.value && termsChecked.value
-        // If any check fails, no request is built or sent; only the submit flag is set.
+        // If any check fails, no request is built or sent; only the error flag is set.
         if (!isValid) {
-            submitEnabled.value = true
+            showError.value = true
         } else {
             val request = SignupRequest(
                 clientId = clientId.text,
