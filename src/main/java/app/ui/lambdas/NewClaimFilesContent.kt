@@ -73,7 +73,7 @@ fun ColumnScope.NewClaimFilesContent(
             // documents step types it).
             fileUploadSection(
                 files = ArrayList(documents),
-                deletedFiles = ArrayList(images),
+                images = ArrayList(images),
                 onFilePicked = { uri, bytes, mimeType ->
                     val type = if (mimeType == "application/pdf") NewClaimFileType.DOCUMENT else NewClaimFileType.IMAGE
                     newClaimFiles.add(NewClaimFile(uri, newClaimFiles.size, type, null, bytes))

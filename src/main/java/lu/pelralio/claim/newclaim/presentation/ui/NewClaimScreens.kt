@@ -1055,7 +1055,7 @@ fun addDocumentsStep(
                 fileUploadSection(
                     title = stringResource(newClaimCard.documentType.titleId),
                     files = newClaimCard.documents,
-                    deletedFiles = newClaimCard.images,
+                    images = newClaimCard.images,
                     onFilePicked = { uri, bytes, mimeType ->
                         documentsViewModel.uploadFile(context, newClaimCard, uri, bytes, mimeType)
                     },
@@ -1098,7 +1098,7 @@ fun fileUploadSection(
     modifier: Modifier = Modifier,
     title: String? = null,
     files: ArrayList<NewClaimFile>,
-    deletedFiles: ArrayList<NewClaimFile>,
+    images: ArrayList<NewClaimFile>,
     onFilePicked: (Uri, ByteArray?, String?) -> Unit,
     onFileDeleted: (NewClaimFile) -> Unit,
 ) {
@@ -1183,9 +1183,9 @@ fun fileUploadSection(
                 style = MaterialTheme.typography.bodySmall,
             )
             Spacer(modifier = Modifier.height(Spacing.medium))
-            // Deleted files are listed in a row above the current files. Both lists use the same
-            // delete callback.
-            AttachmentRowView(attachments = deletedFiles, onDelete = onFileDeleted)
+            // Images are listed in a row above the other files. Both lists use the same delete
+            // callback.
+            AttachmentRowView(attachments = images, onDelete = onFileDeleted)
             Spacer(modifier = Modifier.height(Spacing.medium))
             AttachmentListView(attachments = files, onDelete = onFileDeleted)
         }
