@@ -8,7 +8,7 @@ import lu.pelralio.claim.newclaim.data.model.questionType.QuestionTravelCauseTyp
 
 /**
  * Takes from a claim type's step count the steps its answers skip. The same checks are merged,
- * under made-up field names, into app/util/app/util/multi/TaggedHolder (decrementIf*); each is
+ * under made-up field names, into app/util/multi/TaggedHolder (decrementIf*); each is
  * read here on the request field its question writes.
  */
 class ClaimStepCounter(private val request: ClaimRequest) {
