@@ -148,7 +148,7 @@ public class ActionDispatcher(public val kind: Int, public val first: Any?, publ
             val text = classification.text
             // The request code comes from the text's hash, or 0 when there is no text, so
             // different texts get distinct pending intents.
-            val activity = PendingIntent.getActivity(context, text?.hashCode() ?: 0, classification.intent, 201326592)
+            val activity = PendingIntent.getActivity(context, text?.hashCode() ?: 0, classification.intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             if (Build.VERSION.SDK_INT >= 34) {
                 b.a_2.l(activity)
             } else {

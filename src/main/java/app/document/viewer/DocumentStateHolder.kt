@@ -75,8 +75,7 @@ class DocumentStateHolder(
                             // the descriptor opens, because PdfRenderer reads from the
                             // file, not the array.
                             FileOutputStream(file).use { it.write(bytes) }
-                            // 268435456 opens the file read-only
-                            val descriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(file, 268435456)
+                            val descriptor: ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
                             val renderer = PdfRenderer(descriptor)
                             // The renderer and file stay on the holder so they can be
                             // closed or reused after this call returns.
