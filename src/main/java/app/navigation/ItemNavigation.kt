@@ -3,8 +3,8 @@ package app.navigation
 import android.webkit.MimeTypeMap
 import app.claim.Claim
 import app.contact.navigateToTopLevel
-import app.navigation.whereToFind.WhereToFindDetailRoute as WhereToFindType
-import app.navigation.whereToFind.WhereToFindRoute as WhereToFindTitle
+import app.navigation.whereToFind.WhereToFindDetailRoute
+import app.navigation.whereToFind.WhereToFindRoute
 import app.serializers.Document
 import app.serializers.ExpectedDocument
 import app.util2.SharedHelpers
@@ -97,11 +97,11 @@ class ItemNavigation(val navController: NavHostController, val kind: Int) : (Any
                 }
             }
             // Only the title string is passed on.
-            5 -> navController.navigate(WhereToFindTitle(p1 as String), null)
+            5 -> navController.navigate(WhereToFindRoute(p1 as String), null)
             6 -> {
                 val contract = p1 as ContractType
                 // The screen gets the contract type's label and picture, not the ContractType itself.
-                navController.navigate(WhereToFindType(contract.labelRes, contract.imageRes), null)
+                navController.navigate(WhereToFindDetailRoute(contract.labelRes, contract.imageRes), null)
             }
             7 -> {
                 val document = p1 as Document

@@ -6,14 +6,14 @@ import app.cache.ProfileCache
 import app.contact.navigateToTopLevel
 import app.navigation.whereToFind.WhereToFindListRoute as WhereToFind
 import app.util2.SharedHelpers
-import bankaccount.navigation.BankAccountRoute as BankAccount
+import bankaccount.navigation.BankAccountRoute
 import lu.pelralio.localmarket.navigation.TopLevelDestination
 import navigation.AgencyRoute as NearbyAgencyList
 import navigation2.LoginRoute
-import offers.OffersRoute as PublicParser
-import onboarding.navigation.OnBoardingRoute as Override
+import offers.OffersRoute
+import onboarding.navigation.OnBoardingRoute
 import profile.ProfileRoute as MyProfile
-import report.ReportRoute as Results
+import report.ReportRoute
 import support.SupportRoute as ContactUs
 
 /** Navigation action without arguments, selected by [kind]. */
@@ -44,7 +44,7 @@ class TopLevelNavigation(val navController: NavHostController, val kind: Int) : 
                 // A known profile not onboarded yet goes to onboarding; otherwise to home.
                 if (session != null && !session.isOnboarded) {
                     navController.navigate(
-                        Override,
+                        OnBoardingRoute,
                         navOptions,
                     )
                 } else {
@@ -64,7 +64,7 @@ class TopLevelNavigation(val navController: NavHostController, val kind: Int) : 
             // with it: kind 11 has already taken the login off.
             13 -> NavigationHelpers.navigateToTopLevel(
                 navController,
-                navOptions { popUpTo(Override) { inclusive = true } },
+                navOptions { popUpTo(OnBoardingRoute) { inclusive = true } },
                 TopLevelDestination.HOME.stringValue,
             )
             14 -> navController.popBackStack()
@@ -72,7 +72,7 @@ class TopLevelNavigation(val navController: NavHostController, val kind: Int) : 
             // topLevelDestination, as kinds 16, 19, 26, 28 and the fallback do. Keep new entries
             // in step.
             15 -> navController.navigate(
-                PublicParser(showBottomBar = true, topLevelDestination = TopLevelDestination.MORE.stringValue),
+                OffersRoute(showBottomBar = true, topLevelDestination = TopLevelDestination.MORE.stringValue),
                 null,
             )
             16 -> navController.navigate(
@@ -82,7 +82,7 @@ class TopLevelNavigation(val navController: NavHostController, val kind: Int) : 
             17 -> NavigationHelpers.navigateToTopLevel(navController, TopLevelDestination.MORE.stringValue)
             18 -> NavigationHelpers.navigateToTopLevelRestore(navController, TopLevelDestination.MORE.stringValue)
             19 -> navController.navigate(
-                Results(showBottomBar = true, topLevelDestination = TopLevelDestination.MORE.stringValue),
+                ReportRoute(showBottomBar = true, topLevelDestination = TopLevelDestination.MORE.stringValue),
                 null,
             )
             20 -> navController.popBackStack()
@@ -97,7 +97,7 @@ class TopLevelNavigation(val navController: NavHostController, val kind: Int) : 
             )
             27 -> SharedHelpers.navigateTopLevelWithId(navController, TopLevelDestination.CLAIMS.stringValue)
             28 -> navController.navigate(
-                BankAccount(showBottomBar = true, topLevelDestination = TopLevelDestination.MORE.stringValue),
+                BankAccountRoute(showBottomBar = true, topLevelDestination = TopLevelDestination.MORE.stringValue),
                 null,
             )
             else -> navController.navigate(
