@@ -1,6 +1,6 @@
 package lu.pelralio.claim.newclaim.data.model
 
-import app.util.ClaimTitles as NewClaimScreens
+import app.util.ClaimTitles
 
 enum class DeviceDamageType {
     BROKEN,
@@ -30,7 +30,7 @@ enum class DeviceDamageType {
      * Null when titles has no entry under stringId().
      */
     fun title(): String? {
-        return NewClaimScreens.titles[stringId()]
+        return ClaimTitles.titles[stringId()]
     }
 
     companion object {}

@@ -1,6 +1,6 @@
 package lu.pelralio.claim.newclaim.data.model
 
-import app.util.ClaimTitles as NewClaimScreens
+import app.util.ClaimTitles
 
 /**
  * Device choices for a new claim. Each entry has an explicit numeric id and translation key, and
@@ -96,7 +96,7 @@ enum class DeviceType {
      * Null when titles has no entry under stringId().
      */
     fun title(): String? {
-        return NewClaimScreens.titles[stringId()]
+        return ClaimTitles.titles[stringId()]
     }
 
     companion object {}

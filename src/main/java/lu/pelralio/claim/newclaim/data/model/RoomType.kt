@@ -1,6 +1,6 @@
 package lu.pelralio.claim.newclaim.data.model
 
-import app.util.ClaimTitles as NewClaimScreens
+import app.util.ClaimTitles
 
 enum class RoomType {
     LIVING_ROOM, BEDROOM, BATHROOM, KITCHEN, ENTRANCE, GARAGE, BUILDING, OTHER;
@@ -22,8 +22,8 @@ enum class RoomType {
     }
 
     /**
-     * Returns an empty string when NewClaimScreens.titles has no entry for id(), so a missing key
+     * Returns an empty string when ClaimTitles.titles has no entry for id(), so a missing key
      * shows blank instead of failing.
      */
-    fun title(): String = NewClaimScreens.titles[id()] ?: ""
+    fun title(): String = ClaimTitles.titles[id()] ?: ""
 }
