@@ -7,7 +7,7 @@ import app.claim.Claim
 import app.claim.Risk
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
 import kotlin.jvm.functions.Function0
-import app.util5.DateTexts as UiHelpers
+import app.util5.DateTexts
 import app.util5.removeDiacritics
 import kotlinx.datetime.LocalDate
 
@@ -57,8 +57,8 @@ class ClaimListFilter(private val items: List<*>?, private val statusState: Muta
             val res = resources!!
             val titleMatch = claim.claimType?.let { t -> res.getString(t.titleRes).removeDiacritics().contains(query) } ?: false
             val numberMatch = claim.claimNumber?.removeDiacritics()?.contains(query) ?: false
-            val dateMatch = UiHelpers.formatDate(claim.claimDate, 3).contains(query) ||
-                    UiHelpers.formatDate(claim.declarationDate, 3).contains(query)
+            val dateMatch = DateTexts.formatDate(claim.claimDate, 3).contains(query) ||
+                    DateTexts.formatDate(claim.declarationDate, 3).contains(query)
             titleMatch || numberMatch || dateMatch
         }?.sortedWith { first, second ->
             val t1 = injectDateMillis(first.declarationDate)

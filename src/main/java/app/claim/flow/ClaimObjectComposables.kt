@@ -32,7 +32,7 @@ import synomex.ClaimViewModel
 import lu.pelralio.claim.newclaim.data.model.NewClaimObjectListType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
-import app.util5.DateTexts as UiHelpers
+import app.util5.DateTexts
 import app.ui.compose.IconActionButton as CircleIconButton
 import androidx.compose.ui.graphics.SolidColor
 import app.ui.compose.TextButton
@@ -84,8 +84,8 @@ fun ClaimObjectItem(
 
             // The date line is dropped when there is no buying date or it fails to parse.
             val objectDate = claimObject.purchasingDate
-                ?.let { UiHelpers.parseIsoDateTime(it) }
-                ?.let { UiHelpers.formatDate(it, 3) }
+                ?.let { DateTexts.parseIsoDateTime(it) }
+                ?.let { DateTexts.formatDate(it, 3) }
             if (objectDate != null) {
                 Text(
                     text = getStringWithArgs(
@@ -163,7 +163,7 @@ fun ClaimObjectsScreen(modifier: Modifier,
     // closes either way.
     if (showObjectSheet || editIndex != null) {
         // Null when the request has no event date or it does not parse.
-        val minDate = viewModel.request.claimDate?.let { UiHelpers.parseIsoDateTime(it) }
+        val minDate = viewModel.request.claimDate?.let { DateTexts.parseIsoDateTime(it) }
         // Null when adding; the save handler then appends instead of replacing.
         val editObject = editIndex?.let { claimObjects[it] }
         ClaimObjectSheet(

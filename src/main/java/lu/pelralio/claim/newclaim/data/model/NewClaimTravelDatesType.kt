@@ -7,7 +7,7 @@ import claim.model.Condition
 import claim.model.SummaryItem
 import newclaim.navigation.NewClaimTravelDatesRoute
 import newclaim.navigation.SelectParticipantRoute
-import app.util5.DateTexts as UiHelpers
+import app.util5.DateTexts
 
 /**
  * Travel date steps identifiers.
@@ -25,9 +25,9 @@ enum class NewClaimTravelDatesType {
     fun summary(request: ClaimRequest) = SummaryItem(
         route = NewClaimTravelDatesRoute(TRAVEL_DATES),
         title = titleRes(),
-        value = "${request.claimTravelRequest?.reservationDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }}\n" +
-                "${request.claimTravelRequest?.outwardDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }.orEmpty()}\n" +
-                request.claimTravelRequest?.returnDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }.orEmpty(),
+        value = "${request.claimTravelRequest?.reservationDate?.let { DateTexts.parseIsoDateTime(it) }?.let { DateTexts.formatDate(it) }}\n" +
+                "${request.claimTravelRequest?.outwardDate?.let { DateTexts.parseIsoDateTime(it) }?.let { DateTexts.formatDate(it) }.orEmpty()}\n" +
+                request.claimTravelRequest?.returnDate?.let { DateTexts.parseIsoDateTime(it) }?.let { DateTexts.formatDate(it) }.orEmpty(),
     )
 
     /**

@@ -20,7 +20,7 @@ import newclaim.navigation.NewClaimWhenRoute
 import newclaim.navigation.NewClaimWhereRoute
 import newclaim.navigation.QuestionRoute
 import app.newclaim.navigation.NewClaimVehicleDamageRoute
-import app.util5.DateTexts as UiHelpers
+import app.util5.DateTexts
 
 /**
  * When page steps identifiers.
@@ -57,8 +57,8 @@ enum class NewClaimWhenType {
         value = when (this) {
             // The claim date is shown without a time and the garage date with one. An unset value
             // shows as an empty string.
-            MOBILITY_CLAIM_DATE -> request.claimDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDate(it) }.orEmpty()
-            MOBILITY_GARAGE_DATE -> request.claimVehicleRequest?.garageAppointmentDate?.let { UiHelpers.parseIsoDateTime(it) }?.let { UiHelpers.formatDateTime(it) }.orEmpty()
+            MOBILITY_CLAIM_DATE -> request.claimDate?.let { DateTexts.parseIsoDateTime(it) }?.let { DateTexts.formatDate(it) }.orEmpty()
+            MOBILITY_GARAGE_DATE -> request.claimVehicleRequest?.garageAppointmentDate?.let { DateTexts.parseIsoDateTime(it) }?.let { DateTexts.formatDateTime(it) }.orEmpty()
         },
     )
 
@@ -131,10 +131,10 @@ enum class NewClaimWhenType {
      */
     fun loadData(request: ClaimRequest) = when (this) {
         // Defaults to the start of the current day in the system time zone.
-        MOBILITY_CLAIM_DATE -> request.claimDate?.let { UiHelpers.parseIsoDateTime(it) } ?: Clock.System.now()
+        MOBILITY_CLAIM_DATE -> request.claimDate?.let { DateTexts.parseIsoDateTime(it) } ?: Clock.System.now()
             .toLocalDateTime(TimeZone.currentSystemDefault())
             .let { LocalDateTime(it.year, it.monthNumber, it.dayOfMonth, 0, 0, 0, 0) }
             .toInstant(TimeZone.currentSystemDefault())
-        MOBILITY_GARAGE_DATE -> request.claimVehicleRequest?.garageAppointmentDate?.let { UiHelpers.parseIsoDateTime(it) }
+        MOBILITY_GARAGE_DATE -> request.claimVehicleRequest?.garageAppointmentDate?.let { DateTexts.parseIsoDateTime(it) }
     }
 }
