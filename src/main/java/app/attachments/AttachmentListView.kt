@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.ColorSchemeLocal
 import app.ui.LocalTypography
 import androidx.compose.material3.Text as MaterialText
-import app.ui.compose.IconActionButton as TextLinkButton
+import app.ui.compose.IconActionButton
 import androidx.compose.ui.draw.shadow
 import content.FileNameResolver
 import theme.ColorTokens
@@ -88,7 +88,7 @@ fun AttachmentListView(
                 }
                 // Without onDelete the list is read-only and shows no button.
                 if (onDelete != null) {
-                    TextLinkButton(
+                    IconActionButton(
                         onClick = { onDelete(file) },
                         modifier = Modifier.size(40.dp),
                         iconRes = R.drawable.icon_trash,

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.util.DimenTokens
 import theme.ColorTokens
-import app.ui.compose.IconActionButton as TextLinkButton
+import app.ui.compose.IconActionButton
 import androidx.compose.ui.draw.clip
 import coil.compose.AsyncImage
 import claim.model.NewClaimFile
@@ -68,7 +68,7 @@ fun AttachmentRowView(
                 if (onDelete != null) {
                     // Aligned to the thumbnail's top-end corner, then moved spacingXs left and
                     // down so it sits inside the image.
-                    TextLinkButton(
+                    IconActionButton(
                         onClick = { onDelete(file) },
                         modifier = Modifier
                             .size(40.dp)

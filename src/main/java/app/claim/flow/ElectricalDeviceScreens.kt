@@ -35,13 +35,13 @@ import app.ui.AppColors
 import dates.DateUtils
 import devicesheet.AddDeviceSheet
 import dimens.AppDimens
-import buttons.ContinueButton as ErrorMessageByType
+import buttons.ContinueButton
 import lu.pelralio.claim.newclaim.data.model.NewClaimDeviceListType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
 import androidx.compose.ui.res.stringResource as getString
-import app.ui.compose.SecondaryButton as ButtonAddOther
-import app.ui.compose.IconActionButton as TextLinkButton
+import app.ui.compose.SecondaryButton
+import app.ui.compose.IconActionButton
 
 object ElectricalDeviceScreens {
 
@@ -116,7 +116,7 @@ object ElectricalDeviceScreens {
                         editingIndex.value = it
                     })
             }
-            ButtonAddOther(
+            SecondaryButton(
                 text = getString(R.string.claim_electrical_device_add_other_device),
                 onClick = { showAddDialog.value = true })
             Spacer(modifier = Modifier.height(AppDimens.listBottomSpacing))
@@ -131,7 +131,7 @@ object ElectricalDeviceScreens {
             }
             // Continuing with no devices sets the generic error and stays here; once the list is
             // non-empty, the next click clears it, stores the list in the request and moves on.
-            ErrorMessageByType(
+            ContinueButton(
                 errorType = errorMessageType,
                 onClick = {
                     genericError.value = devices.isEmpty()
@@ -189,7 +189,7 @@ object ElectricalDeviceScreens {
                     )
                 }
             }
-            TextLinkButton(
+            IconActionButton(
                 onClick = { removeAction(index) },
                 modifier = Modifier.size(AppDimens.iconButtonSize),
                 iconRes = R.drawable.icon_trash,
@@ -197,7 +197,7 @@ object ElectricalDeviceScreens {
                 AppColors.deleteButtonBackground,
                 SolidColor(AppColors.deleteButtonBorder)
             )
-            TextLinkButton(
+            IconActionButton(
                 onClick = { onEdit(index) },
                 modifier = Modifier.size(AppDimens.iconButtonSize),
                 iconRes = R.drawable.ico_edit,

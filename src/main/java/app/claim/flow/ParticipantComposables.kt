@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.SolidColor
 import app.ui.compose.IconActionButton
 import app.ui.compose.IconTextButton as TextActionButton
 import dimens.Dimens
-import buttons.ContinueButton as ErrorMessage
+import buttons.ContinueButton
 import lu.pelralio.claim.newclaim.data.model.NewClaimParticipantListType
 import lu.pelralio.designsystem.data.model.ErrorMessageType
 import lu.pelralio.localmarket.R
@@ -188,7 +188,7 @@ import synomex.ClaimViewModel
 
         // Continue puts the list into the request and validates it: a valid request pushes the
         // summary and moves to the next step, an invalid one sets isLoading, which selects GENERIC.
-        ErrorMessage(
+        ContinueButton(
             errorType = errorType,
             onClick = {
                 viewModel.setRequest(participantType.addResult(viewModel.request, participantsResultLauncher.toList()))

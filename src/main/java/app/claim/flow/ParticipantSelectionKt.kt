@@ -32,9 +32,9 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.ui.graphics.SolidColor
 import app.ui.ColorSchemeLocal
 import app.ui.LocalTypography
-import buttons.ContinueButton as ErrorSection
+import buttons.ContinueButton
 import app.ui.compose.IconTextButton
-import app.ui.compose.IconActionButton as TextLinkButton
+import app.ui.compose.IconActionButton
 import app.ui.lambdas.SubmitAction
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -94,7 +94,7 @@ fun ParticipantCheckboxRow(
         )
         // The edit button appears only when onEdit is given, which the main person row never does.
         onEdit?.let { edit ->
-            TextLinkButton(
+            IconActionButton(
                 onClick = { edit(id) },
                 modifier = Modifier.size(DimenTokens.iconSize),
                 R.drawable.ico_edit,
@@ -216,7 +216,7 @@ fun SelectParticipantScreen(
         
         // Continue saves the checked persons, and the user when the main person row is checked
         // (SubmitAction mode 3).
-        ErrorSection(
+        ContinueButton(
             errorType = error,
             onClick = SubmitAction(
                 Ref.ObjectRef<List<Pair<String, ParticipantInfo>>>().apply { element = participants },

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.datetime.LocalDate
-import app.ui.compose.QuickActionSlider as Card
+import app.ui.compose.QuickActionSlider
 import app.ui.compose.ClickableCard
 import app.ui.compose.IconTextButton
 import app.ui.compose.PrimaryButton
@@ -150,7 +150,7 @@ fun KeyValueRow(modifier: Modifier = Modifier,key :String, value: String)
 @Composable
 fun GuarantyCard(onClick: () -> Unit)
 {
-    Card(
+    QuickActionSlider(
         modifier = Modifier
             .height(IntrinsicSize.Min)
             .padding(Dimens.paddingDefault, 0.dp),
