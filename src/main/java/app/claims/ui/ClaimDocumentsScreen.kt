@@ -23,11 +23,11 @@ import contractmodel.ContractType
 import app.navigation.ItemNavigation
 import app.serializers.ExpectedDocument
 import app.theme.Spacing
-import androidx.compose.ui.res.stringResource as btext
+import androidx.compose.ui.res.stringResource
 import app.ui.compose.ClickableItem
 import app.ui.compose.FilterSection
 import app.ui.compose.SearchConfiguration
-import app.ui.compose.IconTextButton as linkButton
+import app.ui.compose.IconTextButton
 import app.ui.lambdas.AddDocumentDialog
 import androidx.compose.foundation.rememberScrollState as rememberContentScrollState
 import lu.pelralio.designsystem.data.model.cardstatus.ClaimStatus
@@ -96,14 +96,14 @@ fun DocumentsList(
         verticalArrangement = Arrangement.spacedBy(Spacing.medium),
     ) {
         FilterSection(
-            text = SearchConfiguration(btext(R.string.contracts_details_documents_search_placeholder), search, onSearchChange, null),
+            text = SearchConfiguration(stringResource(R.string.contracts_details_documents_search_placeholder), search, onSearchChange, null),
         )
 
         // Closed claims only list their documents: the add action is not offered.
         if (claimStatus != ClaimStatus.CLOSED) {
-            linkButton(
+            IconTextButton(
                 onClick = { isAddDocumentDialogVisible.value = true },
-                text = btext(R.string.claim_detail_document_add_cta),
+                text = stringResource(R.string.claim_detail_document_add_cta),
                 icon = R.drawable.ico_plus,
             )
         }
@@ -121,7 +121,7 @@ fun DocumentsList(
                         verticalArrangement = Arrangement.spacedBy(Spacing.small),
                     ) {
                         Text(
-                            text = btext(R.string.contracts_details_documents_empty_title),
+                            text = stringResource(R.string.contracts_details_documents_empty_title),
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.headlineSmall
@@ -129,7 +129,7 @@ fun DocumentsList(
                         )
 
                         Text(
-                            text = btext(R.string.contracts_details_documents_empty_description),
+                            text = stringResource(R.string.contracts_details_documents_empty_description),
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.bodySmall.copy(
@@ -138,10 +138,10 @@ fun DocumentsList(
                         )
                     }
 
-                    linkButton(
+                    IconTextButton(
                         onClick = onMibeTraClick,
                         modifier = Modifier.fillMaxWidth(),
-                        text = btext(R.string.contact_agent_screen_title),
+                        text = stringResource(R.string.contact_agent_screen_title),
                     )
                 }
             }
