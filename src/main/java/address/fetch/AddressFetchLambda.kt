@@ -16,11 +16,11 @@ import io.ktor.http.appendPathSegments
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
-import io.ktor.util.reflect.TypeInfo as a_2
+import io.ktor.util.reflect.TypeInfo
 import java.net.UnknownHostException
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.flow.FlowCollector as j
+import kotlinx.coroutines.flow.FlowCollector
 import request.AddressRequest
 
 class AddressFetchLambda(
@@ -28,7 +28,7 @@ class AddressFetchLambda(
     private val argument: Any?,
 ) {
 
-    suspend fun invoke(collector: j<Any>) {
+    suspend fun invoke(collector: FlowCollector<Any>) {
         // 1. Emit Loading
         collector.emit(LoadingState())
         try {
@@ -50,24 +50,24 @@ class AddressFetchLambda(
             if (argument == null) {
                 builder.body = EmptyContent
                 // If typeOf throws, null type info is passed instead of aborting the request.
-                builder.bodyType = a_2(AddressRequest::class, try { typeOf<AddressRequest?>() } catch (e: Throwable) { null })
+                builder.bodyType = TypeInfo(AddressRequest::class, try { typeOf<AddressRequest?>() } catch (e: Throwable) { null })
             } else if (argument is OutgoingContent) {
                 builder.body = argument
                 builder.bodyType = null
             } else {
-                when (argument) { else -> { builder.body = argument; builder.bodyType = a_2(AddressRequest::class, try { typeOf<AddressRequest?>() } catch (e: Throwable) { null }) } }
+                when (argument) { else -> { builder.body = argument; builder.bodyType = TypeInfo(AddressRequest::class, try { typeOf<AddressRequest?>() } catch (e: Throwable) { null }) } }
             }
             builder.method = HttpMethod.Put
             val response = HttpStatement(builder, client).execute()
 
             // 3. Parse Response
             if (response.status.isSuccess()) {
-                val profile = response.call.body(a_2(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
+                val profile = response.call.body(TypeInfo(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
                 collector.emit(SuccessEvent(profile, response.status.value))
             } else {
                 // An error body that cannot be read as a profile is reported without one
                 val profile = try {
-                    response.call.body(a_2(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
+                    response.call.body(TypeInfo(Profile::class, try { typeOf<Profile>() } catch (e: Throwable) { null })) as Profile
                 } catch (e: Exception) {
                     null
                 }

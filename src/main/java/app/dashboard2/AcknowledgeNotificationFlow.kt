@@ -20,7 +20,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.dashboard.model.NewsItemId as NotificationReference
-import io.ktor.client.call.NoTransformationFoundException as f_2
+import io.ktor.client.call.NoTransformationFoundException
 import java.net.UnknownHostException
 
 /**
@@ -55,7 +55,7 @@ suspend fun ClientContext.acknowledgeNotification(notificationId: List<Notificat
                 val errorData =
                     try {
                         response.body<Unit>()
-                    } catch (e: f_2) {
+                    } catch (e: NoTransformationFoundException) {
                         null
                     }
                 // The message is the status line, a newline, then the request, so callers can see

@@ -20,14 +20,14 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
-import kotlinx.coroutines.flow.FlowCollector as j
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
 Request path: /api/v2/authentication/onboarding/register
 Request body type: account.SignupRequest
 Response body type: account.SignupResponse
 */
-suspend fun j<Any>.SignupRequestFlow(request: BankAccount, body: Any?) {
+suspend fun FlowCollector<Any>.SignupRequestFlow(request: BankAccount, body: Any?) {
     // Emitted before anything can throw, so collectors always see loading before success or error.
     emit(LoadingState())
     val headers = mapOf<String, String>()

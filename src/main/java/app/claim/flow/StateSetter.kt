@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.maps.android.compose.CameraPositionState
 import lu.pelralio.designsystem.data.model.Country
 import lu.pelralio.designsystem.data.model.Currency
-import androidx.compose.ui.layout.LayoutCoordinates as x_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import ui.model.FilterItem
 import ui.model.RadioGroupSectionItem
 
@@ -65,7 +65,7 @@ class StateSetter(
             }
             15 -> state.value = p1 as Country
             // Every index not listed, including 16 to 25, expects a TextFieldValue.
-            26, 27, 28 -> state.value = p1 as x_2
+            26, 27, 28 -> state.value = p1 as LayoutCoordinates
             else -> state.value = p1 as TextFieldValue
         }
     }

@@ -1,11 +1,11 @@
 package app.claim.ui
 
-import androidx.compose.runtime.MutableState as g1_2
+import androidx.compose.runtime.MutableState
 import ui.model.RadioGroupSectionItem
 
 class ValueSettingCallback(
     val callback: (Any) -> Unit,
-    val state: g1_2<Any>,
+    val state: MutableState<Any>,
     val kind: Int,
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
@@ -14,12 +14,12 @@ class ValueSettingCallback(
         when (kind) {
             0, 1 -> {
                 val v = value as String
-                (state as g1_2<String>).value = v
+                (state as MutableState<String>).value = v
                 (callback as (String) -> Unit)(v)
             }
             else -> {
                 val v = value as RadioGroupSectionItem
-                (state as g1_2<Boolean>).value = false
+                (state as MutableState<Boolean>).value = false
                 (callback as (RadioGroupSectionItem) -> Unit)(v)
             }
         }

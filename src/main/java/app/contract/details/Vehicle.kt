@@ -1,7 +1,7 @@
 package app.contract.details
 
 import kotlinx.serialization.Serializable
-import kotlinx.datetime.LocalDate as o_2
+import kotlinx.datetime.LocalDate
 
 /**
  * firstRegistrationDate has no default, so it is the only property the input must supply.
@@ -9,7 +9,7 @@ import kotlinx.datetime.LocalDate as o_2
 @Serializable
 public data class Vehicle(
     public val brand: String? = null,
-    public val firstRegistrationDate: o_2,
+    public val firstRegistrationDate: LocalDate,
     public val licencePlateNumber: String? = null,
     public val model: String? = null,
     public val type: String? = null,
