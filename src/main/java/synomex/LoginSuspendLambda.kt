@@ -5,7 +5,7 @@ import app.auth.FailureResult
 import app.auth.SuccessResult
 import app.contact.ContactError
 import app.contact.ContactIdle
-import app.contact.LoginLoading as ContactLoading
+import app.contact.LoginLoading
 import authclient.AuthClient
 import http.HeaderMap
 import app.biometric.KeyAliasHolder
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import login.LoginRequest
 import token.DeviceSecret
-import app.auth.TokenSet as TokenInfo
+import app.auth.TokenSet
 import token.TokenProvider
 import token.TokenStore
 import kotlin.coroutines.EmptyCoroutineContext
@@ -21,7 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 class LoginSuspendLambda {
     suspend fun login(request: LoginRequest, context: Context) {
         val events = request.events
-        events.emit(ContactLoading)
+        events.emit(LoginLoading)
 
         try {
             // A stored token that still yields an access token skips the interactive login.
@@ -40,7 +40,7 @@ class LoginSuspendLambda {
                 }
 
                 is SuccessResult -> {
-                    (tokenRequest.value as TokenInfo).let { token ->
+                    (tokenRequest.value as TokenSet).let { token ->
                         val secret = TokenStore.deviceSecret ?: DeviceSecret(KeyAliasHolder.keyAlias)
                         // runBlocking holds the calling thread until TokenProvider is built.
                         val provider = runBlocking(EmptyCoroutineContext) {

@@ -6,7 +6,7 @@ import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
-import http.HeaderMap.empty as DefaultRequestHeaders
+import http.HeaderMap.empty
 import io.ktor.client.call.NoTransformationFoundException
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
@@ -40,7 +40,7 @@ internal class CreateClaimInteractionCollector(
                     path("/api/v2" + endpoint)
                 }
                 headers {
-                    DefaultRequestHeaders.forEach { (key, value) -> append(key, value) }
+                    empty.forEach { (key, value) -> append(key, value) }
                 }
                 contentType(ContentType.Application.Json)
                 // Inside the builder, a bare body is the builder's own (empty) body.

@@ -7,7 +7,7 @@ import app.client.LoadingState
 import app.client.SuccessEvent
 import app.lazy2.ErrorMapper
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.flow.FlowCollector as EventCollector
+import kotlinx.coroutines.flow.FlowCollector
 import http.HeaderMap
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
@@ -27,9 +27,9 @@ import java.net.UnknownHostException
  * Emits a loading state, then exactly one outcome event for deleting the document with this id.
  */
 class RemoveDocumentFlow(private val client: ClientContext, private val documentId: Int) :
-    suspend (EventCollector<Any>) -> Unit {
+    suspend (FlowCollector<Any>) -> Unit {
 
-    override suspend fun invoke(flowCollector: EventCollector<Any>) {
+    override suspend fun invoke(flowCollector: FlowCollector<Any>) {
         flowCollector.emit(LoadingState())
         try {
             val httpClient = client.client

@@ -2,7 +2,7 @@ package app.registration
 
 import account.SignupRequest
 import androidx.lifecycle.viewModelScope
-import signup.SignupViewModel as ClaimHomeDeviceRequestCompanion
+import signup.SignupViewModel
 import app.ui.lambdas2.BooleanState
 import app.ui.lambdas2.MutableState
 import androidx.compose.ui.text.input.TextFieldValue as FieldHolder
@@ -20,7 +20,7 @@ class RegistrationSubmitAction(
     val phoneNumber: FieldHolder,
     val marketingOptIn: Boolean,
     val notificationsEnabled: Boolean,
-    val scope: ClaimHomeDeviceRequestCompanion,
+    val scope: SignupViewModel,
     val emailValid: BooleanState<Boolean>,
     val phoneValid: BooleanState<Boolean>,
     val nameValid: BooleanState<Boolean>,

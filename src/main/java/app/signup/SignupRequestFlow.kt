@@ -2,7 +2,7 @@ package app.signup
 
 import account.SignupRequest
 import account.SignupResponse
-import app.client.ClientContext as BankAccount
+import app.client.ClientContext
 import app.client.ErrorException
 import app.client.LoadingState
 import app.client.SuccessEvent
@@ -27,7 +27,7 @@ Request path: /api/v2/authentication/onboarding/register
 Request body type: account.SignupRequest
 Response body type: account.SignupResponse
 */
-suspend fun FlowCollector<Any>.SignupRequestFlow(request: BankAccount, body: Any?) {
+suspend fun FlowCollector<Any>.SignupRequestFlow(request: ClientContext, body: Any?) {
     // Emitted before anything can throw, so collectors always see loading before success or error.
     emit(LoadingState())
     val headers = mapOf<String, String>()

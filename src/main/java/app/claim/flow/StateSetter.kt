@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
 import claim.model.DeviceDamageTypeLookup
 import claim.model.DeviceTypeLookup
-import kotlinx.datetime.Instant as ClaimFormData
+import kotlinx.datetime.Instant
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.maps.android.compose.CameraPositionState
 import lu.pelralio.designsystem.data.model.Country
@@ -30,7 +30,7 @@ class StateSetter(
             // Boolean.
             2 -> state.value = !(state.value as Boolean)
             3 -> state.value = p1 as String
-            4 -> state.value = p1 as ClaimFormData
+            4 -> state.value = p1 as Instant
             // Writes the other way round: moves the camera in p1 to the stored position and leaves
             // state unchanged.
             5 -> (p1 as CameraPositionState).position = state.value as CameraPosition

@@ -4,7 +4,7 @@ package claim.details.navigation
 
 import kotlinx.serialization.builtins.nullable as asNullable
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder as ValueAccessor
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -72,7 +72,7 @@ internal object ClaimDetailsRouteSerializer : GeneratedSerializer<ClaimDetailsRo
         )
 
     @Suppress("UNCHECKED_CAST")
-    override fun deserialize(decoder: ValueAccessor): ClaimDetailsRoute {
+    override fun deserialize(decoder: Decoder): ClaimDetailsRoute {
         with(decoder.beginStructure(descriptor = descriptor)) {
             with(childSerializers) {
                 // Bit n of local0 records that element n was decoded. For example, elements 0 to 4
