@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
-import app.agency.AdvisorSerializer as GetAdvisorsResponseSerializer
-import app.claim.ClaimSerializer as GetClaimsResponseSerializer
-import contractmodel.ContractSerializer as GetContractsResponseSerializer
+import app.agency.AdvisorSerializer
+import app.claim.ClaimSerializer
+import contractmodel.ContractSerializer
 import estimate.Estimate
 
 @Serializable(with = GetHomeResponseSerializer::class)
@@ -24,11 +24,11 @@ data class GetHomeResponse(public val advisors: List<Any>? = null,
     @Suppress("UNCHECKED_CAST")
     internal val childSerializers: Array<Lazy<KSerializer<List<Any>>>> = arrayOf(
         lazy(LazyThreadSafetyMode.PUBLICATION) {
-          ListSerializer(GetAdvisorsResponseSerializer) as KSerializer<List<Any>> },
+          ListSerializer(AdvisorSerializer) as KSerializer<List<Any>> },
         lazy(LazyThreadSafetyMode.PUBLICATION) {
-          ListSerializer(GetClaimsResponseSerializer) as KSerializer<List<Any>> },
+          ListSerializer(ClaimSerializer) as KSerializer<List<Any>> },
         lazy(LazyThreadSafetyMode.PUBLICATION) {
-          ListSerializer(GetContractsResponseSerializer) as KSerializer<List<Any>> },
+          ListSerializer(ContractSerializer) as KSerializer<List<Any>> },
         lazy(LazyThreadSafetyMode.PUBLICATION) {
           ListSerializer(Estimate.serializer()) as KSerializer<List<Any>> })
   }
