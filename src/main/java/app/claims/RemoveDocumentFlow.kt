@@ -60,14 +60,14 @@ class RemoveDocumentFlow(private val client: ClientContext, private val document
             flowCollector.emit(
                 ErrorException("${response.status}\n${response.request}", body)
             )
-        } catch (unused: UnknownHostException) {
-            val errorEvent: ErrorEvent = ErrorMapper.map(client, unused)
+        } catch (e: UnknownHostException) {
+            val errorEvent: ErrorEvent = ErrorMapper.map(client, e)
             flowCollector.emit(errorEvent)
-        } catch (unused2: Exception) {
-            if (unused2 is CancellationException) throw unused2
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any other failure, including a failed success-body conversion, ends with its
             // description and no body.
-            flowCollector.emit(ErrorException(unused2.toString(), null))
+            flowCollector.emit(ErrorException(e.toString(), null))
         }
     }
 }
