@@ -9,6 +9,7 @@ import java.math.BigInteger
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyPairGenerator
+import java.security.MessageDigest
 import java.security.Signature
 import java.security.interfaces.RSAPublicKey
 import java.util.Base64
@@ -24,6 +25,7 @@ import kotlinx.serialization.json.put
 /**
  * The sign-in server on 127.0.0.1 (port 0 picks a free one); [issuer] is its base URL. `/authorize`
  * signs the seed's user in at once (no form) and redirects with a code; `/token` exchanges that code
+ * (with the PKCE verifier of its S256 challenge)
  * or a refresh token for an access token, a refresh token and an RS256-signed ID token whose key
  * `/jwks` publishes. [accessTokens] lists the access tokens issued, oldest first.
  */
@@ -32,7 +34,8 @@ class SignInServer(seedJson: String = File("stubs/seed.json").readText(), port: 
     private val user = Json.parseToJsonElement(seedJson).jsonObject.getValue("profile").jsonObject
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
     private val keyId = "stand-in-key"
-    private val codes = mutableMapOf<String, String>()
+    /** Each unredeemed code: the client it was issued to and its PKCE challenge. */
+    private val codes = mutableMapOf<String, Pair<String, String?>>()
     private val refreshTokens = mutableSetOf<String>()
     private val issued = mutableListOf<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -75,7 +78,7 @@ class SignInServer(seedJson: String = File("stubs/seed.json").readText(), port: 
             })
             "GET /authorize" -> {
                 val code = UUID.randomUUID().toString()
-                codes[code] = query["client_id"].orEmpty()
+                codes[code] = query["client_id"].orEmpty() to query["code_challenge"].takeIf { query["code_challenge_method"] == "S256" }
                 val state = query["state"]?.let { "&state=$it" }.orEmpty()
                 exchange.responseHeaders.set("Location", "${query["redirect_uri"]}?code=$code$state")
                 exchange.sendResponseHeaders(302, -1)
@@ -83,7 +86,9 @@ class SignInServer(seedJson: String = File("stubs/seed.json").readText(), port: 
             "POST /token" -> {
                 val body = form(exchange.requestBody.readBytes().decodeToString())
                 val clientId = when (body["grant_type"]) {
+                    // A code is redeemed only with the verifier whose S256 hash its request carried.
                     "authorization_code" -> codes.remove(body["code"])
+                        ?.takeIf { (_, challenge) -> challenge != null && challenge == body["code_verifier"]?.let(::s256) }?.first
                     "refresh_token" -> body["client_id"].takeIf { refreshTokens.remove(body["refresh_token"]) }
                     else -> null
                 }
@@ -131,6 +136,8 @@ class SignInServer(seedJson: String = File("stubs/seed.json").readText(), port: 
         fun form(text: String?): Map<String, String> = text.orEmpty().split('&').filter { '=' in it }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
+
+        fun s256(verifier: String): String = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
 
         fun base64Url(bytes: ByteArray): String = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 

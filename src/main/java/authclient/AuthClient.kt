@@ -19,6 +19,7 @@ import io.ktor.http.parameters
 import io.ktor.serialization.kotlinx.json.json
 import java.math.BigInteger
 import java.security.KeyFactory
+import java.security.SecureRandom
 import java.security.Signature
 import java.security.spec.RSAPublicKeySpec
 import java.util.UUID
@@ -33,6 +34,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import okio.ByteString.Companion.decodeBase64
+import okio.ByteString.Companion.encodeUtf8
+import okio.ByteString.Companion.toByteString
 
 /**
  * The OIDC client the sign-in wraps: the sign-in service's settings (client id, scopes, redirect,
@@ -74,10 +77,14 @@ class AuthClient {
     suspend fun login(context: Context, redirectUri: String, extraParams: Map<String, String>, prompt: String?): OperationResult = try {
         val discovery = http.get("$issuer/.well-known/openid-configuration").body<Discovery>()
         val state = UUID.randomUUID().toString()
+        // PKCE (S256): only who holds the verifier can redeem the code the redirect carries.
+        val verifier = ByteArray(32).also { SecureRandom().nextBytes(it) }.toByteString().base64Url().trimEnd('=')
         val page = Uri.parse(discovery.authorizationEndpoint).buildUpon()
             .appendQueryParameter("client_id", CLIENT_ID).appendQueryParameter("response_type", "code")
             .appendQueryParameter("redirect_uri", redirectUri).appendQueryParameter("scope", SCOPES)
             .appendQueryParameter("state", state)
+            .appendQueryParameter("code_challenge", verifier.encodeUtf8().sha256().base64Url().trimEnd('='))
+            .appendQueryParameter("code_challenge_method", "S256")
         extraParams.forEach { (name, value) -> page.appendQueryParameter(name, value) }
         prompt?.let { page.appendQueryParameter("prompt", it) }
         val redirect = CompletableDeferred<Uri>()
@@ -87,16 +94,16 @@ class AuthClient {
         context.startActivity(Intent(Intent.ACTION_VIEW, page.build()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         val answer = redirect.await()
         check(answer.getQueryParameter("state") == state) { "sign-in answer for another request" }
-        exchangeCode(checkNotNull(answer.getQueryParameter("code")) { answer.getQueryParameter("error") ?: "no code" })
+        exchangeCode(checkNotNull(answer.getQueryParameter("code")) { answer.getQueryParameter("error") ?: "no code" }, verifier)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         FailureResult(e)
     }
 
-    /** Exchanges the code the browser sign-in returned to [REDIRECT_URI]. */
-    suspend fun exchangeCode(code: String): OperationResult =
-        tokens("grant_type" to "authorization_code", "code" to code, "redirect_uri" to REDIRECT_URI)
+    /** Exchanges the code the browser sign-in returned to [REDIRECT_URI], with the PKCE verifier its request was made for. */
+    suspend fun exchangeCode(code: String, verifier: String): OperationResult =
+        tokens("grant_type" to "authorization_code", "code" to code, "redirect_uri" to REDIRECT_URI, "code_verifier" to verifier)
 
     /** New tokens for a refresh token. */
     suspend fun refresh(refreshToken: String): OperationResult =

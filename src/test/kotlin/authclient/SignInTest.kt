@@ -5,6 +5,7 @@ import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
+import okio.ByteString.Companion.encodeUtf8
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +16,7 @@ import stubs.SignInServer
 class SignInTest {
 
     private val signIn = SignInServer().start()
+    private val verifier = "a-verifier-of-forty-three-characters-at-least"
 
     @Before
     fun pointAtSignIn() {
@@ -26,10 +28,11 @@ class SignInTest {
         signIn.stop()
     }
 
-    /** The code the sign-in service sends back to the redirect URI after the browser step. */
+    /** The code the sign-in service sends back to the redirect URI after the browser step, for [verifier]'s PKCE challenge. */
     private fun authorize(clientId: String = AuthClient.CLIENT_ID): String {
         val redirect = URLEncoder.encode(AuthClient.REDIRECT_URI, "UTF-8")
-        val connection = URI("${signIn.issuer}/authorize?client_id=$clientId&redirect_uri=$redirect&response_type=code").toURL()
+        val challenge = verifier.encodeUtf8().sha256().base64Url().trimEnd('=')
+        val connection = URI("${signIn.issuer}/authorize?client_id=$clientId&redirect_uri=$redirect&response_type=code&code_challenge=$challenge&code_challenge_method=S256").toURL()
             .openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         val location = connection.getHeaderField("Location")
@@ -39,7 +42,7 @@ class SignInTest {
 
     @Test
     fun anIdTokenForAnotherClientIsRefused() {
-        val result = runBlocking { AuthClient().exchangeCode(authorize(clientId = "another-client")) }
+        val result = runBlocking { AuthClient().exchangeCode(authorize(clientId = "another-client"), verifier) }
 
         assertTrue((result as FailureResult).exception.message!!.contains("audience"))
     }

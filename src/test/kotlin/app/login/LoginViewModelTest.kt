@@ -72,6 +72,8 @@ class LoginViewModelTest {
         waitFor { shadowOf(application).nextStartedActivity?.also { page = it } != null }
         assertEquals(Intent.ACTION_VIEW, page!!.action)
         assertTrue(page!!.dataString!!.startsWith("${signIn.issuer}/authorize?client_id=${AuthClient.CLIENT_ID}"))
+        // The code can be redeemed only with the app's PKCE verifier, which never leaves it.
+        assertEquals("S256", page!!.data!!.getQueryParameter("code_challenge_method"))
         val browser = URI(page!!.dataString!!).toURL().openConnection() as HttpURLConnection
         browser.instanceFollowRedirects = false
         val redirect = browser.getHeaderField("Location")
