@@ -217,9 +217,8 @@ class ToolbarContentLambda(
                     val contentDesc = ContentDescLambda(19)
                     val provider = LazyItemProvider(headerContent, 0)
                     val providerContent = ComposableLambda(-857469575, true, provider)
-                    // The header goes in at position 1, after the first existing interval, and not
-                    // at the end.
-                    intervals.add(1, LazyItemHolder(null, contentDesc, providerContent))
+                    // The header is one interval of a single item, added after those already there.
+                    intervals.addInterval(1, LazyItemHolder(null, contentDesc, providerContent))
                 }
                 val count = entries.size
                 rowScope.items(count, ListIndexLambda(entries, 2), ComposableLambda(-632812321, true, ListItemLambda(2, entries, itemContent)))

@@ -73,7 +73,7 @@ class PlaceItemsLambda private constructor(
                 val composable = ComposableContent(674613074, true, itemContent)
                 // Adds one interval of count items that all share the default key, the default
                 // type and the same composable.
-                itemsContent.intervals.add(
+                itemsContent.intervals.addInterval(
                     count,
                     ItemFactory(LazyItemsContent.defaultKey, DefaultItemType, composable)
                 )
