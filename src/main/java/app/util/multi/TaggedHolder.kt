@@ -668,6 +668,8 @@ class TaggedHolder : RemoteCall, HttpLogger, StatusResult, MenuItemHoverListener
             view.offsetLeftAndRight(offset)
             // The view also becomes fully transparent, so it is gone from sight as well as moved.
             view.alpha = 0.0f
+            // The owner hears of it as after a swipe, so that it removes the view.
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false
