@@ -368,9 +368,9 @@ object UiHelpers {
             val valueSerializer = collectionSerializer(value.values, module)
             return PairedCollectionSerializer(keySerializer, valueSerializer, 1)
         }
-        SerializerModule.contextual(module, value::class)
-        // Any other value is looked up by its runtime class.
-        return SharedUtils.serializerFor(value::class)
+        // Any other value takes the module's contextual serializer for its runtime class, else
+        // the class's own.
+        return SerializerModule.contextual(module, value::class) ?: SharedUtils.serializerFor(value::class)
     }
 
     /** Returns `true` if `dest` lies ahead of `source` in the given direction. */
@@ -408,8 +408,7 @@ object UiHelpers {
                 return typedSerializer
             }
         }
-        SerializerModule.contextual(this, type)
-        val serializer = SharedUtils.serializerFor(type)
+        val serializer = SerializerModule.contextual(this, type) ?: SharedUtils.serializerFor(type)
         // The class lookup drops nullability, so a type marked nullable is wrapped here.
         return if (kotlinType != null && kotlinType.isMarkedNullable) BuiltinSerializers.nullable(serializer) else serializer
     }
