@@ -25,9 +25,9 @@ public abstract class HttpEngine implements d_2 {
      * volatile int field.
      */
     private volatile int closed = 0;
-    public final ri.d_2 dispatcher = LazyKt.b(
+    public final kotlin.Lazy dispatcher = LazyKt.lazy(
             new ContextInitializer(this, 0));
-    public final ri.d_2 context = LazyKt.b(
+    public final kotlin.Lazy context = LazyKt.lazy(
             new ContextInitializer(this, 1));
 
     @Override
