@@ -1,9 +1,9 @@
 package app.claim.form;
 
 import app.ui.SwitchSuspendLambda;
-import app.ui.DialogProperties;
+import androidx.compose.material3.SheetState;
 
-import app.ui.lambdas2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.attachments.SuspendActionLambda;
 
@@ -20,9 +20,9 @@ public final class SubmitLauncher implements Function0 {
     public final int index;
     public final MutableState shownState;
     public final CoroutineScope scope;
-    public final DialogProperties dialogProperties;
+    public final SheetState dialogProperties;
 
-    public SubmitLauncher(CoroutineScope coroutineScope, DialogProperties dialogProperties, MutableState mutableState, int i) {
+    public SubmitLauncher(CoroutineScope coroutineScope, SheetState dialogProperties, MutableState mutableState, int i) {
         this.index = i;
         this.scope = coroutineScope;
         this.dialogProperties = dialogProperties;
