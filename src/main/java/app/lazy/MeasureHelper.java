@@ -34,7 +34,7 @@ public final class MeasureHelper extends ai.t_2 {
    public final LazyListItemInfo measureItem(int itemIndex, int lane, int span, int mainAxisSpacing, long constraints) {
       ListItemProvider itemSource = this.itemSource;
       Object key = itemSource.getItem(itemIndex);
-      Object contentType = itemSource.source.i(itemIndex);
+      Object contentType = itemSource.getItemType(itemIndex);
       List placeables = u(this.itemMeasure, itemIndex, constraints);
       int crossAxisSize;
       if (o3.a_2.f(constraints)) {
