@@ -115,7 +115,7 @@ object ClaimDetailsSerializer : GeneratedSerializer<ClaimDetails> {
                 localstatus,
             )
         }
-        val localcontractType = value.contractType
+        val localcontractType = value.riskGroup
         // As in ClaimSerializer, contractType is written only when it differs from
         // ContractType.fromIndex(riskGroupType).
         if (output.shouldEncodeElementDefault(descriptor, 10) ||
@@ -128,7 +128,7 @@ object ClaimDetailsSerializer : GeneratedSerializer<ClaimDetails> {
                 localcontractType,
             )
         }
-        val localclaimType = value.claimType
+        val localclaimType = value.claimSummary
         // Compared with the mapping of claimNature and the actual contractType, not the derived
         // one.
         if (output.shouldEncodeElementDefault(descriptor, 11) ||
