@@ -4,7 +4,9 @@ package app.ui
 // internals under R8 names), moved out so that its kind 2 (the new claim's upload result) builds.
 
 import java.time.LocalDate
+import kotlinx.coroutines.flow.FlowCollector
 
+class EventCollector(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val kind: Int) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     when (kind) {
       0 -> {
@@ -35,3 +37,4 @@ import java.time.LocalDate
       }
     }
   }
+}
